@@ -1,0 +1,11 @@
+package com.huawei.PELib;
+
+/**
+ * Buffering callbacks; each one receives the engine that raised it.
+ */
+public interface OnBufferingUpdateListener 
+{
+    void onBufferingBegin(PowerEngine pe);
+    void onBufferingUpdate(PowerEngine pe, int per);
+    void onBufferingComplete(PowerEngine pe);
+}

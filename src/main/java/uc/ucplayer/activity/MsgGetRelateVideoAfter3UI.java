@@ -1,0 +1,25 @@
+package uc.ucplayer.activity;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that posts message 8, so the reload starts from the handler rather than the timer
+ * thread.
+ */
+class MsgGetRelateVideoAfter3UI extends TimerTask {
+	final OnlineVideo activity;
+
+	MsgGetRelateVideoAfter3UI(OnlineVideo owner) {
+		activity = owner;
+	}
+
+	@Override
+	public void run() {
+		Message msg = new Message();
+		// reload the selected catalog
+		msg.what = 8;
+		activity.handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,214 @@
+package uc.ucplayer.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.List;
+
+import uc.ucplayer.R;
+import uc.ucplayer.UcplayerApp;
+import uc.ucplayer.common.Utils;
+import uc.ucplayer.common.VideoInfo3;
+import uc.ucplayer.common.VideoItem2;
+import uc.ucplayer.common.MediaItem2;
+import uc.ucplayer.common.VideoListAdapter;
+import uc.ucplayer.common.VideoResultAdapter;
+
+/**
+ * Applies results on the thread that created the activity. Message codes match the MSG_ constants
+ * in OnlineVideo.
+ */
+class MyHandler extends Handler {
+	final OnlineVideo activity;
+
+	MyHandler(OnlineVideo oloActivityShowVideos) {
+		super();
+		activity = oloActivityShowVideos;
+	}
+
+	/**
+	 * Adds a received page to the list, first putting back the footer if a failure or a tab switch
+	 * removed it.
+	 */
+	void loadVideoPage() {
+		if (!activity.adapterAdded) {
+			activity.lvVideoList.addFooterView(activity.moreLayoutL);
+			activity.adapterAdded = true;
+		}
+		if (activity.videoDataPage != null) {
+			activity.totalPages = activity.videoDataPage.getTOTALPAGE();
+			activity.currentPage = activity.videoDataPage.getPAGE();
+			activity.videoCount += activity.videoDataPage.getVIDEOCount();
+			// Pages for a sub-catalog no longer selected are dropped. So are pages older than the
+			// last one requested (pageRequest > page).
+			if (activity.videoDataPage.getCATAID() == activity.currentCatalogId) {
+				if (activity.pageRequest <= activity.currentPage) {
+					if (OnlineVideo.current.catalogStatus == 0) {
+						for (VideoInfo3 vi : (List<VideoInfo3>) activity.videoDataPage.getVIDEOList()) {
+							String title = Utils.stripHtml(vi.getTITLE());
+							VideoItem2 iteminfo = new VideoItem2(OnlineVideo.current, null, title, vi.getDURATION(), vi.getPAGEURL(), vi.getVID(), vi.getLATESTUPDATE(), vi.getSIZE(), vi.getCOPYRIGHT(), vi.getDESCRIPTION(),
+									vi.getPROFILES(), vi.getURLSEXT(), vi.getSIZE(), vi.getPAGEURL(), vi.getTYPE());
+							OnlineVideo.current.videos.add(iteminfo);
+						}
+					} else {
+						for (VideoInfo3 vi : (List<VideoInfo3>) activity.videoDataPage.getVIDEOList()) {
+							Utils.stripHtml(vi.getTITLE());
+							MediaItem2 item = new MediaItem2(OnlineVideo.current, null, vi.getTITLE(), vi.getDURATION(), vi.getPAGEURL(), vi.getVID(), vi.getLATESTUPDATE(), vi.getCOPYRIGHT(), vi.getDESCRIPTION(),
+									vi.getPROFILES(), vi.getURLSEXT(), vi.getSIZE(), vi.getPLAYLISTID(), vi.getPAGEURL(), vi.getTYPE());
+							OnlineVideo.current.mediaItems.add(item);
+						}
+					}
+					// Thumbnails for the first five rows are requested right away, ids joined by a
+					// backtick.
+					String vids = "";
+					int max = 5;
+					for (int i = 0; i < max; i++) {
+						if (OnlineVideo.current.catalogStatus == 0) {
+							if (i < OnlineVideo.current.videos.size()) {
+								if (!((VideoItem2) OnlineVideo.current.videos.get(i)).isPicLoaded())
+									vids += ((VideoItem2) OnlineVideo.current.videos.get(i)).getVideoId() + "`";
+							} else {
+								break;
+							}
+						} else {
+							if (i < OnlineVideo.current.mediaItems.size()) {
+								if (!((MediaItem2) OnlineVideo.current.mediaItems.get(i)).isPicLoaded())
+									vids += ((MediaItem2) OnlineVideo.current.mediaItems.get(i)).getTag() + "`";
+							} else {
+								break;
+							}
+						}
+					}
+
+					if (vids != "" || vids.length() > 0)
+						vids = vids.substring(0, vids.length() - 1);
+					if (!vids.equals("") && OnlineVideo.app.loadPicsEnabled)
+						activity.downloadPics(vids);
+				}
+				// Page 1 gets a fresh adapter. Only then are the previous list's bitmaps recycled,
+				// since the old adapter no longer shows them.
+				if (activity.currentPage == 1) {
+					if (activity.catalogStatus == 0) {
+						activity.videoAdapter = new VideoResultAdapter(OnlineVideo.current, activity.videos, 2);
+						activity.lvVideoList.setAdapter(activity.videoAdapter);
+					} else {
+						activity.adapter = new VideoListAdapter(OnlineVideo.current, activity.mediaItems, 2);
+						activity.lvVideoList.setAdapter(activity.adapter);
+					}
+					activity.moreVisible = true;
+				}
+				if (activity.catalogStatus == 0) {
+					if (activity.videoAdapter != null)
+						activity.videoAdapter.notifyDataSetChanged();
+				} else {
+					if (activity.adapter != null)
+						activity.adapter.notifyDataSetChanged();
+				}
+				if (activity.currentPage == 1)
+					activity.recycleAdapterItems();
+			}
+		}
+		activity.rlLoading.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+			case 3: // catalog loaded
+				activity.buildCategoryBar();
+				break;
+			case 4: // sub catalog loaded
+				activity.buildSubCategories();
+				break;
+			// A batch reply starts a new list, so earlier items are cleared before the page is
+			// added; case 2 appends instead.
+			case 1: // first page of a batch request loaded
+				activity.clearLists();
+				if (activity.catalogStatus == 0) {
+					if (activity.videoAdapter != null)
+						activity.videoAdapter.notifyDataSetChanged();
+				} else {
+					if (activity.adapter != null)
+						activity.adapter.notifyDataSetChanged();
+				}
+				synchronized (this) {
+					loadVideoPage();
+				}
+				// Clearing this lets the scroll listener request the next page.
+				activity.updateListThread = null;
+				break;
+			case 7: // load failed
+				// With an empty list, the empty view explains the failure: codes up to
+				// netErrorLimit read as a load failure, higher ones as no content. With items
+				// already shown, only a toast appears, and only for the lower codes.
+				if (activity.catalogStatus == 1 && OnlineVideo.current.mediaItems.size() == 0 || activity.catalogStatus == 0 && OnlineVideo.current.videos.size() == 0) {
+					if (msg.arg1 <= OnlineVideo.app.netErrorLimit)
+						activity.emptyView.setText(activity.getString(R.string.page_state_load_failed));
+					else
+						activity.emptyView.setText(activity.getString(R.string.page_state_load_empty));
+					activity.relativeLo.setVisibility(View.VISIBLE);
+					if (activity.adapterAdded && activity.moreVisible) {
+						activity.lvVideoList.removeFooterView(activity.moreLayoutL);
+						activity.adapterAdded = false;
+					}
+				} else {
+					if (msg.arg1 <= OnlineVideo.app.netErrorLimit) {
+						activity.toast.setText(activity.getString(R.string.toast_load_failed));
+						activity.toast.setGravity(Gravity.CENTER, activity.toast.getXOffset() / 2, activity.toast.getYOffset() / 2);
+						activity.toast.setDuration(Toast.LENGTH_LONG);
+						activity.toast.show();
+					}
+				}
+				activity.footerBar.setVisibility(View.GONE);
+				activity.rlLoading.setVisibility(View.GONE);
+				// This hint turns the footer into a link that opens the sub-catalog page in a
+				// browser.
+				activity.loadHint.setText(activity.getString(R.string.pageLoadHint_get_more));
+				break;
+			case 5: // picture downloaded
+				if (activity.catalogStatus == 0) {
+					// The list may have been cleared since the index was found, hence the size
+					// check.
+					if (activity.videos.size() > msg.arg1) {
+						((VideoItem2) activity.videos.get(msg.arg1)).setPicPath((String) msg.obj);
+					}
+					if (activity.videoAdapter != null)
+						activity.videoAdapter.notifyDataSetChanged();
+				} else {
+					if (activity.mediaItems.size()> msg.arg1) {
+						((MediaItem2) activity.mediaItems.get(msg.arg1)).setPicPath((String) msg.obj);
+					}
+					if (activity.adapter != null)
+						activity.adapter.notifyDataSetChanged();
+				}
+				break;
+			case 8: // reload the selected catalog
+				// loadCatalog starts its own thread as well, and this one runs it only while the
+				// screen is current.
+				new Thread() {
+					public void run() {
+						if (UcplayerApp.currentActivity.getClass() == OnlineVideo.class) {
+							activity.loadCatalog(activity.currentCatalog);
+						}
+						super.run();
+					}
+				}.start();
+				break;
+			case 6: // show the sub tab popup
+				// Attaches the popup built in buildSubTabPopup as a floating view.
+				OnlineVideo.app.showFloatingView(activity, activity.subTabLayout, (int) activity.getResources().getDimension(R.dimen.dimen_layout_width_gridview4),
+						(int) activity.getResources().getDimension(R.dimen.dimen_popup_height2));
+				break;
+			case 2: // next page loaded
+				synchronized (this) {
+					loadVideoPage();
+				}
+				activity.updateListThread = null;
+				break;
+		}
+	}
+}

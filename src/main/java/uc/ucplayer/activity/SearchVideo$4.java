@@ -1,0 +1,76 @@
+package uc.ucplayer.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import uc.ucplayer.UcplayerApp;
+import uc.ucplayer.common.PlaylistItem;
+import uc.ucplayer.common.VideoItem;
+
+/**
+ * Opens a tapped result in VideoDetail. When the footer shows the more-results text, it opens the
+ * browser search instead.
+ */
+class SearchVideo$4 implements AdapterView.OnItemClickListener {
+
+    SearchVideo$4(SearchVideo searchvideo) {
+        this.owner = searchvideo;
+    }
+
+    public void onItemClick(AdapterView adapterview, View view, int position, long l) {
+        // The exact class is compared, so only a plain TextView such as the footer takes this
+        // branch.
+        if (view.getClass().equals(TextView.class)) {
+            // While the footer still shows the loading text, a tap does nothing.
+            if (((TextView) view).getText().equals("进入UC视频,查看更多")) {
+                String id = ((TextView) view).getText().toString();
+                String text = SearchVideo.searchInput.getText().toString().trim();
+                SearchVideo.app.openInBrowser(text, UcplayerApp.LOAD_TARGET_SEARCH, true);
+            }
+        } else {
+            Intent intent = new Intent(this.owner, VideoDetail.class);
+            Bundle bundle = new Bundle();
+            // position indexes the result list directly; the footer row is handled above.
+            if (this.owner.resultMode == 0) {
+                bundle.putString("PageUrl", ((VideoItem) this.owner.videoList.get(position)).getExtra());
+                // Prefixing with "" turns a null field into the text "null" instead of storing
+                // null.
+                bundle.putString("VideoURI", "" + ((VideoItem) this.owner.videoList.get(position)).getVideoUri());
+                bundle.putBoolean("IsList", false);
+                bundle.putInt("VideoType", ((VideoItem) this.owner.videoList.get(position)).getType());
+                bundle.putString("VideoID", "" + ((VideoItem) this.owner.videoList.get(position)).getFileName());
+                bundle.putString("VideoName", "" + ((VideoItem) this.owner.videoList.get(position)).getTitle());
+                bundle.putString("VideoTime", "" + ((VideoItem) this.owner.videoList.get(position)).getKind());
+                bundle.putString("VideoSource", "" + ((VideoItem) this.owner.videoList.get(position)).getUrl());
+                bundle.putString("LatestVideo", "" + ((VideoItem) this.owner.videoList.get(position)).getThumbnail2());
+                bundle.putString("Description", "" + ((VideoItem) this.owner.videoList.get(position)).getDescription());
+                bundle.putString("Profiles", "" + ((VideoItem) this.owner.videoList.get(position)).getLocalPath());
+                bundle.putString("UrlsExt", "" + ((VideoItem) this.owner.videoList.get(position)).getAuthor());
+                bundle.putString("ProfilesSize", "" + ((VideoItem) this.owner.videoList.get(position)).getMime());
+            } else {
+                // The same keys are filled from other PlaylistItem fields. IsList records which
+                // mapping was used.
+                bundle.putString("PageUrl", ((PlaylistItem) this.owner.playlists.get(position)).getRemark());
+                bundle.putString("VideoURI", "" + ((PlaylistItem) this.owner.playlists.get(position)).getVideoUri());
+                bundle.putBoolean("IsList", true);
+                bundle.putInt("VideoType", ((VideoItem) this.owner.videoList.get(position)).getType());
+                bundle.putString("VideoID", "" + ((PlaylistItem) this.owner.playlists.get(position)).getFileName());
+                bundle.putString("VideoName", "" + ((PlaylistItem) this.owner.playlists.get(position)).getTitle());
+                bundle.putString("VideoTime", "" + ((PlaylistItem) this.owner.playlists.get(position)).getKind());
+                bundle.putString("VideoSource", "" + ((PlaylistItem) this.owner.playlists.get(position)).getArtist());
+                bundle.putString("LatestVideo", "" + ((PlaylistItem) this.owner.playlists.get(position)).getUrl());
+                bundle.putString("Description", "" + ((PlaylistItem) this.owner.playlists.get(position)).getDescription());
+                bundle.putString("Profiles", "" + ((PlaylistItem) this.owner.playlists.get(position)).getCoverUrl());
+                bundle.putString("UrlsExt", "" + ((PlaylistItem) this.owner.playlists.get(position)).getSavePath());
+                bundle.putString("ProfilesSize", "" + ((PlaylistItem) this.owner.playlists.get(position)).getMime());
+            }
+            intent.putExtras(bundle);
+            this.owner.startActivity(intent);
+        }
+    }
+
+    final SearchVideo owner;
+}

@@ -1,0 +1,9 @@
+package uc.ucplayer.common;
+
+/**
+ * Plain holder; both fields may be null.
+ */
+public class ItemInfo {
+  public String name;
+  public String localPath;
+}

@@ -1,0 +1,21 @@
+package uc.ucplayer.common;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the views of one list row for reuse. owner is fixed when the holder is created.
+ */
+public class ItemViewHolder4
+{
+    ImageView coverImage;
+    TextView titleText;
+    TextView subtitleText;
+    TextView timeText;
+    final VideoListAdapter owner;
+
+    public ItemViewHolder4(VideoListAdapter parentOwner)
+    {
+        owner = parentOwner;
+    }
+}

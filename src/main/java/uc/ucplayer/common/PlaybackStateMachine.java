@@ -1,0 +1,99 @@
+package uc.ucplayer.common;
+
+/**
+ * Tracks the player state through a fixed table of allowed transitions, under the instance lock.
+ */
+public class PlaybackStateMachine {
+    public static final int STATE_NONE = 0;
+    public static final int STATE_STOPPED = 1;
+    public static final int STATE_PAUSED = 2;
+    public static final int STATE_PLAYING = 4;
+    public static final int STATE_BUFFERING = 16;
+    public static final int STATE_ERROR = 32;
+    public static final int STATE_ENDED = 64;
+    public static final int STATE_MASK = 119;
+    public int pendingState = 0;
+    
+    /**
+     * The machine starts STOPPED. From there, only PAUSED passes the table below.
+     */
+    private int currentState = 1;
+    private ProgressListener listener;
+
+    public PlaybackStateMachine(ProgressListener progressListener) {
+        this.listener = progressListener;
+    }
+
+    public synchronized void changeState(int state) {
+        // Clears unknown bits. For example, 132 & 119 = 4 (PLAYING), and 8 & 119 = 0, which is
+        // ignored as NONE.
+        state &= STATE_MASK;
+
+        // Ignore transitions that are not allowed from the current state
+        switch (state) {
+            case STATE_NONE:
+                return;
+            case STATE_STOPPED:
+                // A repeated STOPPED is dropped, but a repeated PAUSED passes and notifies again.
+                if (currentState == STATE_STOPPED) {
+                    return;
+                }
+                break;
+            case STATE_PAUSED:
+                if (currentState != STATE_STOPPED && currentState != STATE_PAUSED) {
+                    return;
+                }
+                break;
+            case STATE_PLAYING:
+                if (currentState != STATE_BUFFERING && currentState != STATE_PAUSED && currentState != STATE_ENDED) {
+                    return;
+                }
+                break;
+            case STATE_BUFFERING:
+                if (currentState != STATE_PLAYING) {
+                    return;
+                }
+                break;
+            case STATE_ERROR:
+                if (currentState != STATE_PAUSED && currentState != STATE_PLAYING && 
+                    currentState != STATE_BUFFERING && currentState != STATE_ENDED) {
+                    return;
+                }
+                break;
+            case STATE_ENDED:
+                if (currentState != STATE_ERROR) {
+                    return;
+                }
+                break;
+            default:
+                break;
+        }
+
+        // onChange runs before the update, so getState still returns the old state there.
+        // onProgress runs after the update.
+        if (listener != null) {
+            listener.onChange(currentState, state);
+        }
+
+        currentState = state;
+
+        if (listener != null) {
+            listener.onProgress(state);
+        }
+    }
+
+    public synchronized void requestState(int requestedState, int allowedMask) {
+        requestedState &= STATE_MASK;
+        allowedMask &= STATE_MASK;
+        
+        // The request is passed on only if it shares a bit with allowedMask. For example, PLAYING
+        // with PLAYING|PAUSED gives 4 & 6 = 4. The transition table still applies after that.
+        if (requestedState != STATE_NONE && (allowedMask & requestedState) != STATE_NONE) {
+            changeState(requestedState);
+        }
+    }
+
+    public final int getState() {
+        return currentState;
+    }
+}

@@ -1,0 +1,36 @@
+package uc.ucplayer.common;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+class PressFeedbackListener implements View.OnTouchListener{
+	final VideoResultAdapter owner;
+
+	PressFeedbackListener(VideoResultAdapter owner1){
+		owner = owner1;
+	}
+
+	/**
+	 * Returns false for every action, so the view's own click handling still gets the event. A
+	 * move leaves the image unchanged.
+	 */
+	public boolean onTouch(View view1, MotionEvent event){
+		int i = event.getAction();
+		boolean flag;
+		if (i == MotionEvent.ACTION_DOWN) {
+			// pressed image
+			((ImageView) view1.findViewById(2131492949))
+					.setImageResource(2130837583);
+			flag = false;
+		} else {
+			// released or cancelled: normal image
+			if (3 == i || 1 == i) {
+				((ImageView) view1.findViewById(2131492949))
+						.setImageResource(2130837584);
+			}
+			flag = false;
+		}
+		return flag;
+	}
+}

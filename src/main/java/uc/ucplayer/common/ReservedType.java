@@ -1,0 +1,8 @@
+package uc.ucplayer.common;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class ReservedType
+{
+}

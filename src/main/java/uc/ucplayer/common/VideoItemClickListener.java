@@ -1,0 +1,24 @@
+package uc.ucplayer.common;
+
+import android.view.View;
+
+class VideoItemClickListener
+  implements View.OnClickListener
+{
+  final VisibleItemAdapter holder;
+  final ViewState item;
+  
+  VideoItemClickListener(VisibleItemAdapter visible_item_adapter, ViewState view_state)
+  {
+    holder = visible_item_adapter;
+    item = view_state;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    // Only enabled items post a message (what 0, item as obj) to the owner's handler.
+    if (item.enabled)
+      holder.host.owner.handler.sendMessage(holder.host.owner.handler.obtainMessage(0, item));
+  }
+}

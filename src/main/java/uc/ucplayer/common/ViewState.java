@@ -1,0 +1,39 @@
+package uc.ucplayer.common;
+
+/**
+ * 对应菜单项的状态
+ */
+public class ViewState {
+    final ActionMenu owner; // 所属的菜单项
+
+    public int index;
+    
+    public String text;
+
+    public int flags;
+	/**
+	 * 是否可用.
+	 */
+	public boolean enabled;
+    /** 0: VISIBLE; 8: GONE.*/
+    public int visibility;
+	public ViewState(final ActionMenu owner) {
+        this.owner = owner;
+
+        this.index = 0;
+        this.text = "";
+        this.flags = 0;
+        this.visibility = 0; // VISIBLE
+        this.enabled = true;
+    }
+
+    public void setEnabled(final boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setVisible(final boolean visible) {
+        // 0 and 8 are Android's View.VISIBLE and View.GONE. INVISIBLE is never used, so a hidden
+        // item gives up its space.
+        this.visibility = visible? 0 : 8;
+    }
+}

@@ -1,0 +1,90 @@
+package uc.ucplayer.common;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter positions count only items that are not GONE; hidden entries stay in items but are
+ * skipped.
+ */
+class VisibleItemAdapter extends BaseAdapter {
+	final GridPopupView host;
+	List items;
+
+	VisibleItemAdapter(GridPopupView gridpopupview) {
+		host = gridpopupview;
+		items = new ArrayList();
+	}
+
+	// Only items whose visibility is not GONE (8) are counted.
+	public int getCount() {
+		int i = 0;
+		int j = 0;
+		for (int k = items.size(); i < k; i++)
+			if (((GridPopupView.ViewState) items.get(i)).visibility != 8)
+				j++;
+
+		return j;
+	}
+
+	/**
+	 * Maps a visible position to its item: with visibilities VISIBLE, GONE, VISIBLE, position 1
+	 * returns items[2]. Returns null past the last visible item.
+	 */
+	public Object getItem(int i) {
+		int j = items.size();
+		int k = 0;
+		for (int l = 0; l < j; l++) {
+			GridPopupView.ViewState viewstate = (GridPopupView.ViewState) items.get(l);
+			if (viewstate.visibility == 8)
+				continue;
+			if (k == i)
+				return viewstate;
+			k++;
+		}
+
+		return null;
+	}
+
+	/**
+	 * The id is the index in the full list, not the visible position, or -1 when out of range.
+	 */
+	public long getItemId(int i) {
+		Object obj = getItem(i);
+		if (obj != null)
+			return items.indexOf(obj);
+		else
+			return -1L;
+	}
+
+	public View getView(int i, View view, ViewGroup viewgroup) {
+		View view1;
+		if (view == null)
+			view1 = host.inflater.inflate(0x7f030026, null);
+		else
+			view1 = view;
+		GridPopupView.ViewState viewstate = (GridPopupView.ViewState) getItem(i);
+		((TextView) view1.findViewById(0x7f0c00c1)).setText(viewstate.text);
+		if (viewstate.flags != 0)
+			((ImageView) view1.findViewById(0x7f0c00c0)).setImageResource(viewstate.flags);
+		else
+			((ImageView) view1.findViewById(0x7f0c00c0)).setVisibility(8);
+		view1.setTag(Integer.valueOf(viewstate.index));
+		view1.setEnabled(viewstate.enabled);
+		view1.setFocusable(viewstate.enabled);
+		// Alpha is set in both branches because a recycled row may still carry the previous item's
+		// value.
+		if (!viewstate.enabled)
+			((ImageView) view1.findViewById(0x7f0c00c0)).setAlpha(101);
+		else
+			((ImageView) view1.findViewById(0x7f0c00c0)).setAlpha(255);
+		view1.setOnClickListener(new VideoItemClickListener(this, viewstate));
+		return view1;
+	}
+}

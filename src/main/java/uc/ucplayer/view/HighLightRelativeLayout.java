@@ -1,0 +1,50 @@
+package uc.ucplayer.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Copies the drawable state of the layout, or of any child, onto every child's background so the
+ * whole group highlights as one. Children without a background are skipped.
+ */
+public class HighLightRelativeLayout extends RelativeLayout
+{
+  public HighLightRelativeLayout(Context paramContext)
+  {
+    super(paramContext);
+  }
+
+  public HighLightRelativeLayout(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+
+  protected void applyStateToChildren(int[] paramArrayOfInt)
+  {
+    int i = 0;
+    int j = getChildCount();
+    while (i < j)
+    {
+      Drawable localDrawable = getChildAt(i).getBackground();
+      if (localDrawable != null)
+        localDrawable.setState(paramArrayOfInt);
+      i += 1;
+    }
+  }
+
+  public void childDrawableStateChanged(View paramView)
+  {
+    // One child's state overwrites the backgrounds of all its siblings.
+    applyStateToChildren(paramView.getDrawableState());
+    super.childDrawableStateChanged(paramView);
+  }
+
+  protected void drawableStateChanged()
+  {
+    applyStateToChildren(getDrawableState());
+    super.drawableStateChanged();
+  }
+}

@@ -1,0 +1,7 @@
+package uc.ucplayer.view;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+class Placeholder {
+}
