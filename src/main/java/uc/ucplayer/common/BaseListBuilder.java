@@ -9,7 +9,7 @@ import uc.com.simplegpb.InvalidProtocolBufferException;
 import uc.com.simplegpb.Message;
 
 /**
- * Accumulates MetaItem entries for a BaseInfoListMessage. Each builder yields one message, because
+ * Accumulates CommandResponse entries for a BaseInfoListMessage. Each builder yields one message, because
  * build() hands the message over and clears its own reference.
  */
 public final class BaseListBuilder extends Message.Builder {
@@ -55,7 +55,7 @@ public final class BaseListBuilder extends Message.Builder {
 			default:
 				throw new InvalidProtocolBufferException("tag is : " + tag);
 			case 10:
-				uc.ucplayer.common.MetaItemBuilder subBuilder = MetaItem
+				uc.ucplayer.common.ResultMessageBuilder subBuilder = CommandResponse
 						.newBuilder();
 				input.readMessage(subBuilder);
 				addBASE(subBuilder.build());
@@ -76,7 +76,7 @@ public final class BaseListBuilder extends Message.Builder {
 	}
 
 	
-	public BaseListBuilder setBASE(int index, MetaItem value) {
+	public BaseListBuilder setBASE(int index, CommandResponse value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -86,7 +86,7 @@ public final class BaseListBuilder extends Message.Builder {
 	}
 
 	
-	public BaseListBuilder setBASE(int index, MetaItemBuilder builderForValue) {
+	public BaseListBuilder setBASE(int index, ResultMessageBuilder builderForValue) {
 		message.baseList.set(index, builderForValue.build());
 		return this;
 	}
@@ -98,7 +98,7 @@ public final class BaseListBuilder extends Message.Builder {
 		return java.util.Collections.unmodifiableList(message.baseList);
 	}
 
-	public MetaItem getBASE(int index) {
+	public CommandResponse getBASE(int index) {
 		return message.getBASE(index);
 	}
 
@@ -107,7 +107,7 @@ public final class BaseListBuilder extends Message.Builder {
 	}
 
 	
-	public BaseListBuilder addBASE(MetaItem value) {
+	public BaseListBuilder addBASE(CommandResponse value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -119,7 +119,7 @@ public final class BaseListBuilder extends Message.Builder {
 	}
 
 	
-	public BaseListBuilder addBASE(MetaItemBuilder builderForValue) {
+	public BaseListBuilder addBASE(ResultMessageBuilder builderForValue) {
 		if (message.baseList.isEmpty()) {
 			message.baseList = new java.util.ArrayList();
 		}

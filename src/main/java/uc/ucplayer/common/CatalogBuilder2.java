@@ -10,12 +10,12 @@ import uc.com.simplegpb.InvalidProtocolBufferException;
 import uc.com.simplegpb.Message;
 
 /**
- * Builds exactly one MetaBundle2 with two repeated message fields. The builder cannot be reused
+ * Builds exactly one CatalogMessage with two repeated message fields. The builder cannot be reused
  * after build.
  */
 public final class CatalogBuilder2 extends Message.Builder
 {
-	private MetaBundle2 catalog;
+	private CatalogMessage catalog;
 
 	private CatalogBuilder2()
 	{
@@ -24,7 +24,7 @@ public final class CatalogBuilder2 extends Message.Builder
 	static CatalogBuilder2 create()
 	{
 		CatalogBuilder2 builder = new CatalogBuilder2();
-		builder.catalog = new MetaBundle2();
+		builder.catalog = new CatalogMessage();
 		return builder;
 	}
 
@@ -99,7 +99,7 @@ public final class CatalogBuilder2 extends Message.Builder
 	}
 
 	@Override
-	public MetaBundle2 build()
+	public CatalogMessage build()
 	{
 		// A builder that has already built skips this check and then fails with
 		// NullPointerException below.
@@ -116,7 +116,7 @@ public final class CatalogBuilder2 extends Message.Builder
 		{
 			this.catalog.videoCatRequests = Collections.unmodifiableList(this.catalog.videoCatRequests);
 		}
-		MetaBundle2 metabundle = this.catalog;
+		CatalogMessage metabundle = this.catalog;
 		this.catalog = null;
 		return metabundle;
 	}
@@ -193,7 +193,7 @@ public final class CatalogBuilder2 extends Message.Builder
 	/**
 	 * Appends both lists of the other bundle after the existing entries; nothing is overwritten.
 	 */
-	public CatalogBuilder2 mergeFrom(MetaBundle2 MetaBundle)
+	public CatalogBuilder2 mergeFrom(CatalogMessage MetaBundle)
 	{
 		if (!MetaBundle.metaMsgs.isEmpty())
 		{

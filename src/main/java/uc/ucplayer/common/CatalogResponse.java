@@ -10,7 +10,7 @@ import uc.com.simplegpb.InvalidProtocolBufferException;
 import uc.com.simplegpb.Message;
 
 /**
- * Field 1 is a repeated MetaMessage and field 2 a repeated CatalogRequest. Neither list is ever
+ * Field 1 is a repeated CommandMessage and field 2 a repeated CatalogRequest. Neither list is ever
  * null; both default to the shared empty list.
  */
 public final class CatalogResponse extends Message {
@@ -54,8 +54,8 @@ public final class CatalogResponse extends Message {
 		return catRequests;
 	}
 
-	public MetaMessage getMETAMSG(int index) {
-		return (MetaMessage) metaMessages.get(index);
+	public CommandMessage getMETAMSG(int index) {
+		return (CommandMessage) metaMessages.get(index);
 	}
 
 	public int getMETAMSGCount() {
@@ -78,7 +78,7 @@ public final class CatalogResponse extends Message {
 		}
 
 		size = 0;
-		for (MetaMessage element : (List<MetaMessage>) getMETAMSGList()) {
+		for (CommandMessage element : (List<CommandMessage>) getMETAMSGList()) {
 			size += CodedOutputStream
 					.computeMessageSize(1, element);
 		}
@@ -95,7 +95,7 @@ public final class CatalogResponse extends Message {
 	 * true.
 	 */
 	public final boolean isInitialized() {
-		for (MetaMessage element : (List<MetaMessage>) getMETAMSGList()) {
+		for (CommandMessage element : (List<CommandMessage>) getMETAMSGList()) {
 			if (!element.isInitialized())
 				return false;
 		}
@@ -110,7 +110,7 @@ public final class CatalogResponse extends Message {
 		// The size is cached first. The write order must match the size computation, with field 1
 		// before field 2.
 		getSerializedSize();
-		for (MetaMessage element : (List<MetaMessage>) getMETAMSGList()) {
+		for (CommandMessage element : (List<CommandMessage>) getMETAMSGList()) {
 			output.writeMessage(1, element);
 		}
 		for (CatalogRequest element : (List<CatalogRequest>) getCATAREQUESTList()) {

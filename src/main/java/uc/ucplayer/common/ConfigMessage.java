@@ -42,7 +42,7 @@ public final class ConfigMessage extends Message {
 
     boolean updTimeSet;
     boolean sloganSet;
-    List metaMsgList;
+    List metaMsgs;
     String slogan;
     int updTime;
     private int memoizedSize;
@@ -50,7 +50,7 @@ public final class ConfigMessage extends Message {
     ConfigMessage() {
         // Starts as the immutable empty list, so adding to this list directly throws
         // UnsupportedOperationException.
-        this.metaMsgList = Collections.emptyList();
+        this.metaMsgs = Collections.emptyList();
         this.slogan = "";
         this.updTime = 0;
         // The value -1 means the size is not computed yet. Once getSerializedSize has cached the
@@ -62,18 +62,18 @@ public final class ConfigMessage extends Message {
      * An index outside 0..count-1 throws IndexOutOfBoundsException.
      */
     public CommandResponse getMETAMSG(int index) {
-        return (CommandResponse) this.metaMsgList.get(index);
+        return (CommandResponse) this.metaMsgs.get(index);
     }
 
     public int getMETAMSGCount() {
-        return this.metaMsgList.size();
+        return this.metaMsgs.size();
     }
 
     /**
      * Returns the stored list itself rather than a copy.
      */
     public List getMETAMSGList() {
-        return this.metaMsgList;
+        return this.metaMsgs;
     }
 
     public String getSLOGAN() {

@@ -129,7 +129,7 @@ public final class CountMetaBuilder extends Message.Builder {
   }
 
   public CountMetaBuilder setCOUNT(int i) {
-      result.setountSet = true;
+      result.countSet = true;
       result.count = i;
       return this;
   }

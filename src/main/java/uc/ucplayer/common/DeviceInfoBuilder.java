@@ -192,7 +192,7 @@ public final class DeviceInfoBuilder extends Message.Builder {
             if (value == null) {
                 throw new NullPointerException();
             }
-            info.hasBid = true;
+            info.hasBidField = true;
             info.bid = value;
             return this;
         }
@@ -200,7 +200,7 @@ public final class DeviceInfoBuilder extends Message.Builder {
             if (value == null) {
                 throw new NullPointerException();
             }
-            info.hasBseq = true;
+            info.hasBseqField = true;
             info.bseq = value;
             return this;
         }
@@ -208,7 +208,7 @@ public final class DeviceInfoBuilder extends Message.Builder {
             if (value == null) {
                 throw new NullPointerException();
             }
-            info.hasIapn = true;
+            info.hasIapnField = true;
             info.iapn = value;
             return this;
         }
@@ -216,7 +216,7 @@ public final class DeviceInfoBuilder extends Message.Builder {
             if (value == null) {
                 throw new NullPointerException();
             }
-            info.hasImei = true;
+            info.hasImeiField = true;
             info.imei = value;
             return this;
         }
@@ -224,7 +224,7 @@ public final class DeviceInfoBuilder extends Message.Builder {
             if (value == null) {
                 throw new NullPointerException();
             }
-            info.hasMpt = true;
+            info.hasMptField = true;
             info.mpt = value;
             return this;
         }
@@ -232,7 +232,7 @@ public final class DeviceInfoBuilder extends Message.Builder {
             if (value == null) {
                 throw new NullPointerException();
             }
-            info.hasPfid = true;
+            info.hasPfidField = true;
             info.pfid = value;
             return this;
         }
@@ -240,7 +240,7 @@ public final class DeviceInfoBuilder extends Message.Builder {
             if (value == null) {
                 throw new NullPointerException();
             }
-            info.hasSn = true;
+            info.hasSnField = true;
             info.sn = value;
             return this;
         }
@@ -248,7 +248,7 @@ public final class DeviceInfoBuilder extends Message.Builder {
             if (value == null) {
                 throw new NullPointerException();
             }
-            info.hasTft = true;
+            info.hasTftField = true;
             info.tft = value;
             return this;
         }
@@ -256,7 +256,7 @@ public final class DeviceInfoBuilder extends Message.Builder {
             if (value == null) {
                 throw new NullPointerException();
             }
-            info.hasVer = true;
+            info.hasVerField = true;
             info.ver = value;
             return this;
         }

@@ -9,7 +9,7 @@ import uc.com.simplegpb.InvalidProtocolBufferException;
 import uc.com.simplegpb.Message;
 
 /**
- * Builds a MetaKeywords from repeated MetaMessage entries (field 1), a keyword string (field 2)
+ * Builds a MetaKeywords from repeated CommandMessage entries (field 1), a keyword string (field 2)
  * and an int32 update time (field 3). The builder is single use, since build() clears the message.
  */
 public final class KeywordMetaBuilder extends Message.Builder {
@@ -57,7 +57,7 @@ public final class KeywordMetaBuilder extends Message.Builder {
 			default:
 				throw new InvalidProtocolBufferException("tag is : " + tag);
 			case 10:
-				MetaMessageBuilder subBuilder = MetaMessage.newBuilder();
+				CommandMessageBuilder subBuilder = CommandMessage.newBuilder();
 				input.readMessage(subBuilder);
 				addMETAMSG(subBuilder.build());
 				break;
@@ -100,11 +100,11 @@ public final class KeywordMetaBuilder extends Message.Builder {
 	}
 
 	public KeywordMetaBuilder setKEYWORD(String value) {
-		// Null is rejected, so hasKeyword never marks a missing value.
+		// Null is rejected, so keywordSet never marks a missing value.
 		if (value == null) {
 			throw new NullPointerException();
 		}
-		message.hasKeyword = true;
+		message.keywordSet = true;
 		message.keyword = value;
 		return this;
 	}
@@ -120,7 +120,7 @@ public final class KeywordMetaBuilder extends Message.Builder {
 	
 	public KeywordMetaBuilder setUPDTIME(int value) {
 		// Any value, 0 included, marks the field as present.
-		message.hasUpdTime = true;
+		message.updTimeSet = true;
 		message.updTime = value;
 		return this;
 	}
@@ -129,7 +129,7 @@ public final class KeywordMetaBuilder extends Message.Builder {
 		return java.util.Collections.unmodifiableList(message.metaMsgs);
 	}
 
-	public MetaMessage getMETAMSG(int index) {
+	public CommandMessage getMETAMSG(int index) {
 		return message.getMETAMSG(index);
 	}
 
@@ -141,7 +141,7 @@ public final class KeywordMetaBuilder extends Message.Builder {
 	/**
 	 * This only replaces an existing entry, so the index must already be within the list.
 	 */
-	public KeywordMetaBuilder setMETAMSG(int index, MetaMessage value) {
+	public KeywordMetaBuilder setMETAMSG(int index, CommandMessage value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -151,13 +151,13 @@ public final class KeywordMetaBuilder extends Message.Builder {
 
 	
 	public KeywordMetaBuilder setMETAMSG(int index,
-			MetaMessageBuilder builderForValue) {
+			CommandMessageBuilder builderForValue) {
 		message.metaMsgs.set(index, builderForValue.build());
 		return this;
 	}
 
 	
-	public KeywordMetaBuilder addMETAMSG(MetaMessage value) {
+	public KeywordMetaBuilder addMETAMSG(CommandMessage value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -171,7 +171,7 @@ public final class KeywordMetaBuilder extends Message.Builder {
 	}
 
 	
-	public KeywordMetaBuilder addMETAMSG(MetaMessageBuilder builderForValue) {
+	public KeywordMetaBuilder addMETAMSG(CommandMessageBuilder builderForValue) {
 		if (message.metaMsgs.isEmpty()) {
 			message.metaMsgs = new java.util.ArrayList();
 		}
@@ -182,7 +182,7 @@ public final class KeywordMetaBuilder extends Message.Builder {
 	
 	public KeywordMetaBuilder addAllMETAMSG(Iterable values) {
 		if (message.metaMsgs.isEmpty()) {
-			message.metaMsgs = new java.util.ArrayList<uc.ucplayer.common.MetaMessage>();
+			message.metaMsgs = new java.util.ArrayList<uc.ucplayer.common.CommandMessage>();
 		}
 		super.addAll(values, message.metaMsgs);
 		return this;

@@ -29,11 +29,11 @@ public final class MediaInfoMessage extends Message {
 	private int serializedSizeCache = -1;
 	int updTime;
 	boolean updTimeSet;
-	List ques;
+	List metaMsgs;
 	List videos;
 
 	MediaInfoMessage() {
-		this.ques = Collections.emptyList();
+		this.metaMsgs = Collections.emptyList();
 		this.videos = Collections.emptyList();
 		this.updTime = 0;
 		this.stickCount = 0;
@@ -59,15 +59,15 @@ public final class MediaInfoMessage extends Message {
 	}
 
 	public final CommandResponse getMETAMSG(int index){
-		return (CommandResponse) this.ques.get(index);
+		return (CommandResponse) this.metaMsgs.get(index);
 	}
 
 	public final int getMETAMSGCount(){
-		return this.ques.size();
+		return this.metaMsgs.size();
 	}
 
 	public final List getMETAMSGList(){
-		return this.ques;
+		return this.metaMsgs;
 	}
 	
 	public int getSTICKCOUNT(){

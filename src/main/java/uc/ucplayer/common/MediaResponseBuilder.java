@@ -58,7 +58,7 @@ public final class MediaResponseBuilder extends Message.Builder {
 
     public MediaResponseBuilder setUPDTIME(int value) {
         this.response.updtimeSet = true;
-        this.response.updtime = value;
+        this.response.updTime = value;
         return this;
     }
 

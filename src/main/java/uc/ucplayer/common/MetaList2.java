@@ -55,9 +55,9 @@ public final class MetaList2 extends Message
     return (MetaList2)newBuilder().mergeFrom(data).build();  
   }
   
-  public MetaMessage getMETAMSG(int index)
+  public CommandMessage getMETAMSG(int index)
   {
-    return (MetaMessage)this.metaItems.get(index);  
+    return (CommandMessage)this.metaItems.get(index);  
   }
   
   public int getMETAMSGCount()
@@ -78,7 +78,7 @@ public final class MetaList2 extends Message
     {
       memoized = 0;
       for(Iterator iterator = getMETAMSGList().iterator(); iterator.hasNext();)
-        memoized = memoized + CodedOutputStream.computeMessageSize(1, (MetaMessage)iterator.next());
+        memoized = memoized + CodedOutputStream.computeMessageSize(1, (CommandMessage)iterator.next());
       if (hasUPDTIME())
         memoized = memoized + CodedOutputStream.computeInt32Size(2, getUPDTIME());
       this.serializedSize = memoized;
@@ -102,7 +102,7 @@ public final class MetaList2 extends Message
     // An empty list counts as initialized; one uninitialized item makes the whole message
     // uninitialized.
     for(Iterator iterator = getMETAMSGList().iterator(); iterator.hasNext();)
-      if (!(((MetaMessage)iterator.next()).isInitialized()))
+      if (!(((CommandMessage)iterator.next()).isInitialized()))
         return false;  
     return true;
   }
@@ -119,7 +119,7 @@ public final class MetaList2 extends Message
     // Fills the size cache before any bytes are written. Fields then go out in field-number order.
     getSerializedSize();
     for(Iterator iterator = getMETAMSGList().iterator(); iterator.hasNext();)
-      output.writeMessage(1, (MetaMessage)iterator.next());
+      output.writeMessage(1, (CommandMessage)iterator.next());
     // Update time is written only when set, so an unset field reads back as 0 but stays absent.
     if (hasUPDTIME())
       output.writeInt32(2, getUPDTIME());

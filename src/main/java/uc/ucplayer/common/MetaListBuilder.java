@@ -35,7 +35,7 @@ public final class MetaListBuilder extends Message.Builder
         return this;
     }
     
-    public MetaListBuilder addMETAMSG(MetaMessage item)
+    public MetaListBuilder addMETAMSG(CommandResponse item)
     {
         if (item == null)
         {
@@ -53,7 +53,7 @@ public final class MetaListBuilder extends Message.Builder
     /**
      * No null check, so a null builder throws NullPointerException on build().
      */
-    public MetaListBuilder addMETAMSG(MetaMessageBuilder builder)
+    public MetaListBuilder addMETAMSG(ResultMessageBuilder builder)
     {
         if (message.metaMsgs.isEmpty()) 
         {
@@ -86,7 +86,7 @@ public final class MetaListBuilder extends Message.Builder
         return message.getCOUNT();
     }
     
-    public MetaMessage getMETAMSG(int index)
+    public CommandResponse getMETAMSG(int index)
     {
         return message.getMETAMSG(index);
     }
@@ -127,7 +127,7 @@ public final class MetaListBuilder extends Message.Builder
             case 0:
                 return this;
             case 10:
-                MetaMessageBuilder itemBuilder = MetaMessage.newBuilder();
+                ResultMessageBuilder itemBuilder = CommandResponse.newBuilder();
                 input.readMessage(itemBuilder);
                 addMETAMSG(itemBuilder.build());
                 break;                
@@ -166,7 +166,7 @@ public final class MetaListBuilder extends Message.Builder
         return this;
     }
     
-    public MetaListBuilder setMETAMSG(int index, MetaMessage item)
+    public MetaListBuilder setMETAMSG(int index, CommandResponse item)
     {
         if (item == null)
         {
@@ -177,7 +177,7 @@ public final class MetaListBuilder extends Message.Builder
         return this;
     }
     
-    public MetaListBuilder setMETAMSG(int index, MetaMessageBuilder builder)
+    public MetaListBuilder setMETAMSG(int index, ResultMessageBuilder builder)
     {
         message.metaMsgs.set(index, builder.build());
         return this;

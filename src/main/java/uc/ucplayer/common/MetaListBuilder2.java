@@ -38,7 +38,7 @@ public final class MetaListBuilder2 extends Message.Builder
     return this;
   }
   
-  public MetaListBuilder2 addMETAMSG(MetaMessage value)
+  public MetaListBuilder2 addMETAMSG(CommandMessage value)
   {
     if (value == null)
       throw new NullPointerException();
@@ -48,7 +48,7 @@ public final class MetaListBuilder2 extends Message.Builder
     return this;
   }
   
-  public MetaListBuilder2 addMETAMSG(MetaMessageBuilder value)
+  public MetaListBuilder2 addMETAMSG(CommandMessageBuilder value)
   {
     if (this.message.metaItems.isEmpty())
       this.message.metaItems = new ArrayList();
@@ -69,7 +69,7 @@ public final class MetaListBuilder2 extends Message.Builder
     return result;
   }
   
-  public MetaMessage getMETAMSG(int index)
+  public CommandMessage getMETAMSG(int index)
   {
     return this.message.getMETAMSG(index);
   }
@@ -119,7 +119,7 @@ public final class MetaListBuilder2 extends Message.Builder
         return this;
       
       case 10:
-        MetaMessageBuilder subBuilder0 = MetaMessage.newBuilder();
+        CommandMessageBuilder subBuilder0 = CommandMessage.newBuilder();
         input.readMessage(subBuilder0);
         this.addMETAMSG(subBuilder0.build());
         break;        
@@ -150,7 +150,7 @@ public final class MetaListBuilder2 extends Message.Builder
   /**
    * Index must name an existing item; set never extends the list.
    */
-  public MetaListBuilder2 setMETAMSG(int index, MetaMessage value)
+  public MetaListBuilder2 setMETAMSG(int index, CommandMessage value)
   {
     if (value == null)
       throw new NullPointerException();
@@ -158,7 +158,7 @@ public final class MetaListBuilder2 extends Message.Builder
     return this;
   }
  
-  public MetaListBuilder2 setMETAMSG(int index, MetaMessageBuilder value)
+  public MetaListBuilder2 setMETAMSG(int index, CommandMessageBuilder value)
   {
     this.message.metaItems.set(index, value.build());
     return this;

@@ -158,7 +158,7 @@ public final class MetaUpdateMessageBuilder extends Message.Builder {
 	 */
 	public MetaUpdateMessageBuilder setUPDTIME(int updTime) {
 		this.message.updTimeSet = true;
-		this.message.updTime = updTime;
+		this.message.updTime_ = updTime;
 		return this;
 	}
 }

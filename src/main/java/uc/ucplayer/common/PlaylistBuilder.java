@@ -98,7 +98,7 @@ public final class PlaylistBuilder extends Message.Builder {
 			throw new NullPointerException();
 		}
 		message.picSet = true;
-		message.pic = value;
+		message.pic_ = value;
 		return this;
 	}
 
@@ -107,7 +107,7 @@ public final class PlaylistBuilder extends Message.Builder {
 			throw new NullPointerException();
 		}
 		message.playlistIdSet = true;
-		message.playlistId = value;
+		message.playlistId_ = value;
 		return this;
 	}
 }

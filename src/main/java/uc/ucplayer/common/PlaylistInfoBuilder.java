@@ -38,7 +38,7 @@ public final class PlaylistInfoBuilder extends Message.Builder
     return this;
   }
   
-  public PlaylistInfoBuilder addMETAMSG(MetaMessage value)
+  public PlaylistInfoBuilder addMETAMSG(CommandMessage value)
   {
     if (value == null)
       throw new NullPointerException();
@@ -48,7 +48,7 @@ public final class PlaylistInfoBuilder extends Message.Builder
     return this;
   }
   
-  public PlaylistInfoBuilder addMETAMSG(MetaMessageBuilder value)
+  public PlaylistInfoBuilder addMETAMSG(CommandMessageBuilder value)
   {
     if (this.message.metaMessages.isEmpty())
       this.message.metaMessages = new ArrayList();
@@ -70,7 +70,7 @@ public final class PlaylistInfoBuilder extends Message.Builder
     return result;
   }
   
-  public MetaMessage getMETAMSG(int index)
+  public CommandMessage getMETAMSG(int index)
   {
     return this.message.getMETAMSG(index);
   }
@@ -131,7 +131,7 @@ public final class PlaylistInfoBuilder extends Message.Builder
         return this;
       
       case 10:
-        MetaMessageBuilder subBuilder0 = MetaMessage.newBuilder();
+        CommandMessageBuilder subBuilder0 = CommandMessage.newBuilder();
         input.readMessage(subBuilder0);
         this.addMETAMSG(subBuilder0.build());
         break;
@@ -168,7 +168,7 @@ public final class PlaylistInfoBuilder extends Message.Builder
   /**
    * Index must name an existing entry; the list never grows here.
    */
-  public PlaylistInfoBuilder setMETAMSG(int index, MetaMessage value)
+  public PlaylistInfoBuilder setMETAMSG(int index, CommandMessage value)
   {
     if (value == null)
       throw new NullPointerException();
@@ -176,7 +176,7 @@ public final class PlaylistInfoBuilder extends Message.Builder
     return this;
   }
   
-  public PlaylistInfoBuilder setMETAMSG(int index, MetaMessageBuilder value)
+  public PlaylistInfoBuilder setMETAMSG(int index, CommandMessageBuilder value)
   {
     this.message.metaMessages.set(index, value.build());
     return this;

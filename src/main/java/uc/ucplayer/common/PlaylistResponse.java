@@ -10,7 +10,7 @@ import uc.com.simplegpb.InvalidProtocolBufferException;
 import uc.com.simplegpb.Message;
 
 /**
- * Field 1 is a repeated MetaMessage, field 2 the playlist id string, and field 3 an optional int32
+ * Field 1 is a repeated CommandMessage, field 2 the playlist id string, and field 3 an optional int32
  * update time. The constants are declared out of number order, but fields are written in ascending
  * order.
  */
@@ -51,8 +51,8 @@ public final class PlaylistResponse extends Message {
 		updTime = 0;
 	}
 
-	public MetaMessage getMETAMSG(int index) {
-		return (MetaMessage) metaMessages.get(index);
+	public CommandMessage getMETAMSG(int index) {
+		return (CommandMessage) metaMessages.get(index);
 	}
 
 	public int getMETAMSGCount() {
@@ -76,7 +76,7 @@ public final class PlaylistResponse extends Message {
 		}
 
 		size = 0;
-		for (MetaMessage element : (List<MetaMessage>) getMETAMSGList()) {
+		for (CommandMessage element : (List<CommandMessage>) getMETAMSGList()) {
 			size += CodedOutputStream
 					.computeMessageSize(1, element);
 		}
@@ -112,7 +112,7 @@ public final class PlaylistResponse extends Message {
 	public final boolean isInitialized() {
 		if (!hasPlaylistId)
 			return false;
-		for (MetaMessage element : (List<MetaMessage>) getMETAMSGList()) {
+		for (CommandMessage element : (List<CommandMessage>) getMETAMSGList()) {
 			if (!element.isInitialized())
 				return false;
 		}
@@ -127,7 +127,7 @@ public final class PlaylistResponse extends Message {
 		// The size is cached, then fields 1, 2 and 3 are written in the same order
 		// getSerializedSize counts them.
 		getSerializedSize();
-		for (MetaMessage element : (List<MetaMessage>) getMETAMSGList()) {
+		for (CommandMessage element : (List<CommandMessage>) getMETAMSGList()) {
 			output.writeMessage(1, element);
 		}
 		if (hasPLAYLISTID()) {

@@ -126,21 +126,21 @@ public final class ResultMessageBuilder extends Message.Builder
             throw new NullPointerException();
         }
         result.cmdSet = true;
-        result.cmd = value;
+        result.cmd_ = value;
         return this;
     }
 
     public ResultMessageBuilder setRESULT(final int value)
     {
         result.resultSet = true;
-        result.result = value;
+        result.result_ = value;
         return this;
     }
 
     public ResultMessageBuilder setSEQID(final int value)
     {
         result.seqIdSet = true;
-        result.seqId = value;
+        result.seqId_ = value;
         return this;
     }
 }

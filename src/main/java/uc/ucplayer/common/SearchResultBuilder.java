@@ -64,7 +64,7 @@ public final class SearchResultBuilder extends Message.Builder
     return this;
   }
   
-  public SearchResultBuilder addMETAMSG(MetaItem value)
+  public SearchResultBuilder addMETAMSG(CommandResponse value)
   {
     if (value == null)
       throw new NullPointerException();
@@ -74,7 +74,7 @@ public final class SearchResultBuilder extends Message.Builder
     return this;
   }
 
-  public SearchResultBuilder addMETAMSG(MetaItemBuilder value)
+  public SearchResultBuilder addMETAMSG(ResultMessageBuilder value)
   {
     if (this.message.metaMessages.isEmpty())
       this.message.metaMessages = new ArrayList();
@@ -119,7 +119,7 @@ public final class SearchResultBuilder extends Message.Builder
     return Collections.unmodifiableList(this.message.catalogEntries);  
   }
   
-  public MetaItem getMETAMSG(int index)
+  public CommandResponse getMETAMSG(int index)
   {
     return this.message.getMETAMSG(index);
   }
@@ -172,7 +172,7 @@ public final class SearchResultBuilder extends Message.Builder
         return this;
       
       case 10:
-        MetaItemBuilder subBuilder0 = MetaItem.newBuilder();
+        ResultMessageBuilder subBuilder0 = CommandResponse.newBuilder();
 
         input.readMessage(subBuilder0);
         addMETAMSG(subBuilder0.build());
@@ -233,7 +233,7 @@ public final class SearchResultBuilder extends Message.Builder
     return this;
   }
 
-  public SearchResultBuilder setMETAMSG(int index, MetaItem value)
+  public SearchResultBuilder setMETAMSG(int index, CommandResponse value)
   {
     if (value == null)
       throw new NullPointerException();
@@ -241,7 +241,7 @@ public final class SearchResultBuilder extends Message.Builder
     return this;
   }
 
-  public SearchResultBuilder setMETAMSG(int index, MetaItemBuilder value)
+  public SearchResultBuilder setMETAMSG(int index, ResultMessageBuilder value)
   {
     this.message.metaMessages.set(index, value.build());
     return this;

@@ -59,8 +59,8 @@ public final class SyncResponse extends Message {
 		return catalogEntries;
 	}
 
-	public MetaItem getMETAMSG(int index) {
-		return (MetaItem) metaMessages.get(index);
+	public CommandResponse getMETAMSG(int index) {
+		return (CommandResponse) metaMessages.get(index);
 	}
 
 	public int getMETAMSGCount() {
@@ -84,7 +84,7 @@ public final class SyncResponse extends Message {
 		}
 
 		size = 0;
-		for (MetaItem element : (List<MetaItem>) getMETAMSGList()) {
+		for (CommandResponse element : (List<CommandResponse>) getMETAMSGList()) {
 			size += CodedOutputStream
 					.computeMessageSize(1, element);
 		}
@@ -113,7 +113,7 @@ public final class SyncResponse extends Message {
 	 * Only the nested messages are checked, because the update time is optional.
 	 */
 	public final boolean isInitialized() {
-		for (MetaItem element : (List<MetaItem>) getMETAMSGList()) {
+		for (CommandResponse element : (List<CommandResponse>) getMETAMSGList()) {
 			if (!element.isInitialized())
 				return false;
 		}
@@ -132,7 +132,7 @@ public final class SyncResponse extends Message {
 		// This fills the size cache before writing. Fields go out in ascending number order,
 		// matching getSerializedSize.
 		getSerializedSize();
-		for (MetaItem element : (List<MetaItem>) getMETAMSGList()) {
+		for (CommandResponse element : (List<CommandResponse>) getMETAMSGList()) {
 			output.writeMessage(1, element);
 		}
 		for (CataListMessage element : (List<CataListMessage>) getKWCATASList()) {

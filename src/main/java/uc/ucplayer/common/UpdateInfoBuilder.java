@@ -102,8 +102,8 @@ public final class UpdateInfoBuilder extends Message.Builder {
             return this;
         }
         public UpdateInfoBuilder setUPDTIME(int value) {
-            info.hasUpdtime = true;
-            info.updtime = value;
+            info.hasUpdTime = true;
+            info.updTime = value;
             return this;
         }
 

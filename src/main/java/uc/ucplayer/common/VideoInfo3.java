@@ -273,6 +273,11 @@ public final class VideoInfo3 extends Message
         return copyrightUrl;
     }
 
+    public boolean hasCOPYRIGHTURL()
+    {
+        return copyrightUrlSet;
+    }
+
     public boolean hasCOPYRIGHT()
     {
         return copyrightSet;

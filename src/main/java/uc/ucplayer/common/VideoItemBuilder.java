@@ -370,8 +370,8 @@ public final class VideoItemBuilder extends Message.Builder {
         if (value == null) {
             throw new NullPointerException();
         }
-        info.fileNameSet = true;
-        info.fileName = value;
+        info.filenameSet = true;
+        info.filename = value;
         return this;
     }
 

@@ -201,31 +201,31 @@ public final class VideoListResponseBuilder extends Message.Builder {
             return this;
         }
         public VideoListResponseBuilder setCATAID(int value) {
-            info.hasCataid = true;
-            info.cataid = value;
+            info.cataIdSet = true;
+            info.cataId = value;
             return this;
         }
         public VideoListResponseBuilder setNAME(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            info.hasName = true;
+            info.nameSet = true;
             info.name = value;
             return this;
         }
         public VideoListResponseBuilder setPAGE(int value) {
-            info.hasPage = true;
+            info.pageSet = true;
             info.page = value;
             return this;
         }
         public VideoListResponseBuilder setTOTALPAGE(int value) {
-            info.hasTotalPage = true;
+            info.totalPageSet = true;
             info.totalPage = value;
             return this;
         }
         public VideoListResponseBuilder setUPDTIME(int value) {
-            info.hasUpdtime = true;
-            info.updtime = value;
+            info.updTimeSet = true;
+            info.updTime = value;
             return this;
         }
         /**
