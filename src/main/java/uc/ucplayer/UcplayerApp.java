@@ -69,13 +69,6 @@ import uc.ucplayer.view.BackKeyLayout;
 public class UcplayerApp extends Application implements PlayerListener{
 
 	/**
-	 * 加载应用程序的本地库
-	 */
-	static {
-		System.loadLibrary("ucplayer");
-	}
-
-	/**
 	 * Application的用户偏好设置文件名称
 	 */
 	public static final String PREFERENCES_NAME = "uc.ucplayer_preferences";
@@ -298,6 +291,36 @@ public class UcplayerApp extends Application implements PlayerListener{
 	public int        currentIndex;
 
 	public int        lastIndex;
+
+	public int        autoPlayMode = 0;
+
+	public String     textV;
+
+	public boolean launchedByOther = false;
+
+	public boolean launchedByShortcut = false;
+
+	public int     launchSource = 0;
+
+	public String  sourceLabel = "";
+
+	public int     nextSourceType = 0;
+
+	public String  playExtra = "";
+
+	public int     playlistMode = 0;
+
+	public boolean slowNetPrompt = true;
+
+	public boolean onlineEntered = false;
+
+	public boolean refreshHome = false;
+	/**
+	 * 内容请求失败的错误码：不大于netErrorLimit的是网络错误
+	 */
+	public static final int noNetworkError = 1;
+	public static final int networkUnavailableError = 2;
+	public static final int netErrorLimit = 2;
 
 	public String    ucplayerDir = null;
 	public String    naviImagesDir = null;
@@ -812,11 +835,30 @@ public class UcplayerApp extends Application implements PlayerListener{
         }
 	}
 
-	public native String native_GetCurRVKeyword();
+	/**
+	 * The app's core: its start state, the play history and the local-video list.
+	 */
+	public final CoreState core = new CoreState();
 
-	public native void native_GetSearch( String search, String cookie, int lowerLimit );
+	public final PlayHistory playHistory = new PlayHistory();
+
+	public final LocalVideoList localVideos = new LocalVideoList();
+	/**
+	 * The core's content requests (catalog, search, pictures) to the content server.
+	 */
+	public final ContentClient content = new ContentClient( this );
+
+	public String native_GetCurRVKeyword(){
+		return content.getCurRVKeyword();
+	}
+
+	public void native_GetSearch( String search, String cookie, int lowerLimit ){
+		content.getSearch( search, cookie, lowerLimit );
+	}
 	
-	public native void native_GetInitContent();
+	public void native_GetInitContent(){
+		content.getInitContent();
+	}
 	
 	public native boolean native_StartSoftwareUpdate();
 	/**
@@ -836,13 +878,18 @@ public class UcplayerApp extends Application implements PlayerListener{
 
 	public native int  native_GetPlayState();
 
-	public native void native_StopAllTask();
+	public void native_StopAllTask(){
+		content.stopAllTask();
+	}
 
 	public native void native_SwitchFullScreenMode();
 
 	public native void native_SetExtraVolume( int i, int k );
 
-	public native void native_SetPlayerNetInfo( int i, int k );
+	public void native_SetPlayerNetInfo( int i, int k ){
+		core.blockSize = i;
+		core.bufferSize = k;
+	}
 
 	public native void native_startPlayMMF( String name, String url, String a, String b, String c, String d, int i, int j, int k, int m, boolean b0 );
 
@@ -852,15 +899,27 @@ public class UcplayerApp extends Application implements PlayerListener{
 
 	public native void native_GetPlayInfo( PlayVideo.PlayInfo info ); 
 
-	public native void native_data_init( int width, int height, String name, String id, String hwid, int version, String pfic, String bid, String path1, String path2 );
+	public void native_data_init( int width, int height, String name, String id, String hwid, int version, String pfic, String bid, String path1, String path2 ){
+		core.init( width, height, name, id, hwid, version, pfic, bid, path1, path2 );
+		playHistory.load( path1 );
+		localVideos.load( path1 );
+	}
 
-	public native void native_data_uninit();
+	public void native_data_uninit(){
+		core.uninit();
+	}
 
-	public native void native_GetCatasExt( int [] paramArray, int cat_index, int video_num);
+	public void native_GetCatasExt( int [] paramArray, int cat_index, int video_num){
+		content.getCatasExt( paramArray, cat_index, video_num );
+	}
 
-	public native void native_GetKeyWords();
+	public void native_GetKeyWords(){
+		content.getKeyWords();
+	}
 	
-	public native void native_GetRelatedVideos( String url );
+	public void native_GetRelatedVideos( String url ){
+		content.getRelatedVideos( url );
+	}
 
 	public native String native_TransformUcs( byte[] gbk );
 
@@ -878,59 +937,105 @@ public class UcplayerApp extends Application implements PlayerListener{
 	
 	public native int native_AllowToSkip();
 
-	public native int native_GetNetworkFlow();  // 流量统计
+	public int native_GetNetworkFlow(){  // 流量统计
+		return content.takeNetworkFlow();
+	}
 
 	public native void native_callStop( int skip );
 
 	public native void native_callAudioCopy( int audio_index );
 
-	public native boolean native_ClearPlayHis();
+	public boolean native_ClearPlayHis(){
+		return playHistory.clear();
+	}
 
-	public native boolean native_DelPlayHisItem( String vidurl );
+	public boolean native_DelPlayHisItem( String vidurl ){
+		return playHistory.delete( vidurl );
+	}
 
-	public native boolean native_InsertPlayHisItem( String url, String definition, String ururl, int playedTime, boolean video, boolean vip );
+	// Callers pass (title, key, source label, duration, hard decode, full screen).
+	public boolean native_InsertPlayHisItem( String url, String definition, String ururl, int playedTime, boolean video, boolean vip ){
+		return playHistory.insert( url, definition, ururl, playedTime, video, vip, localVideos.pictureOf( definition, naviImagesDir ) );
+	}
 
-	public native boolean native_SetHisItemPlayedTime( String curRVKeyword, int CurTime );
+	public boolean native_SetHisItemPlayedTime( String curRVKeyword, int CurTime ){
+		return playHistory.setPlayedTime( curRVKeyword, CurTime );
+	}
 
 	public native int    native_getHisCount();
 
-	public native PlayListItemData[] native_QueryPlayHis();
+	public PlayListItemData[] native_QueryPlayHis(){
+		return playHistory.query();
+	}
 
 	public native boolean native_StartPlayHisItem( String purl, boolean vip );
 	
-	public native boolean native_hasInit();
+	public boolean native_hasInit(){
+		return core.initialized;
+	}
 
-	public native boolean native_saveAllData();
+	public boolean native_saveAllData(){
+		return core.initialized && playHistory.save( core.dataDir ) & localVideos.save( core.dataDir );
+	}
 
-	public native PlayListItemData native_askForLocalVideoPicture( String filename, String name );
+	public PlayListItemData native_askForLocalVideoPicture( String filename, String name ){
+		return localVideos.askForPicture( filename, name, naviImagesDir );
+	}
 
-	public native void native_deleteLocalVideo( String vname );
+	public void native_deleteLocalVideo( String vname ){
+		localVideos.delete( vname );
+	}
 
-	public native String native_getOnlineVideoUrl( int index, String definition );
+	public String native_getOnlineVideoUrl( int index, String definition ){
+		return content.getOnlineVideoUrl( definition );
+	}
 
-	public native void native_insertLocalVideo( String vname, String ucif, String podir );
+	public void native_insertLocalVideo( String vname, String ucif, String podir ){
+		localVideos.insert( vname );
+	}
 
-	public native PlayListItemData[] native_getLocalVideoList(); 
+	public PlayListItemData[] native_getLocalVideoList(){
+		return localVideos.getList();
+	}
 
-	public native void native_GetBatchVideos( int catid, int index );
+	public void native_GetBatchVideos( int catid, int index ){
+		content.getVideos( index, 1 );
+	}
 
-	public native void native_GetDownListPic( String pic_url_buff, String os );
+	public void native_GetDownListPic( String pic_url_buff, String os ){
+		content.getDownPic( pic_url_buff, true );
+	}
 
-	public native void native_GetDownPic( String pic_url, String os );
+	public void native_GetDownPic( String pic_url, String os ){
+		content.getDownPic( pic_url, false );
+	}
 
-	public native PlayListItemData[] native_sortPlayList( int sorttype, int sortorder, int duration );
+	// Callers pass (list 1, sort key, sort order); the history is the only list.
+	public PlayListItemData[] native_sortPlayList( int sorttype, int sortorder, int duration ){
+		return playHistory.sort( sortorder, duration );
+	}
 
 	public native void native_SetVideoShow( boolean set_value );
 
-	public native void native_GetSlogan();
+	public void native_GetSlogan(){
+		content.getSlogan();
+	}
 
-	public native void native_SetDrawMode( int drawmode );
+	public void native_SetDrawMode( int drawmode ){
+		core.drawMode = drawmode;
+	}
 
-	public native void native_GetVideosExt( int[] dfvt_id, int video_mode_id, int page_Num, int structure );
+	public void native_GetVideosExt( int[] dfvt_id, int video_mode_id, int page_Num, int structure ){
+		content.getVideos( page_Num, structure );
+	}
 	
-	public native boolean native_sortLocalList( String[] paths );
+	public boolean native_sortLocalList( String[] paths ){
+		return localVideos.sort( paths );
+	}
 	
-	public native void native_GetPlayList( String cookie );
+	public void native_GetPlayList( String cookie ){
+		content.getPlayList( cookie );
+	}
 
 	public native void native_openHttpUrl( String url, int totol_Time, int duration_time, int curindex_N, int array_index );
 
@@ -938,11 +1043,17 @@ public class UcplayerApp extends Application implements PlayerListener{
 
 	public native void native_SetDevInfo( String name );
 
-	public native VideoInfo native_getVideoInfo( String name );
+	public VideoInfo native_getVideoInfo( String name ){
+		return localVideos.getVideoInfo( name );
+	}
 
-	public native void native_SetLocalPlayAutoStat( boolean autoFetchPic );
+	public void native_SetLocalPlayAutoStat( boolean autoFetchPic ){
+		core.autoFetchPic = autoFetchPic;
+	}
 
-	public native void native_GetVersionInfo( UcVersionInfo info );
+	public void native_GetVersionInfo( UcVersionInfo info ){
+		core.fillVersionInfo( info, this );
+	}
 
 	public native void native_openUcsFile( String name, int duration, int percentage, int position );
 
@@ -1173,7 +1284,7 @@ public class UcplayerApp extends Application implements PlayerListener{
 		else {
 	    	if ( keepData == true && currentActivity.getClass() == PlayVideo.class ){
 	    		((PlayVideo)currentActivity).setPlayStateRetry();
-	    		((PlayVideo)currentActivity).getPlayStateObject().setState( 1 );
+	    		((PlayVideo)currentActivity).getPlayStateObject().changeState( 1 );
 	    	}
 			for ( Object a : activityStack ){
 				if (a != null ){

@@ -39,22 +39,22 @@ public class UcplayerEntry extends Activity
 
   /**
    * Returns false when nothing was opened, so the caller shows the main screen. With a "cmd"
-   * extra, flagW is set and counterJd is 1, or 2 for pd "ucmobile" and 3 for pd "ucdl". Without
-   * "cmd", a ucs payload sets counterJd to -1 and a data URI sets flagX.
+   * extra, launchedByOther is set and launchSource is 1, or 2 for pd "ucmobile" and 3 for pd "ucdl". Without
+   * "cmd", a ucs payload sets launchSource to -1 and a data URI sets launchedByShortcut.
    */
   final boolean handleLaunchIntent() {
     String strCmd = getIntent().getStringExtra("cmd");
     if (strCmd != null)
     {
-      this.app.flagW = true;
-      this.app.counterJd = 1;
+      this.app.launchedByOther = true;
+      this.app.launchSource = 1;
       String strPd = getIntent().getStringExtra("pd");
       if (strPd != null)
       {
         if (strPd.equals("ucmobile"))
-          this.app.counterJd = 2;
+          this.app.launchSource = 2;
         else if (strPd.equals("ucdl"))
-          this.app.counterJd = 3;
+          this.app.launchSource = 3;
       }
       if (strCmd.equals("OPENUCS"))
       {
@@ -84,14 +84,14 @@ public class UcplayerEntry extends Activity
       // The ucs extras are checked before the data URI, so an intent carrying both opens the ucs.
       if (openUcsFromIntent())
       {
-        this.app.flagW = true;
-        this.app.counterJd = -1;
+        this.app.launchedByOther = true;
+        this.app.launchSource = -1;
 
         return true;
       }
       if (openDataUri())
       {
-        this.app.flagX = true;
+        this.app.launchedByShortcut = true;
         return true;
       }
     }
@@ -198,11 +198,11 @@ public class UcplayerEntry extends Activity
       if (!this.app.isInitialized())
       {
         setContentView(this.rootView);
-        this.app.flagS = true;
+        this.app.firstRun = true;
         this.app.init();
       }
       else {
-        this.app.flagS = false;
+        this.app.firstRun = false;
       }
       this.sloganView = ((TextView)this.rootView.findViewById(2131492896));
         /* 判断是否设置了slogan */
@@ -215,7 +215,7 @@ public class UcplayerEntry extends Activity
       if (!this.app.native_hasInit()) {
         this.app.initPlayerNative(this);
       }
-      if (this.app.flagS)
+      if (this.app.firstRun)
       {
         Handler handler = new Handler();
         handler.postDelayed(new PlayVideoHandler(this), this.splashDelay);

@@ -282,10 +282,10 @@ public class UcplayerMain extends Activity
             t.start();
         }
 
-        // flagU hides the badge once and is then cleared.
-        if (app.flagU) {
+        // onlineEntered hides the badge once and is then cleared.
+        if (app.onlineEntered) {
             hideUpdateBadge();
-            app.flagU = false;
+            app.onlineEntered = false;
         }
         UcplayerApp.applyPendingUpdate();
         super.onResume();

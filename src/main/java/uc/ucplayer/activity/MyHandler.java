@@ -68,14 +68,14 @@ class MyHandler extends Handler {
 					for (int i = 0; i < max; i++) {
 						if (OnlineVideo.current.catalogStatus == 0) {
 							if (i < OnlineVideo.current.videos.size()) {
-								if (!((VideoItem2) OnlineVideo.current.videos.get(i)).isPicLoaded())
-									vids += ((VideoItem2) OnlineVideo.current.videos.get(i)).getVideoId() + "`";
+								if (!((VideoItem2) OnlineVideo.current.videos.get(i)).isLoaded())
+									vids += ((VideoItem2) OnlineVideo.current.videos.get(i)).getFileName() + "`";
 							} else {
 								break;
 							}
 						} else {
 							if (i < OnlineVideo.current.mediaItems.size()) {
-								if (!((MediaItem2) OnlineVideo.current.mediaItems.get(i)).isPicLoaded())
+								if (!((MediaItem2) OnlineVideo.current.mediaItems.get(i)).isLoaded())
 									vids += ((MediaItem2) OnlineVideo.current.mediaItems.get(i)).getTag() + "`";
 							} else {
 								break;
@@ -85,7 +85,7 @@ class MyHandler extends Handler {
 
 					if (vids != "" || vids.length() > 0)
 						vids = vids.substring(0, vids.length() - 1);
-					if (!vids.equals("") && OnlineVideo.app.loadPicsEnabled)
+					if (!vids.equals("") && OnlineVideo.app.autoFetchPic)
 						activity.downloadPics(vids);
 				}
 				// Page 1 gets a fresh adapter. Only then are the previous list's bitmaps recycled,
@@ -174,13 +174,13 @@ class MyHandler extends Handler {
 					// The list may have been cleared since the index was found, hence the size
 					// check.
 					if (activity.videos.size() > msg.arg1) {
-						((VideoItem2) activity.videos.get(msg.arg1)).setPicPath((String) msg.obj);
+						((VideoItem2) activity.videos.get(msg.arg1)).loadThumbnail((String) msg.obj);
 					}
 					if (activity.videoAdapter != null)
 						activity.videoAdapter.notifyDataSetChanged();
 				} else {
 					if (activity.mediaItems.size()> msg.arg1) {
-						((MediaItem2) activity.mediaItems.get(msg.arg1)).setPicPath((String) msg.obj);
+						((MediaItem2) activity.mediaItems.get(msg.arg1)).loadThumbnail((String) msg.obj);
 					}
 					if (activity.adapter != null)
 						activity.adapter.notifyDataSetChanged();
@@ -200,7 +200,7 @@ class MyHandler extends Handler {
 				break;
 			case 6: // show the sub tab popup
 				// Attaches the popup built in buildSubTabPopup as a floating view.
-				OnlineVideo.app.showFloatingView(activity, activity.subTabLayout, (int) activity.getResources().getDimension(R.dimen.dimen_layout_width_gridview4),
+				OnlineVideo.app.addFloatingView(activity, activity.subTabLayout, (int) activity.getResources().getDimension(R.dimen.dimen_layout_width_gridview4),
 						(int) activity.getResources().getDimension(R.dimen.dimen_popup_height2));
 				break;
 			case 2: // next page loaded

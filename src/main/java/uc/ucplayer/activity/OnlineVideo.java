@@ -172,7 +172,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 		// Without an initialised app, flag a restart and leave before any view or request is set
 		// up.
 		if (!app.isInitialized()) {
-			UcplayerApp.needRestart = true;
+			UcplayerApp.initialized = true;
 			super.finish();
 			return;
 		}
@@ -439,12 +439,12 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 						if (videos.size() > 0) {
 							if (videos.size() > position) {
 								bundle.putString("PageUrl", ((VideoItem2) videos.get(position)).getExtra());
-								bundle.putString("VideoURI", "" + ((VideoItem2) videos.get(position)).getVideoUri());
+								bundle.putString("VideoURI", "" + ((VideoItem2) videos.get(position)).getSubtitle());
 								bundle.putBoolean("IsList", false);
 								bundle.putInt("VideoType", ((VideoItem2) videos.get(position)).getType());
-								bundle.putString("VideoID", "" + ((VideoItem2) videos.get(position)).getVideoId());
-								bundle.putString("VideoName", "" + ((VideoItem2) videos.get(position)).getVideoName());
-								bundle.putString("VideoTime", "" + ((VideoItem2) videos.get(position)).getVideoTime());
+								bundle.putString("VideoID", "" + ((VideoItem2) videos.get(position)).getFileName());
+								bundle.putString("VideoName", "" + ((VideoItem2) videos.get(position)).getTitle());
+								bundle.putString("VideoTime", "" + ((VideoItem2) videos.get(position)).getKind());
 								bundle.putString("VideoSource", "" + ((VideoItem2) videos.get(position)).getUrl());
 								bundle.putString("LatestVideo", "" + ((VideoItem2) videos.get(position)).getThumbnail2());
 								bundle.putString("Description", "" + ((VideoItem2) videos.get(position)).getDescription());
@@ -458,12 +458,12 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 							if (mediaItems.size() > position) {
 								bundle.putString("PageUrl", ((MediaItem2) mediaItems.get(position)).getRemark());
 								bundle.putString("PlayListId", "" + ((MediaItem2) mediaItems.get(position)).getTag());
-								bundle.putString("VideoURI", "" + ((MediaItem2) mediaItems.get(position)).getVideoUri());
+								bundle.putString("VideoURI", "" + ((MediaItem2) mediaItems.get(position)).getSubtitle());
 								bundle.putBoolean("IsList", true);
 								bundle.putInt("VideoType", ((MediaItem2) mediaItems.get(position)).getType());
-								bundle.putString("VideoID", "" + ((MediaItem2) mediaItems.get(position)).getVideoId());
-								bundle.putString("VideoName", "" + ((MediaItem2) mediaItems.get(position)).getVideoName());
-								bundle.putString("VideoTime", "" + ((MediaItem2) mediaItems.get(position)).getVideoTime());
+								bundle.putString("VideoID", "" + ((MediaItem2) mediaItems.get(position)).getFileName());
+								bundle.putString("VideoName", "" + ((MediaItem2) mediaItems.get(position)).getTitle());
+								bundle.putString("VideoTime", "" + ((MediaItem2) mediaItems.get(position)).getKind());
 								bundle.putString("VideoSource", "" + ((MediaItem2) mediaItems.get(position)).getArtist());
 								bundle.putString("LatestVideo", "" + ((MediaItem2) mediaItems.get(position)).getUrl());
 								bundle.putString("Description", "" + ((MediaItem2) mediaItems.get(position)).getDescription());
@@ -482,13 +482,13 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 		lvVideoList.setOnItemSelectedListener(new OnItemSelectedListener() {
 			public void onItemSelected(AdapterView parent, View view, int position, long id) {
 				// Selecting a row whose thumbnail is missing requests just that one picture.
-				if (position < (catalogStatus == 0 ? videos.size() : mediaItems.size()) && (catalogStatus == 0 ? !((VideoItem2) videos.get(position)).isPicLoaded() : !((MediaItem2) mediaItems.get(position)).isPicLoaded())) {
+				if (position < (catalogStatus == 0 ? videos.size() : mediaItems.size()) && (catalogStatus == 0 ? !((VideoItem2) videos.get(position)).isLoaded() : !((MediaItem2) mediaItems.get(position)).isLoaded())) {
 					String result = "";
 					if (catalogStatus == 0)
-						result = ((VideoItem2) videos.get(position)).getVideoId();
+						result = ((VideoItem2) videos.get(position)).getFileName();
 					else
 						result = ((MediaItem2) mediaItems.get(position)).getTag();
-					if (!result.equals("") && app.loadPicsEnabled) {
+					if (!result.equals("") && app.autoFetchPic) {
 						downloadPics(result);
 					}
 				}
@@ -531,15 +531,15 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 					for (int i = firstVisibleItem; i < firstVisibleItem + visibleItemCount; i++) {
 						if (catalogStatus == 0) {
 							if (i < videos.size()) {
-								if (!((VideoItem2) videos.get(i)).isPicLoaded()) {
-									vids += ((VideoItem2) videos.get(i)).getVideoId() + "`";
+								if (!((VideoItem2) videos.get(i)).isLoaded()) {
+									vids += ((VideoItem2) videos.get(i)).getFileName() + "`";
 								}
 							} else {
 								break;
 							}
 						} else {
 							if (i < mediaItems.size()) {
-								if (!((MediaItem2) mediaItems.get(i)).isPicLoaded()) {
+								if (!((MediaItem2) mediaItems.get(i)).isLoaded()) {
 									vids += ((MediaItem2) mediaItems.get(i)).getTag() + "`";
 								}
 							} else {
@@ -550,7 +550,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 
 					if (vids != "" || vids.length() > 0)
 						vids = vids.substring(0, vids.length() - 1);
-					if (!vids.equals("") && app.loadPicsEnabled) {
+					if (!vids.equals("") && app.autoFetchPic) {
 						downloadPics(vids);
 					}
 				}
@@ -788,7 +788,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 		catalogStatus = subCatalogPlaylistStatus[0];
 		app.playlistMode = catalogStatus;
 		if (subTabs.size() > 0)
-			app.subCategoryName = (String) subTabs.get(0);
+			app.playExtra = (String) subTabs.get(0);
 
 		threadD = null;
 		threadD = new Thread(new ExeLaterThread(this));
@@ -833,14 +833,14 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 	public void collectAdapterItems() {
 		if (videos.size() > 0) {
 			for (VideoItem2 vi : (ArrayList<VideoItem2>) videos) {
-				if (!vi.getBitmap().equals(UcplayerApp.logoBitmap))
-					arrayListSubBitmap.add(vi.getBitmap());
+				if (!vi.getThumbnail().equals(UcplayerApp.logoBitmap))
+					arrayListSubBitmap.add(vi.getThumbnail());
 			}
 		}
 		if (mediaItems.size() > 0) {
 			for (MediaItem2 li : (ArrayList<MediaItem2>) mediaItems) {
-				if (!li.getBitmap().equals(UcplayerApp.logoBitmap))
-					arrayListSubBitmap.add(li.getBitmap());
+				if (!li.getThumbnail().equals(UcplayerApp.logoBitmap))
+					arrayListSubBitmap.add(li.getThumbnail());
 			}
 		}
 	}
@@ -860,12 +860,12 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 		recycleAdapterItems();		
 		if (videos.size() > 0) {
 			for (VideoItem2 video : (ArrayList<VideoItem2>) videos) {
-				video.release();
+				video.recycleThumbnail();
 			}
 		}
 		if (mediaItems.size() > 0) {
 			for (MediaItem2 media : (ArrayList<MediaItem2>) mediaItems) {
-				media.release();
+				media.recycleThumbnail();
 			}
 		}
 		for (int i = 0; i < inactiveTabImages.length; i++) {
@@ -934,16 +934,16 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 	}
 
 	/**
-	 * browserType -1 is handled like 1; 2 and any other value each use a different opener.
+	 * launchSource -1 is handled like 1; 2 and any other value each use a different opener.
 	 */
 	public void startPlayback() {
-		switch (app.browserType) {
+		switch (app.launchSource) {
 			case -1:
 			case 1:
-				app.openInUcBrowser("", UcplayerApp.LOAD_TARGET_DEFAULT, false);
+				app.launchBrowser("", UcplayerApp.LOAD_TARGET_DEFAULT, false);
 				break;
 			case 2:
-				app.openInUcMobile("", UcplayerApp.LOAD_TARGET_DEFAULT, false);
+				app.launchMobileBrowser("", UcplayerApp.LOAD_TARGET_DEFAULT, false);
 				break;
 			default:
 				app.openInBrowser("", UcplayerApp.LOAD_TARGET_DEFAULT, true);
@@ -1077,7 +1077,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 					threadD = new Thread(new ExeLaterThread(this));
 					threadD.start();
 					if (subTabs.size() > viewId - maxTabLength)
-						app.subCategoryName = (String) subTabs.get(viewId - maxTabLength);
+						app.playExtra = (String) subTabs.get(viewId - maxTabLength);
 					if (adapterAdded && moreVisible) {
 						lvVideoList.removeFooterView(moreLayoutL);
 						adapterAdded = false;
@@ -1177,8 +1177,8 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 		} else {
 			getExtExecState = false;
 			UcplayerApp.currentActivity = this;
-			// browserType 2 gets its own toolbar icon; every other value shares the default one.
-			if (app.browserType == 2) {
+			// launchSource 2 gets its own toolbar icon; every other value shares the default one.
+			if (app.launchSource == 2) {
 				modeButton.setImageResource(R.drawable.uc_home_mobile);
 			} else {
 				modeButton.setImageResource(R.drawable.uc_home_uc);
@@ -1237,7 +1237,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 		String imageName = file.getName();
 		if (catalogStatus == 0) {
 			for (int i = 0; i < videos.size(); i++) {
-				if (imageName.equals(((VideoItem2) videos.get(i)).getVideoId())) {
+				if (imageName.equals(((VideoItem2) videos.get(i)).getFileName())) {
 					Message msg = new Message();
 					msg.what = MSG_PIC_UPDATED;
 					msg.arg1 = i;

@@ -118,7 +118,7 @@ public class PlayVideo extends Activity implements
 	private ImageView muteButton;
 	private VerticalSeekBar verticalVolumeBar;
 	private RelativeLayout verticalVolumePanel;
-	private HighLightRelativeLayout highLightLayout;
+	HighLightRelativeLayout highLightLayout;
 	ImageView extraButton;
 	private PopupWindow slowNetPopup;
 	private TextView slowNetText;
@@ -169,7 +169,7 @@ public class PlayVideo extends Activity implements
 	boolean singleScreen;
 	boolean isHttpStream;
 	private int lastProgressIndex;
-	private int lastProgressValue;
+	int lastProgressValue;
 	boolean promptShown;
 	private boolean pausedByActivity;
 	int orientationMode;
@@ -194,7 +194,7 @@ public class PlayVideo extends Activity implements
 	private boolean networkSlowShowing = false;
 	Player player = null;
 	private int videoTopOffset = 0;
-	public ArrayList historyItems = new ArrayList<>();
+	public ArrayList<PlayListItemInfo> historyItems = new ArrayList<>();
 	public String videoUrl = "";
 	public String originalUrl = "";
 	//跳转时间
@@ -248,6 +248,15 @@ public class PlayVideo extends Activity implements
 	private boolean releaseOnStop = false;
 	boolean seekInProgress = false;
 	boolean extraFlag = false;
+	/**
+	 * Cleared while a call rings or is off the hook; buffering (64) goes on to play (4) only while set.
+	 */
+	boolean callIdle = true;
+	/**
+	 * From the media info: mode 1 is seekable, and mode 3 disables rewind and forward.
+	 */
+	boolean seekable = false;
+	boolean seekButtonsDisabled = false;
 	public ActionMenu loadingDialog = null;
 	int countdownSeconds = 3;
 	View.OnClickListener playPauseListener = new PlayPauseListener(this);
@@ -259,6 +268,27 @@ public class PlayVideo extends Activity implements
 	VerticalSeekBarListener verticalVolumeListener = new VerticalVolumeListener(this);
 	private View.OnClickListener slowNetCloseListener = new SlowNetCloseListener(this);
 	private BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
+
+	/**
+	 * Mutable holder with public fields; the constructor only records the activity.
+	 */
+	public static class PlayInfo {
+
+		public int nDownloadPercent;
+		public int nDownloadHeadPercent;
+		public float fDownloadRate;
+		public boolean bDownloadFinished;
+		public boolean bIsHead;
+		public int nMaxSkip;
+		public int nPlayExpired;
+		public int nPromptCode;
+
+		final PlayVideo video;
+
+		public PlayInfo(PlayVideo playVideo) {
+			this.video = playVideo;
+		}
+	}
 
 	/**
 	 * Loads PELib once, when the class is first used.
@@ -468,8 +498,8 @@ public class PlayVideo extends Activity implements
 		progressSeconds = 0;
 		sourceText.setText("");
 		netTypeText.setText("");
-		currentTimeText.setText(Utils.formatTime(0));
-		totalTimeText.setText(Utils.formatTime(0));
+		currentTimeText.setText(Utils.formatDuration(0));
+		totalTimeText.setText(Utils.formatDuration(0));
 		titleText.setVisibility(View.GONE);
 		promptShown = false;
 		lastProgressIndex = -1;
@@ -480,7 +510,7 @@ public class PlayVideo extends Activity implements
 			audioView.setVisibility(View.GONE);
 		}
 		// 倒计时
-		int nextIndex = app.playIndex + 1;
+		int nextIndex = app.currentIndex + 1;
 		// Auto-play is scheduled only when a mode is set and a next category exists. Mode 1 plays
 		// the plain uri; the other modes resolve a quality, and mode 3 asks for portrait.
 		if (app.autoPlayMode != 0 && nextIndex < app.categories.length)
@@ -489,15 +519,15 @@ public class PlayVideo extends Activity implements
 			String videoName;
 			if (app.autoPlayMode == 1)
 			{
-				playIntent.putExtra("VideoURI", app.categories[nextIndex].uri);
+				playIntent.putExtra("VideoURI", app.categories[nextIndex].name);
 				playIntent.putExtra("FullScreen", true);
 				videoName = "";
 			}
 			else
 			{
-				int qualityIdx = EpisodeSelector.pickQualityIndex(app.categories[nextIndex].qualities, app.categoryIndex, this);
+				int qualityIdx = EpisodeSelector.pickQualityIndex(app.categories[nextIndex].localPath, app.categoryIndex, this);
 				// The auto-play key has the form uri + "`" + quality index. Example: "abc`2".
-				String videoAndProfile = app.categories[nextIndex].uri + "`" + qualityIdx;
+				String videoAndProfile = app.categories[nextIndex].name + "`" + qualityIdx;
 				playIntent.putExtra("VidAndProfile", videoAndProfile);
 				String onlineUrl = app.native_getOnlineVideoUrl(1, videoAndProfile);
 				if (onlineUrl != null && !onlineUrl.equals(""))
@@ -607,11 +637,11 @@ public class PlayVideo extends Activity implements
 	}
 
 	/**
-	 * Reports are dropped until the app reports ready.
+	 * Reports are dropped once the user has closed the slow-network prompt.
 	 */
 	public static void DoNetworkSlow()
 	{
-		if(app.isReady)
+		if(app.slowNetPrompt)
 		{
 			Message warning = instance.redrawHandler.obtainMessage(25);
 			instance.redrawHandler.sendMessage(warning);
@@ -763,7 +793,7 @@ public class PlayVideo extends Activity implements
 	final void showSlowNetPrompt()
 	{
 		networkSlowShowing = true;
-		slowNetPopup.showAtLocation(findViewById(2131492980), 17, 0, 0);
+		slowNetPopup.showAtLocation((View) findViewById(2131492980), 17, 0, 0);
 		setSlowNetText("网速慢，建议您暂停片刻再观看");
 		networkTimer = new Timer(true);
 		networkTimer.schedule(new NetworkSlowMsgGoneUI(this), 2000L);
@@ -815,7 +845,7 @@ public class PlayVideo extends Activity implements
 	 * Showing arms the auto-hide timer. Hiding also closes the volume panel and clears panelOpen,
 	 * so the button and panel stay in step.
 	 */
-	private final void setControlsVisible(boolean visible, boolean justOrientationChange)
+	final void setControlsVisible(boolean visible, boolean justOrientationChange)
 	{
 		if (visible)
 		{
@@ -1082,8 +1112,8 @@ public class PlayVideo extends Activity implements
 	private void applyScreenFlags(int state)
 	{
 		SharedPreferences sharedPreferences = getSharedPreferences("uc.ucplayer_preferences", 0);
-		app.keepScreenOn = sharedPreferences.getBoolean("setting_bglight", true);
-		if (app.keepScreenOn)
+		app.backlight = sharedPreferences.getBoolean("setting_bglight", true);
+		if (app.backlight)
 		{
 			switch (state)
 			{
@@ -1193,7 +1223,7 @@ public class PlayVideo extends Activity implements
 		volumePercentLayout = ((RelativeLayout) findViewById(2131492999));
 		volumePercentText = ((TextView) findViewById(2131493000));
 		seekTimeText = ((TextView) findViewById(2131493001));
-		defaultTimeText = Utils.formatTime(0);
+		defaultTimeText = Utils.formatDuration(0);
 		recentPanel = ((RelativeLayout) findViewById(2131493002));
 		recentTitleText = ((TextView) findViewById(2131493003));
 		recentTimeText = ((TextView) findViewById(2131493004));
@@ -1530,7 +1560,7 @@ public class PlayVideo extends Activity implements
 		else
 		{
 			volumeButton.setImageResource(2130837669);
-			volumePopup.showAtLocation(findViewById(2131492980), 81,
+			volumePopup.showAtLocation((View) findViewById(2131492980), 81,
 					(int) getResources().getDimension(2131165440),
 					(int) getResources().getDimension(2131165441));
 		}
@@ -1638,7 +1668,7 @@ public class PlayVideo extends Activity implements
 		app = (UcplayerApp) getApplication();
 		if (!app.isInitialized())
 		{
-			UcplayerApp.exitRequested = true;
+			UcplayerApp.initialized = true;
 			finish();
 		}
 		else
@@ -1646,7 +1676,7 @@ public class PlayVideo extends Activity implements
 			app.addActivity(this);
 			setPersistent(true);
 			loadingDialog = new ActionMenu(this, 3);
-			app.registerMenu(this, loadingDialog);
+			app.buildMenu(this, loadingDialog);
 			playIntent = getIntent();
 			initState();
 			setContentView(2130903064);
@@ -1775,7 +1805,7 @@ public class PlayVideo extends Activity implements
 		{
 			if (!landscape)
 			{
-				loadingDialog.show();
+				loadingDialog.refresh();
 				return true;
 			}
 		}
@@ -2146,7 +2176,7 @@ public class PlayVideo extends Activity implements
 	{
 		if (redrawHandler != null)
 		{
-			Message message = redrawHandler.obtainMessage(32, Integer.valueOf(timeValue));
+			Message message = redrawHandler.obtainMessage(32, timeValue, 0);
 			this.redrawHandler.sendMessage(message);
 		}
 	}
@@ -2948,7 +2978,7 @@ public class PlayVideo extends Activity implements
 			}
 			else if(endReason == 1)
 			{
-				if((app.autoPlayMode == 0) || (app.playIndex + 1 >= app.categories.length))
+				if((app.autoPlayMode == 0) || (app.currentIndex + 1 >= app.categories.length))
 				{
 					app.autoPlayMode = 0;
 				}
@@ -3143,6 +3173,14 @@ public class PlayVideo extends Activity implements
 	public boolean isLandscape()
 	{
 		return this.landscape;
+	}
+
+	/**
+	 * 1 while only the audio view shows (singleScreen), 0 while the video view shows.
+	 */
+	public int getScreenMode()
+	{
+		return this.singleScreen ? 1 : 0;
 	}
 
 	public void sendUpdateMessage()
@@ -3367,7 +3405,7 @@ public class PlayVideo extends Activity implements
 
 	final void setSeekTime(int timeValue)
 	{
-		this.seekTimeString = Utils.formatTime(timeValue);
+		this.seekTimeString = Utils.formatDuration(timeValue);
 		this.currentTimeText.setText(seekTimeString);
 		this.seekTimeText.setText(seekTimeString);
 		this.seekTimeText.setVisibility(View.VISIBLE);

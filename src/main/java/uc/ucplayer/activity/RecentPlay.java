@@ -195,7 +195,7 @@ public class RecentPlay extends Activity implements android.view.View.OnClickLis
 		{
 			public void onItemClick(AdapterView adrapter, View vlv, int position, long id)
 			{
-				app.textY = "最近";
+				app.sourceLabel = "最近";
 				Intent intent = new Intent(RecentPlay.this, PlayVideo.class);
 				String recentTitle = items.get(position).getTitle();
 				String videoPath = items.get(position).getUrl();

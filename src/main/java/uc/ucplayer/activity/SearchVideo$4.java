@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import uc.ucplayer.UcplayerApp;
-import uc.ucplayer.common.PlaylistItem;
-import uc.ucplayer.common.VideoItem;
+import uc.ucplayer.common.MediaItem2;
+import uc.ucplayer.common.VideoItem2;
 
 /**
  * Opens a tapped result in VideoDetail. When the footer shows the more-results text, it opens the
@@ -35,37 +35,38 @@ class SearchVideo$4 implements AdapterView.OnItemClickListener {
             Bundle bundle = new Bundle();
             // position indexes the result list directly; the footer row is handled above.
             if (this.owner.resultMode == 0) {
-                bundle.putString("PageUrl", ((VideoItem) this.owner.videoList.get(position)).getExtra());
+                bundle.putString("PageUrl", ((VideoItem2) this.owner.videoList.get(position)).getExtra());
                 // Prefixing with "" turns a null field into the text "null" instead of storing
                 // null.
-                bundle.putString("VideoURI", "" + ((VideoItem) this.owner.videoList.get(position)).getVideoUri());
+                bundle.putString("VideoURI", "" + ((VideoItem2) this.owner.videoList.get(position)).getSubtitle());
                 bundle.putBoolean("IsList", false);
-                bundle.putInt("VideoType", ((VideoItem) this.owner.videoList.get(position)).getType());
-                bundle.putString("VideoID", "" + ((VideoItem) this.owner.videoList.get(position)).getFileName());
-                bundle.putString("VideoName", "" + ((VideoItem) this.owner.videoList.get(position)).getTitle());
-                bundle.putString("VideoTime", "" + ((VideoItem) this.owner.videoList.get(position)).getKind());
-                bundle.putString("VideoSource", "" + ((VideoItem) this.owner.videoList.get(position)).getUrl());
-                bundle.putString("LatestVideo", "" + ((VideoItem) this.owner.videoList.get(position)).getThumbnail2());
-                bundle.putString("Description", "" + ((VideoItem) this.owner.videoList.get(position)).getDescription());
-                bundle.putString("Profiles", "" + ((VideoItem) this.owner.videoList.get(position)).getLocalPath());
-                bundle.putString("UrlsExt", "" + ((VideoItem) this.owner.videoList.get(position)).getAuthor());
-                bundle.putString("ProfilesSize", "" + ((VideoItem) this.owner.videoList.get(position)).getMime());
+                bundle.putInt("VideoType", ((VideoItem2) this.owner.videoList.get(position)).getType());
+                bundle.putString("VideoID", "" + ((VideoItem2) this.owner.videoList.get(position)).getFileName());
+                bundle.putString("VideoName", "" + ((VideoItem2) this.owner.videoList.get(position)).getTitle());
+                bundle.putString("VideoTime", "" + ((VideoItem2) this.owner.videoList.get(position)).getKind());
+                bundle.putString("VideoSource", "" + ((VideoItem2) this.owner.videoList.get(position)).getUrl());
+                bundle.putString("LatestVideo", "" + ((VideoItem2) this.owner.videoList.get(position)).getThumbnail2());
+                bundle.putString("Description", "" + ((VideoItem2) this.owner.videoList.get(position)).getDescription());
+                bundle.putString("Profiles", "" + ((VideoItem2) this.owner.videoList.get(position)).getLocalPath());
+                bundle.putString("UrlsExt", "" + ((VideoItem2) this.owner.videoList.get(position)).getAuthor());
+                bundle.putString("ProfilesSize", "" + ((VideoItem2) this.owner.videoList.get(position)).getMime());
             } else {
-                // The same keys are filled from other PlaylistItem fields. IsList records which
+                // The same keys are filled from other MediaItem2 fields. IsList records which
                 // mapping was used.
-                bundle.putString("PageUrl", ((PlaylistItem) this.owner.playlists.get(position)).getRemark());
-                bundle.putString("VideoURI", "" + ((PlaylistItem) this.owner.playlists.get(position)).getVideoUri());
+                bundle.putString("PageUrl", ((MediaItem2) this.owner.playlists.get(position)).getRemark());
+                bundle.putString("PlayListId", "" + ((MediaItem2) this.owner.playlists.get(position)).getTag());
+                bundle.putString("VideoURI", "" + ((MediaItem2) this.owner.playlists.get(position)).getSubtitle());
                 bundle.putBoolean("IsList", true);
-                bundle.putInt("VideoType", ((VideoItem) this.owner.videoList.get(position)).getType());
-                bundle.putString("VideoID", "" + ((PlaylistItem) this.owner.playlists.get(position)).getFileName());
-                bundle.putString("VideoName", "" + ((PlaylistItem) this.owner.playlists.get(position)).getTitle());
-                bundle.putString("VideoTime", "" + ((PlaylistItem) this.owner.playlists.get(position)).getKind());
-                bundle.putString("VideoSource", "" + ((PlaylistItem) this.owner.playlists.get(position)).getArtist());
-                bundle.putString("LatestVideo", "" + ((PlaylistItem) this.owner.playlists.get(position)).getUrl());
-                bundle.putString("Description", "" + ((PlaylistItem) this.owner.playlists.get(position)).getDescription());
-                bundle.putString("Profiles", "" + ((PlaylistItem) this.owner.playlists.get(position)).getCoverUrl());
-                bundle.putString("UrlsExt", "" + ((PlaylistItem) this.owner.playlists.get(position)).getSavePath());
-                bundle.putString("ProfilesSize", "" + ((PlaylistItem) this.owner.playlists.get(position)).getMime());
+                bundle.putInt("VideoType", ((MediaItem2) this.owner.playlists.get(position)).getType());
+                bundle.putString("VideoID", "" + ((MediaItem2) this.owner.playlists.get(position)).getFileName());
+                bundle.putString("VideoName", "" + ((MediaItem2) this.owner.playlists.get(position)).getTitle());
+                bundle.putString("VideoTime", "" + ((MediaItem2) this.owner.playlists.get(position)).getKind());
+                bundle.putString("VideoSource", "" + ((MediaItem2) this.owner.playlists.get(position)).getArtist());
+                bundle.putString("LatestVideo", "" + ((MediaItem2) this.owner.playlists.get(position)).getUrl());
+                bundle.putString("Description", "" + ((MediaItem2) this.owner.playlists.get(position)).getDescription());
+                bundle.putString("Profiles", "" + ((MediaItem2) this.owner.playlists.get(position)).getCoverUrl());
+                bundle.putString("UrlsExt", "" + ((MediaItem2) this.owner.playlists.get(position)).getSavePath());
+                bundle.putString("ProfilesSize", "" + ((MediaItem2) this.owner.playlists.get(position)).getAuthor());
             }
             intent.putExtras(bundle);
             this.owner.startActivity(intent);

@@ -3,8 +3,8 @@ package uc.ucplayer.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import uc.ucplayer.common.PlaylistItem;
-import uc.ucplayer.common.VideoItem;
+import uc.ucplayer.common.MediaItem2;
+import uc.ucplayer.common.VideoItem2;
 
 class SearchVideo$5 implements AdapterView.OnItemSelectedListener {
 
@@ -18,16 +18,16 @@ class SearchVideo$5 implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView adapterview, View view, int position, long l) {
         if (position < (this.owner.resultMode == 0 ? this.owner.videoList.size() : this.owner.playlists.size())) {
             if (this.owner.resultMode == 0) {
-                if (!((VideoItem) this.owner.videoList.get(position)).isLoaded()) {
-                    String tag = ((VideoItem) this.owner.videoList.get(position)).getFileName();
+                if (!((VideoItem2) this.owner.videoList.get(position)).isLoaded()) {
+                    String tag = ((VideoItem2) this.owner.videoList.get(position)).getFileName();
                     // An empty tag or disabled auto-fetch skips the request. Videos are requested
                     // by file name, playlists by tag.
                     if (!tag.equals("") && SearchVideo.app.autoFetchPic) {
                         this.owner.downloadThumbnails(tag);
                     }
                 }
-            } else if (!((PlaylistItem) this.owner.playlists.get(position)).isLoaded()) {
-                String tag2 = ((PlaylistItem) this.owner.playlists.get(position)).getTag();
+            } else if (!((MediaItem2) this.owner.playlists.get(position)).isLoaded()) {
+                String tag2 = ((MediaItem2) this.owner.playlists.get(position)).getTag();
                 if (!tag2.equals("") && SearchVideo.app.autoFetchPic) {
                     this.owner.downloadThumbnails(tag2);
                 }

@@ -3,8 +3,8 @@ package uc.ucplayer.activity;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import uc.ucplayer.common.PlaylistItem;
-import uc.ucplayer.common.VideoItem;
+import uc.ucplayer.common.MediaItem2;
+import uc.ucplayer.common.VideoItem2;
 
 class SearchVideo$6 implements AbsListView.OnScrollListener {
 
@@ -41,13 +41,13 @@ class SearchVideo$6 implements AbsListView.OnScrollListener {
             if (this.owner.resultMode == 0) {
                 if (i >= this.owner.videoList.size()) {
                     break;
-                } else if (!((VideoItem) this.owner.videoList.get(i)).isLoaded()) {
-                    needToSearch = needToSearch + ((VideoItem) this.owner.videoList.get(i)).getFileName() + "`";
+                } else if (!((VideoItem2) this.owner.videoList.get(i)).isLoaded()) {
+                    needToSearch = needToSearch + ((VideoItem2) this.owner.videoList.get(i)).getFileName() + "`";
                 }
             } else if (i >= this.owner.playlists.size()) {
                 break;
-            } else if (!((PlaylistItem) this.owner.playlists.get(i)).isLoaded()) {
-                needToSearch = needToSearch + ((PlaylistItem) this.owner.playlists.get(i)).getFileName() + "`";
+            } else if (!((MediaItem2) this.owner.playlists.get(i)).isLoaded()) {
+                needToSearch = needToSearch + ((MediaItem2) this.owner.playlists.get(i)).getFileName() + "`";
             }
             i++;
         }

@@ -8,11 +8,11 @@ import android.widget.Toast;
 import java.util.Iterator;
 import java.util.List;
 
-import uc.ucplayer.common.PlaylistAdapter;
-import uc.ucplayer.common.PlaylistItem;
-import uc.ucplayer.common.VideoInfo;
-import uc.ucplayer.common.VideoItem;
 import uc.ucplayer.common.VideoListAdapter;
+import uc.ucplayer.common.MediaItem2;
+import uc.ucplayer.common.VideoInfo3;
+import uc.ucplayer.common.VideoItem2;
+import uc.ucplayer.common.VideoResultAdapter;
 
 /**
  * Created on the UI thread with the activity, so it applies callback results to the views there.
@@ -41,13 +41,13 @@ class SearchVideo$MyHandler extends Handler {
     void applySearchResult() {
         if (this.owner.searchResult != null) {
             Iterator iterator2;
-            VideoInfo videoPro;
+            VideoInfo3 videoPro;
             Iterator iterator;
             SearchVideo.instance.serverPage = this.owner.searchResult.getPAGE();
             SearchVideo.instance.totalPages = this.owner.searchResult.getTOTALPAGE();
             // Counts add up over pages: pages of 20 and 15 give 35.
             SearchVideo.instance.totalVideoCount = SearchVideo.instance.totalVideoCount + this.owner.searchResult.getVIDEOCount();
-            List<VideoInfo> video = this.owner.searchResult.getVIDEOList();
+            List<VideoInfo3> video = this.owner.searchResult.getVIDEOList();
             // The first entry decides whether the results are single videos or playlists
             if (video.size() > 0) {
                 videoPro = video.get(0);
@@ -59,8 +59,8 @@ class SearchVideo$MyHandler extends Handler {
             if (SearchVideo.instance.resultMode == 0) {
                 iterator2 = this.owner.searchResult.getVIDEOList().iterator();
                 while (iterator2.hasNext()) {
-                    videoPro = (VideoInfo) iterator2.next();
-                    VideoItem videoItem = new VideoItem(SearchVideo.instance, null, videoPro.getTITLE(), videoPro.getDURATION(), videoPro.getPAGEURL(), videoPro.getVID(), videoPro.getLATESTUPDATE(), videoPro.getSIZE(), videoPro.getCOPYRIGHT(), videoPro.getDESCRIPTION(), videoPro.getPROFILES(), videoPro.getURLSEXT(), videoPro.getSIZE(), videoPro.getPAGEURL(), videoPro.getTYPE());
+                    videoPro = (VideoInfo3) iterator2.next();
+                    VideoItem2 videoItem = new VideoItem2(SearchVideo.instance, null, videoPro.getTITLE(), videoPro.getDURATION(), videoPro.getPAGEURL(), videoPro.getVID(), videoPro.getLATESTUPDATE(), videoPro.getSIZE(), videoPro.getCOPYRIGHT(), videoPro.getDESCRIPTION(), videoPro.getPROFILES(), videoPro.getURLSEXT(), videoPro.getSIZE(), videoPro.getPAGEURL(), videoPro.getTYPE());
                     SearchVideo.instance.videoList.add(videoItem);
                     needToSearch = needToSearch + videoPro.getVID() + "`";
                     i++;
@@ -68,8 +68,8 @@ class SearchVideo$MyHandler extends Handler {
             } else {
                 iterator = this.owner.searchResult.getVIDEOList().iterator();
                 while (iterator.hasNext()) {
-                    videoPro = (VideoInfo) iterator.next();
-                    PlaylistItem choice = new PlaylistItem(SearchVideo.instance, null, videoPro.getTITLE(), videoPro.getDURATION(), videoPro.getPAGEURL(), videoPro.getVID(), videoPro.getLATESTUPDATE(), videoPro.getTITLE(), videoPro.getDESCRIPTION(), videoPro.getPROFILES(), videoPro.getURLSEXT(), videoPro.getSIZE(), videoPro.getPLAYLISTID(), videoPro.getPAGEURL(), videoPro.getTYPE());
+                    videoPro = (VideoInfo3) iterator.next();
+                    MediaItem2 choice = new MediaItem2(SearchVideo.instance, null, videoPro.getTITLE(), videoPro.getDURATION(), videoPro.getPAGEURL(), videoPro.getVID(), videoPro.getLATESTUPDATE(), videoPro.getTITLE(), videoPro.getDESCRIPTION(), videoPro.getPROFILES(), videoPro.getURLSEXT(), videoPro.getSIZE(), videoPro.getPLAYLISTID(), videoPro.getPAGEURL(), videoPro.getTYPE());
                     SearchVideo.instance.playlists.add(choice);
                     needToSearch = needToSearch + videoPro.getVID() + "`";
                     i++;
@@ -86,10 +86,10 @@ class SearchVideo$MyHandler extends Handler {
             // Thumbnails gathered by startSearch are recycled after the old adapter is replaced.
             if (this.owner.currentPage == 1) {
                 if (this.owner.resultMode == 0) {
-                    SearchVideo.instance.videoAdapter = new VideoListAdapter(SearchVideo.instance, SearchVideo.instance.videoList, 1);
+                    SearchVideo.instance.videoAdapter = new VideoResultAdapter(SearchVideo.instance, SearchVideo.instance.videoList, 1);
                     SearchVideo.instance.resultList.setAdapter(SearchVideo.instance.videoAdapter);
                 } else {
-                    SearchVideo.instance.playlistAdapter = new PlaylistAdapter(SearchVideo.instance, SearchVideo.instance.playlists, 1);
+                    SearchVideo.instance.playlistAdapter = new VideoListAdapter(SearchVideo.instance, SearchVideo.instance.playlists, 1);
                     SearchVideo.instance.resultList.setAdapter(SearchVideo.instance.playlistAdapter);
                 }
                 this.owner.recycleThumbnails();
@@ -131,7 +131,7 @@ class SearchVideo$MyHandler extends Handler {
             case 3:
                 if (this.owner.resultMode != 0) {
                     if (this.owner.playlists.size() > msg.arg1) {
-                        ((PlaylistItem) this.owner.playlists.get(msg.arg1)).loadThumbnail((String) msg.obj);
+                        ((MediaItem2) this.owner.playlists.get(msg.arg1)).loadThumbnail((String) msg.obj);
                     }
                     if (this.owner.playlistAdapter != null) {
                         this.owner.playlistAdapter.notifyDataSetChanged();
@@ -139,7 +139,7 @@ class SearchVideo$MyHandler extends Handler {
                     }
                     return;
                 } else if (this.owner.videoList.size() > msg.arg1) {
-                    ((VideoItem) this.owner.videoList.get(msg.arg1)).loadThumbnail((String) msg.obj);
+                    ((VideoItem2) this.owner.videoList.get(msg.arg1)).loadThumbnail((String) msg.obj);
                     if (this.owner.videoAdapter != null) {
                         this.owner.videoAdapter.notifyDataSetChanged();
                         return;
@@ -154,7 +154,7 @@ class SearchVideo$MyHandler extends Handler {
             case 4:
                 // Shows the category popup as a floating view, positioned with two dimension
                 // values.
-                SearchVideo.app.showFloatingView(this.owner, this.owner.keywordPopup, (int) this.owner.getResources().getDimension(2131165369), (int) this.owner.getResources().getDimension(2131165370));
+                SearchVideo.app.addFloatingView(this.owner, this.owner.keywordPopup, (int) this.owner.getResources().getDimension(2131165369), (int) this.owner.getResources().getDimension(2131165370));
                 return;
             case 5: {
                 // Sent when the search callback received zero bytes.

@@ -27,16 +27,16 @@ import java.util.Set;
 
 import uc.ucplayer.R;
 import uc.ucplayer.UcplayerApp;
-import uc.ucplayer.common.KeywordCatalog;
-import uc.ucplayer.common.KeywordCategory;
-import uc.ucplayer.common.KeywordsResponse;
-import uc.ucplayer.common.MenuDialog;
-import uc.ucplayer.common.PlaylistAdapter;
-import uc.ucplayer.common.PlaylistItem;
-import uc.ucplayer.common.SearchResponse;
-import uc.ucplayer.common.VideoItem;
+import uc.ucplayer.common.CataListMessage;
+import uc.ucplayer.common.NameWords;
+import uc.ucplayer.common.SyncResponse;
+import uc.ucplayer.common.ActionMenu;
 import uc.ucplayer.common.VideoListAdapter;
-import uc.ucplayer.view.CategoryPopupView;
+import uc.ucplayer.common.MediaItem2;
+import uc.ucplayer.common.VideoPage;
+import uc.ucplayer.common.VideoItem2;
+import uc.ucplayer.common.VideoResultAdapter;
+import uc.ucplayer.view.BackKeyLayout;
 
 /**
  * Search screen: fetches hot keyword categories, rotates three hot words and pages search results
@@ -64,8 +64,8 @@ public class SearchVideo extends Activity implements View.OnClickListener {
      * repeated name replaces the earlier list.
      */
     private static Map keywordMap = new HashMap();
-    VideoListAdapter videoAdapter;
-    PlaylistAdapter playlistAdapter;
+    VideoResultAdapter videoAdapter;
+    VideoListAdapter playlistAdapter;
     int firstVisibleItem;
     int visibleItemCount;
     TextView currentKeywordView;
@@ -76,7 +76,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
     Animation fadeInAnimation;
     ListView resultList;
     ProgressBar loadingBar;
-    CategoryPopupView keywordPopup;
+    BackKeyLayout keywordPopup;
     private ImageView backButton;
     ArrayList hotWords = new ArrayList();
     ArrayList categoryNames = new ArrayList();
@@ -112,8 +112,8 @@ public class SearchVideo extends Activity implements View.OnClickListener {
      * list's row count.
      */
     int totalVideoCount = 0;
-    SearchResponse searchResult = null;
-    public MenuDialog loadingDialog = null;
+    VideoPage searchResult = null;
+    public ActionMenu loadingDialog = null;
     Runnable rotateKeywordTask = new SearchVideo$1(this);
     View.OnTouchListener searchButtonTouchListener = new SearchVideo$8(this);
     View.OnTouchListener categoryTouchListener = new SearchVideo$9(this);
@@ -132,7 +132,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         instance = this;
         setPersistent(true);
         this.popupBuilt = false;
-        this.loadingDialog = new MenuDialog(this, 3);
+        this.loadingDialog = new ActionMenu(this, 3);
         app.buildMenu(this, this.loadingDialog);
         setContentView(2130903072);
         this.keywordContainer = findViewById(R.id.hotkeyContainer);
@@ -157,7 +157,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         }
         // Set before the keyword fetch so the first rotation run reschedules itself.
         this.rotating = true;
-        app.textY = "搜索";
+        app.sourceLabel = "搜索";
         // The keyword request runs off the UI thread.
         new SearchVideo$2(this).start();
     }
@@ -169,14 +169,14 @@ public class SearchVideo extends Activity implements View.OnClickListener {
      */
     public static void GetKeyWords(byte[] data, int size) {
         try {
-            KeywordsResponse keywords = KeywordsResponse.parseFrom(data);
+            SyncResponse keywords = SyncResponse.parseFrom(data);
             keywords.getMETAMSG(0);
-            Iterator<KeywordCatalog> iter = keywords.getKWCATASList().iterator();
+            Iterator<CataListMessage> iter = keywords.getKWCATASList().iterator();
             while (iter.hasNext()) {
-                KeywordCatalog cat = iter.next();
-                Iterator<KeywordCategory> iter2 = cat.getCATAList().iterator();
+                CataListMessage cat = iter.next();
+                Iterator<NameWords> iter2 = cat.getCATAList().iterator();
                 while (iter2.hasNext()) {
-                    KeywordCategory kwcat = iter2.next();
+                    NameWords kwcat = iter2.next();
                     // Names are appended, never cleared, so a second call adds the categories
                     // again.
                     instance.categoryNames.add(kwcat.getNAME());
@@ -217,7 +217,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
                 instance.messageHandler.sendMessage(msg);
                 return;
             }
-            SearchResponse searchResult = SearchResponse.parseFrom(data);
+            VideoPage searchResult = VideoPage.parseFrom(data);
             instance.searchResult = searchResult;
             Message msg2 = new Message();
             msg2.what = 1;
@@ -280,7 +280,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         LinearLayout.LayoutParams categoryLayout = new LinearLayout.LayoutParams((int) getResources().getDimension(2131165233), (int) getResources().getDimension(2131165234));
         LinearLayout.LayoutParams rowLayout = new LinearLayout.LayoutParams((int) (getResources().getDimension(2131165233) * 4.0f), (int) getResources().getDimension(2131165234));
         rowLayout.gravity = 17;
-        this.keywordPopup = new CategoryPopupView(this);
+        this.keywordPopup = new BackKeyLayout(this);
         this.keywordPopup.setOrientation(1);
         // Categories are laid out four per row
         int rows = (int) Math.ceil((double) (((float) this.categoryNames.size()) / 4.0f));
@@ -332,21 +332,21 @@ public class SearchVideo extends Activity implements View.OnClickListener {
      * adapter replaces them. The default thumbnail is never added, so it is never recycled here.
      */
     public void collectThumbnails() {
-        Iterator<VideoItem> iter;
+        Iterator<VideoItem2> iter;
         if (this.videoList.size() > 0) {
             iter = this.videoList.iterator();
             while (iter.hasNext()) {
-                VideoItem item = iter.next();
-                if (!item.getThumbnail().equals(UcplayerApp.defaultThumbnail)) {
+                VideoItem2 item = iter.next();
+                if (!item.getThumbnail().equals(UcplayerApp.logoBitmap)) {
                     this.thumbnails.add(item.getThumbnail());
                 }
             }
         }
         if (this.playlists.size() > 0) {
-            Iterator<PlaylistItem> iter2 = this.playlists.iterator();
+            Iterator<MediaItem2> iter2 = this.playlists.iterator();
             while (iter2.hasNext()) {
-                PlaylistItem item2 = iter2.next();
-                if (!item2.getThumbnail().equals(UcplayerApp.defaultThumbnail)) {
+                MediaItem2 item2 = iter2.next();
+                if (!item2.getThumbnail().equals(UcplayerApp.logoBitmap)) {
                     this.thumbnails.add(item2.getThumbnail());
                 }
             }
@@ -368,7 +368,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
      */
     public void releaseResources() {
         recycleThumbnails();
-        Iterator<VideoItem> iter;
+        Iterator<VideoItem2> iter;
         if (this.videoList.size() > 0) {
             iter = this.videoList.iterator();
             while (iter.hasNext()) {
@@ -376,7 +376,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
             }
         }
         if (this.playlists.size() > 0) {
-            Iterator<PlaylistItem> iter2 = this.playlists.iterator();
+            Iterator<MediaItem2> iter2 = this.playlists.iterator();
             while (iter2.hasNext()) {
                 iter2.next().recycleThumbnail();
             }
@@ -409,8 +409,8 @@ public class SearchVideo extends Activity implements View.OnClickListener {
             toast.show();
             return;
         }
-        app.searchKeyword = text;
-        app.pageType = 6;
+        app.lastKeyword = text;
+        app.nextSourceType = 6;
         // Old thumbnails are gathered before the lists are cleared. They are recycled once the
         // first page's adapter is set.
         collectThumbnails();
@@ -517,8 +517,8 @@ public class SearchVideo extends Activity implements View.OnClickListener {
      * Resets the search state on the application and detaches the floating popup.
      */
     protected void onDestroy() {
-        app.searchKeyword = "";
-        app.pageType = 0;
+        app.lastKeyword = "";
+        app.nextSourceType = 0;
         releaseResources();
         app.removeActivity(this);
         if (this.loadingDialog != null) {
@@ -573,7 +573,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         Message msg;
         if (this.resultMode == 0) {
             for (i = 0; i < this.videoList.size(); i++) {
-                if (name.equals(((VideoItem) this.videoList.get(i)).getFileName())) {
+                if (name.equals(((VideoItem2) this.videoList.get(i)).getFileName())) {
                     msg = new Message();
                     msg.what = 3;
                     msg.arg1 = i;
@@ -585,7 +585,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
             return;
         }
         for (i = 0; i < this.playlists.size(); i++) {
-            if (name.equals(((PlaylistItem) this.playlists.get(i)).getFileName())) {
+            if (name.equals(((MediaItem2) this.playlists.get(i)).getFileName())) {
                 msg = new Message();
                 msg.what = 3;
                 msg.arg1 = i;

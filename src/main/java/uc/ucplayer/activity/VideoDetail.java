@@ -316,7 +316,7 @@ public class VideoDetail extends Activity implements OnClickListener{
 				// Taps on the header itself are ignored.
 				if (!v.getClass().equals(EpisodeSelector.class)) {
 
-					if (app.definitionType != 0)
+					if (app.playlistMode != 0)
 						app.definition = "";
 					// The new detail screen replaces this one rather than stacking on it.
 					finish();
@@ -450,8 +450,8 @@ public class VideoDetail extends Activity implements OnClickListener{
 		}
 		UcplayerApp.currentActivity = this;
 		// A pending exit closes this screen once no tasks remain.
-		if (app.exitRequested && app.taskCount == 0) {
-			app.exitRequested = false;
+		if (UcplayerApp.initialized && app.loadingPromptCount == 0) {
+			UcplayerApp.initialized = false;
 			finish();
 		}
 		// Related videos are requested once per screen, 500 ms after the first resume. The daemon
@@ -472,8 +472,8 @@ public class VideoDetail extends Activity implements OnClickListener{
 				firstResume = false;
 			} else {
 				if (headerView != null && app != null) {
-					headerView.highlightEpisodes(app.episodePage, app.episodeIndex);
-					headerView.selectEpisode(app.episodeIndex);
+					headerView.highlightEpisodes(app.lastIndex, app.currentIndex);
+					headerView.selectEpisode(app.currentIndex);
 				}
 				
 			}

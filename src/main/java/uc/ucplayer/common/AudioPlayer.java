@@ -271,7 +271,7 @@ public class AudioPlayer implements AudioTrack.OnPlaybackPositionUpdateListener,
     public synchronized void onPeriodicNotification(AudioTrack track) {
         // report the position of the played period to the native side
         if (!queue.isEmpty()) {
-            positionMs = queue.peekHead().timestamp + periodMs;
+            positionMs = queue.peekHead().writePos + periodMs;
 
             PlayVideo.getApp().native_callAudioCopy(positionMs);
 

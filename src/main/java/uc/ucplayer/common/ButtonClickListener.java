@@ -17,12 +17,12 @@ class ButtonClickListener implements View.OnClickListener{
 	 */
 	public void onClick(View view) {
 		Message message = null;
-		if (view == owner.firstButton && owner.firstMessage != null)
-			message = Message.obtain(owner.firstMessage);
-		else if (view == owner.secondButton && owner.secondMessage != null)
-			message = Message.obtain(owner.secondMessage);
-		else if (view == owner.thirdButton && owner.thirdMessage != null)
-			message = Message.obtain(owner.thirdMessage);
+		if (view == owner.positiveButton && owner.positiveMessage != null)
+			message = Message.obtain(owner.positiveMessage);
+		else if (view == owner.negativeButton && owner.negativeMessage != null)
+			message = Message.obtain(owner.negativeMessage);
+		else if (view == owner.neutralButton && owner.neutralMessage != null)
+			message = Message.obtain(owner.neutralMessage);
 		if (message != null)
 			message.sendToTarget();
 		owner.handler.obtainMessage(1, owner).sendToTarget();

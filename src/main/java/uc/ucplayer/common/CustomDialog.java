@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import uc.ucplayer.R;
 
 /**
  * A dialog whose buttons send stored Messages instead of calling listeners.

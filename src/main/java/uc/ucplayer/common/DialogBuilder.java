@@ -82,9 +82,9 @@ public class DialogBuilder {
         mHasMessage = false;
         mHasCustomView = false;
         mHasButtons = false;
-        // cancelable is a static field on CustomDialog, so its value is shared rather than held
+        // allowKeyDefault is a static field on CustomDialog, so its value is shared rather than held
         // per builder. Each new builder resets it to true.
-        CustomDialog.cancelable = true;
+        CustomDialog.allowKeyDefault = true;
         mGravity = Gravity.CENTER_HORIZONTAL;
         mHeight = ViewGroup.LayoutParams.FILL_PARENT;
         mWidth = (int)(mContext.getResources().getDimension(R.dimen.setting_dialog_width));
@@ -198,7 +198,7 @@ public class DialogBuilder {
     }
 
     public DialogBuilder setCancelable(boolean cancelable) {
-        CustomDialog.cancelable = cancelable;
+        CustomDialog.allowKeyDefault = cancelable;
         return this;
     }
     public DialogBuilder setCustomListLayout(boolean isCustom) {
@@ -283,7 +283,7 @@ public class DialogBuilder {
             btn = dialog.positiveButton;
             if (mPositiveText != null) {
                 btn.setText(mPositiveText);
-                btn.setOnClickListener(dialog.buttonHandler);
+                btn.setOnClickListener(dialog.buttonClickListener);
                 if (mPositiveListener != null) {
                     // The what codes -1, -2 and -3 equal DialogInterface.BUTTON_POSITIVE,
                     // BUTTON_NEGATIVE and BUTTON_NEUTRAL. The listener is carried as the message
@@ -297,7 +297,7 @@ public class DialogBuilder {
             btn = dialog.negativeButton;
             if (mNegativeText != null) {
                 btn.setText(mNegativeText);
-                btn.setOnClickListener(dialog.buttonHandler);
+                btn.setOnClickListener(dialog.buttonClickListener);
                 if (mNegativeListener != null) {
                     dialog.negativeMessage =
                         dialog.handler.obtainMessage(-2 /* BUTTON_NEGATIVE */, mNegativeListener);
@@ -308,7 +308,7 @@ public class DialogBuilder {
             btn = dialog.neutralButton;
             if (mNeutralText != null) {
                 btn.setText(mNeutralText);
-                btn.setOnClickListener(dialog.buttonHandler);
+                btn.setOnClickListener(dialog.buttonClickListener);
                 if (mNeutralListener != null) {
                     dialog.neutralMessage =
                         dialog.handler.obtainMessage(-3 /* BUTTON_NEUTRAL */, mNeutralListener);

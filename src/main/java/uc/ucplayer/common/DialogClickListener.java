@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Keeps its owner but takes no action on any button.
  */
 class DialogClickListener implements DialogInterface.OnClickListener {
-	final DialogOwner owner;
+	final PlayVersionClickListener owner;
 
-	DialogClickListener(DialogOwner act) {
+	DialogClickListener(PlayVersionClickListener act) {
 		owner = act;
 	}
 

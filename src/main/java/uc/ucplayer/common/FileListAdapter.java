@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.Arrays;
 
+import uc.ucplayer.R;
 import uc.ucplayer.UcplayerApp;
 
 /**
@@ -101,12 +102,12 @@ public class FileListAdapter extends BaseAdapter
 
     @Override
     public Object getItem(int index) {
-        return index <= getCount() && getCount() != 0 ? items[index] : null;
+        return index < getCount() && getCount() != 0 ? items[index] : null;
     }
 
     @Override
     public long getItemId(int index) {
-        return index <= getCount() && getCount() != 0 ? index : -1L;
+        return index < getCount() && getCount() != 0 ? index : -1L;
     }
 
     @Override
@@ -135,7 +136,6 @@ public class FileListAdapter extends BaseAdapter
             selImage.setImageResource(R.drawable.list_icon_unselectd);
         }
         selImage.setOnClickListener(selectClickListener);
-        selView.setText("0");
         if (entry.file.isDirectory()) {
             titleView.setText(entry.file.getName());
             fileImage.setImageResource(R.drawable.folder);

@@ -40,7 +40,7 @@ public class FileTreeScanner extends TreeNode {
 	 */
 	public static int lastState = STATE_MISSING;
 	
-	public final String TREE_FILE_PATH = "/data/data/uc.ucplayer/ScanFileTree.xml";
+	public String TREE_FILE_PATH = "/data/data/uc.ucplayer/ScanFileTree.xml";
 	private Context mContext;
 	public static HashSet leafNames = new HashSet();
 	public static HashSet dirNames = new HashSet();
@@ -55,6 +55,7 @@ public class FileTreeScanner extends TreeNode {
 	public FileTreeScanner(Context context) {
 		super();
 		mContext = context;
+		TREE_FILE_PATH = context.getApplicationInfo().dataDir + "/ScanFileTree.xml";
 	}
 	
 	/**

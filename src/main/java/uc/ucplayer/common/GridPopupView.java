@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.util.List;
+import uc.ucplayer.R;
 
 /**
  * Menu grid that MENU toggles. BACK or any touch closes it while it is open.

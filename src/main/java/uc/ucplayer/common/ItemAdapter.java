@@ -65,12 +65,12 @@ public class ItemAdapter extends BaseAdapter {
     holder.iconView.setImageBitmap(((MediaItem3) this.items.get(position)).getThumbnail());
     holder.sizeView.setText(((MediaItem3) this.items.get(position)).getTitle());
     // A duration of 0 shows as blank.
-    if (((MediaItem3) this.items.get(position)).getDuration() == 0) {
+    if (((MediaItem3) this.items.get(position)).getKind() == 0) {
       holder.countView.setText("");
     } else {
-      holder.countView.setText(Utils.formatDuration(((MediaItem3) this.items.get(position)).getDuration()));
+      holder.countView.setText(Utils.formatDuration(((MediaItem3) this.items.get(position)).getKind()));
     }
-    String text = ((MediaItem3) this.items.get(position)).getPath();
+    String text = ((MediaItem3) this.items.get(position)).getSubtitle();
     // With no slash, lastIndexOf gives -1 and the directory text is empty. For "/a/b.mp4" it is
     // "/a/".
     int pos = text.lastIndexOf("/") + 1;

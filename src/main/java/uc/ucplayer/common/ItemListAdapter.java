@@ -70,19 +70,19 @@ public class ItemListAdapter extends BaseAdapter {
 		holder.titleView.setText(((VideoItem) items.get(position)).getTitle());
 
 		// A duration of zero shows blank text rather than a formatted zero.
-		if (((VideoItem) items.get(position)).getDuration() == 0) {
+		if (((VideoItem) items.get(position)).getKind() == 0) {
 			holder.durationView.setText("");
 		} else {
 			holder.durationView
 					.setText(Utils.formatDuration(((VideoItem) items
-							.get(position)).getDuration()));
+							.get(position)).getKind()));
 		}
 		// The position is always formatted, so zero is shown as a formatted zero here.
 		holder.positionView.setText(Utils.formatDuration(((VideoItem) items
 						.get(position)).getPosition()));
 
 		// String.valueOf turns a null description into the text "null".
-		holder.subtitleView.setText(String.valueOf(((VideoItem) items.get(position)).getDescription()));
+		holder.subtitleView.setText(String.valueOf(((VideoItem) items.get(position)).getUrl()));
 		return convertView;
 	}
 }

@@ -12,9 +12,9 @@ public class ItemViewHolder {
 	}
 
 	final ItemListAdapter adapter;
-	ImageView image;
-	TextView title;
-	TextView subtitle;
-	TextView info;
-	TextView extra;
+	ImageView thumbnail;
+	TextView titleView;
+	TextView subtitleView;
+	TextView durationView;
+	TextView positionView;
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.widget.RadioGroup;
 
+import uc.ucplayer.R;
 import uc.ucplayer.UcplayerApp;
 
 /**

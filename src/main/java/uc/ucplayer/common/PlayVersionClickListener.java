@@ -71,7 +71,7 @@ class PlayVersionClickListener
     if(number==0)
     	return;
     else if(number ==1)
-    	adapter.play(name, afile, cid);
+    	adapter.launchPlayVideo(name, afile, cid);
     else
     {
 		if (((UcplayerApp)adapter.mContext.getApplicationContext()).askPlayVersion)
@@ -87,7 +87,7 @@ class PlayVersionClickListener
 	      new DialogBuilder(adapter.mContext).setTitle("请选择播放版本").setView(vv1).setPositiveButton(adapter.mContext.getResources().getString(2131230790), new NetworkChoiceListener(this, rg, cb, name, definition, cid)).setNeutralButton(adapter.mContext.getResources().getString(2131230791), new DialogClickListener(this)).show();
 	    }
 	    else {
-	      adapter.play(name, definition, cid);
+	      adapter.launchPlayVideoForProfile(name, definition, cid);
 	    }
     }
     

@@ -13,14 +13,6 @@ import java.io.IOException;
 
 public final class Utils 
 {
-	 /**
-	  * Loaded when the class is first used; nativeSetWidgetBottomStrip needs this library.
-	  */
-	 static 
-	 {
-	        System.loadLibrary("ucplayer");
-     }
-
 	 public static String stripHtml(String str) {
 	        return Html.fromHtml(str).toString();
 	 }

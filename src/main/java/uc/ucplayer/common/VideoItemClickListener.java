@@ -19,6 +19,6 @@ class VideoItemClickListener
   {
     // Only enabled items post a message (what 0, item as obj) to the owner's handler.
     if (item.enabled)
-      holder.host.owner.handler.sendMessage(holder.host.owner.handler.obtainMessage(0, item));
+      holder.host.owner.controller.sendMessage(holder.host.owner.controller.obtainMessage(0, item));
   }
 }

@@ -40,13 +40,13 @@ public class VideoListAdapter extends BaseAdapter
 	@Override
 	public Object getItem(int position)
 	{
-		return (position > this.getCount() || this.getCount() == 0) ? null : this.items.get(position);
+		return (position >= this.getCount() || this.getCount() == 0) ? null : this.items.get(position);
 	}
 
 	@Override
 	public long getItemId(int position)
 	{
-		return (position > this.getCount() || this.getCount() == 0) ? -1 : position;
+		return (position >= this.getCount() || this.getCount() == 0) ? -1 : position;
 	}
 
 	@Override

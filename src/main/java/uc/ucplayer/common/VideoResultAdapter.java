@@ -52,7 +52,7 @@ public class VideoResultAdapter extends BaseAdapter {
 	// 触摸事件
 	View.OnTouchListener itemTouchListener = new PressFeedbackListener(this);
 
-	private void launchPlayVideo(String vidsAndProfile, int profile,
+	void launchPlayVideo(String vidsAndProfile, int profile,
 			int videoType) {
 		Intent intent = new Intent(mContext, PlayVideo.class);
 		// Joins the vids string and the quality index with a backtick. For example, "abc" and 2
@@ -62,7 +62,7 @@ public class VideoResultAdapter extends BaseAdapter {
 		mContext.startActivity(intent);
 	}
 	
-	private void launchPlayVideoForProfile(String vids,String profile,int videoType){
+	void launchPlayVideoForProfile(String vids,String profile,int videoType){
 		// playVersion is held as a string on the app and parsed here. A non-numeric value throws
 		// NumberFormatException.
 		int playVersion = EpisodeSelector.pickQualityIndex(profile,Integer.parseInt(((UcplayerApp)mContext.getApplicationContext()).playVersion),
@@ -80,13 +80,13 @@ public class VideoResultAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return position <= getCount() && getCount() != 0 ? items.get(position)
+		return position < getCount() && getCount() != 0 ? items.get(position)
 				: null;
 	}
 
 	@Override
 	public long getItemId(int position) {
-		return position <= getCount() && getCount() != 0 ? position : -1;
+		return position < getCount() && getCount() != 0 ? position : -1;
 	}
 
 	@Override
@@ -158,10 +158,10 @@ public class VideoResultAdapter extends BaseAdapter {
 						.setText(((VideoItem2) items.get(position)).getTitle());
 			}
 			holder.statusView.setText(((VideoItem2) items.get(position))
-					.getStatus());
+					.getFileName());
 			holder.dateView.setText(String.valueOf(((VideoItem2) items
 					.get(position)).getType()));
-			holder.durationView.setText(Utils.formatDuration(((VideoItem2) items.get(position)).getDuration()));
+			holder.durationView.setText(Utils.formatDuration(((VideoItem2) items.get(position)).getKind()));
 
 			// The same click and touch listeners are shared by every row.
 			holder.rootLayout.setOnClickListener(itemClickListener);

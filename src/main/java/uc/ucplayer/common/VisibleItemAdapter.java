@@ -27,7 +27,7 @@ class VisibleItemAdapter extends BaseAdapter {
 		int i = 0;
 		int j = 0;
 		for (int k = items.size(); i < k; i++)
-			if (((GridPopupView.ViewState) items.get(i)).visibility != 8)
+			if (((ViewState) items.get(i)).visibility != 8)
 				j++;
 
 		return j;
@@ -41,7 +41,7 @@ class VisibleItemAdapter extends BaseAdapter {
 		int j = items.size();
 		int k = 0;
 		for (int l = 0; l < j; l++) {
-			GridPopupView.ViewState viewstate = (GridPopupView.ViewState) items.get(l);
+			ViewState viewstate = (ViewState) items.get(l);
 			if (viewstate.visibility == 8)
 				continue;
 			if (k == i)
@@ -69,7 +69,7 @@ class VisibleItemAdapter extends BaseAdapter {
 			view1 = host.inflater.inflate(0x7f030026, null);
 		else
 			view1 = view;
-		GridPopupView.ViewState viewstate = (GridPopupView.ViewState) getItem(i);
+		ViewState viewstate = (ViewState) getItem(i);
 		((TextView) view1.findViewById(0x7f0c00c1)).setText(viewstate.text);
 		if (viewstate.flags != 0)
 			((ImageView) view1.findViewById(0x7f0c00c0)).setImageResource(viewstate.flags);

@@ -6,7 +6,7 @@ import com.huawei.PELib.PowerEngine;
 import uc.ucplayer.activity.PlayVideo;
 
 /**
- * The engine's end of playback goes to onEngineCompletion. The MediaPlayer path pauses instead.
+ * The engine's end of playback goes to sendUpdateMessage. The MediaPlayer path pauses instead.
  */
 class EngineCompletionListener implements OnCompletionListener {
     final EnginePlayer enginePlayer;
@@ -16,6 +16,6 @@ class EngineCompletionListener implements OnCompletionListener {
     
     @Override
     public void onCompletion( PowerEngine engine ) {
-        ((PlayVideo)this.enginePlayer.mContext).onEngineCompletion();
+        ((PlayVideo)this.enginePlayer.mContext).sendUpdateMessage();
     }
 }

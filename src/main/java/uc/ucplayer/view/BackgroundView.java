@@ -21,11 +21,11 @@ public class BackgroundView extends View
   protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
   {
     super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
-    if ((PlayVideo.instance.getScreenMode() != 0) || (PlayVideo.instance.isFullScreen())) {
+    if ((PlayVideo.instance.getScreenMode() != 0) || (PlayVideo.instance.isLandscape())) {
       return;
     }
     PlayVideo.instance.setVideoTop(paramInt4 - paramInt2);
-    if ((PlayVideo.instance.getVideoStatus() == 1) || (PlayVideo.instance.getPlayState() == 1))
+    if ((PlayVideo.instance.getPlayType() == 1) || (PlayVideo.instance.getPlayState() == 1))
       return;
     PlayVideo.instance.layoutVideo(0);
   }

@@ -418,7 +418,7 @@ public class EpisodeSelector extends LinearLayout implements
 
 	/**
 	 * id is the 0-based episode index (NO_ID is 0), and mContext must be a VideoDetail. Except on
-	 * the first resume, the episode stored in app.valueI is deselected. Then the whole episode
+	 * the first resume, the episode stored in app.currentIndex is deselected. Then the whole episode
 	 * list is copied into app.categories before PlayVideo starts.
 	 */
 	public void playEpisode(int id) {
@@ -433,17 +433,17 @@ public class EpisodeSelector extends LinearLayout implements
 
 		if (!((VideoDetail) mContext).firstResume)
 		{
-			deselectEpisode(app.valueI);
+			deselectEpisode(app.currentIndex);
 		}
-		app.valueH = app.valueI = id - NO_ID;
+		app.lastIndex = app.currentIndex = id - NO_ID;
 
 		app.categoryIndex = selectedQuality;
 		
 		if(videoType==1)
-			app.counterG = 3;
+			app.autoPlayMode = 3;
 		
 		else
-			app.counterG = 2;
+			app.autoPlayMode = 2;
 
 		// Construct list
 		app.categories = new ItemInfo[episodes.size()];

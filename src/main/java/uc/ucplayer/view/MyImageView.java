@@ -135,10 +135,10 @@ public class MyImageView extends SurfaceView implements SurfaceHolder.Callback
     super.onSizeChanged(w, h, oldw, oldh);
     PlayVideo.getApp().native_SetVideoShow(true);
     // The surface is repainted only when video status is 1 and play state is not 1.
-    if ((PlayVideo.instance == null) || (PlayVideo.instance.getVideoStatus() != 1) || (PlayVideo.instance.getPlayState() == 1))
+    if ((PlayVideo.instance == null) || (PlayVideo.instance.getPlayType() != 1) || (PlayVideo.instance.getPlayState() == 1))
       return;
 
-    int playState = PlayVideo.instance.getPlayStateValue();
+    int playState = PlayVideo.instance.getPlayState();
     // Play states 1 and 2, or single-screen mode, get a black surface. States 16, 32 and 64 keep
     // the last frame if it can be redrawn, else go black. Other states are left as they are.
     if ((PlayVideo.instance.isSingleScreen()) || (playState == 1) || (playState == 2))
@@ -197,14 +197,5 @@ public class MyImageView extends SurfaceView implements SurfaceHolder.Callback
       native_uninit_surface();
       return ;
     }
-  }
-
-  /**
-   * The library loads when the class initialises, so the native methods resolve before any
-   * instance exists.
-   */
-  static
-  {
-    System.loadLibrary("ucplayer");
   }
 }

@@ -26,7 +26,7 @@ public class HelperAboutAct extends Activity
 		super.onCreate(savedInstanceState);	
 	    setContentView(R.layout.about);	    
 	    app = (UcplayerApp)getApplication();
-	    if (!app.isAlive())
+	    if (!app.isInitialized())
 	    {
 			UcplayerApp.initialized = true;
 	    	finish();
@@ -53,7 +53,7 @@ public class HelperAboutAct extends Activity
 	
 	protected void onResume()
 	{
-	    if (!((UcplayerApp)getApplication()).isAlive())
+	    if (!((UcplayerApp)getApplication()).isInitialized())
 	    {
 	    	finish();
 	    	return;

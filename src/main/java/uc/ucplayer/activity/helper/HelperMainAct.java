@@ -46,7 +46,7 @@ public class HelperMainAct extends Activity
 	{
 		super.onCreate(savedInstanceState);
 	    app = (UcplayerApp)getApplication();
-	    if (!app.isAlive())
+	    if (!app.isInitialized())
 	    {
 			UcplayerApp.initialized = true;
 	    	finish();
@@ -73,19 +73,19 @@ public class HelperMainAct extends Activity
 	final void installUpdate()
 	{
 		// rename the pfid/bid ini files
-		File pfidIni = new File(app.AppDir+"pfid_ini");
-		File pfidIni1 = new File(app.AppDir+"pfid_ini1");
+		File pfidIni = new File(app.dataDir+"pfid_ini");
+		File pfidIni1 = new File(app.dataDir+"pfid_ini1");
 		if(pfidIni.exists())
 			pfidIni.renameTo(pfidIni1);
-		File bidIni = new File(app.AppDir+"bid_ini");
-		File bidIni1 = new File(app.AppDir+"bid_ini1");
+		File bidIni = new File(app.dataDir+"bid_ini");
+		File bidIni1 = new File(app.dataDir+"bid_ini1");
 		if(bidIni.exists())
 			bidIni.renameTo(bidIni1);
 		
 		// delete *_ReInstall.txt files
-		File pfidReIni = new File(app.AppDir+"pfid_ini_ReInstall.txt");
+		File pfidReIni = new File(app.dataDir+"pfid_ini_ReInstall.txt");
 		pfidReIni.delete();
-		File bidReIni = new File(app.AppDir+"bid_ini_ReInstall.txt");
+		File bidReIni = new File(app.dataDir+"bid_ini_ReInstall.txt");
 		bidReIni.delete();
 		
 		
@@ -293,7 +293,7 @@ public class HelperMainAct extends Activity
 	
 	 protected void onResume()
 	 {
-		 if (!((UcplayerApp)getApplication()).isAlive())
+		 if (!((UcplayerApp)getApplication()).isInitialized())
 		 {
 			 finish();
 			 return;

@@ -295,7 +295,7 @@ public class HelperUpDateDownloadAct extends Activity
         
         Bundle extras = getIntent().getExtras();
         app = (UcplayerApp) getApplication();
-		if (!app.isAlive())
+		if (!app.isInitialized())
 		{
 			UcplayerApp.initialized = true;
 			finish();
@@ -354,7 +354,7 @@ public class HelperUpDateDownloadAct extends Activity
     
     protected void onResume()
 	{
-		if (!((UcplayerApp)getApplication()).isAlive())
+		if (!((UcplayerApp)getApplication()).isInitialized())
 		{
 	    	finish();
 	    	return;

@@ -1,0 +1,20 @@
+package uc.ucplayer.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ForwardTouchListener implements View.OnTouchListener {
+	final PlayVideo video;
+
+	ForwardTouchListener(PlayVideo playVideo) {
+		this.video = playVideo;
+	}
+
+	public boolean onTouch(View view, MotionEvent motionevent) {
+		// Action 1 is ACTION_UP. Returning false leaves the event to the view.
+		if (1 == motionevent.getAction()) {
+			video.resumeSeekFromPause();
+		}
+		return false;
+	}
+}

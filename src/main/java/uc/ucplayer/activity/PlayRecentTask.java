@@ -1,0 +1,20 @@
+package uc.ucplayer.activity;
+
+class PlayRecentTask extends Thread {
+	final PlayVideo video;
+	final String path;
+	final boolean hardDecode;
+
+	PlayRecentTask(PlayVideo playVideo, String s, boolean flag) {
+		this.video = playVideo;
+		this.path = s;
+		this.hardDecode = flag;
+	}
+
+	/**
+	 * Starts the history item in native code, off the starting thread.
+	 */
+	public void run() {
+		PlayVideo.app.native_StartPlayHisItem(path, hardDecode);
+	}
+}
