@@ -847,6 +847,14 @@ public class UcplayerApp extends Application implements PlayerListener{
 	 * The core's content requests (catalog, search, pictures) to the content server.
 	 */
 	public final ContentClient content = new ContentClient( this );
+	/**
+	 * The core's own player (PlayVideo's playType 1).
+	 */
+	public final PlayerCore player = new PlayerCore( this );
+	/**
+	 * The core's software update (check, download, package path).
+	 */
+	public final SoftwareUpdate update = new SoftwareUpdate( this );
 
 	public String native_GetCurRVKeyword(){
 		return content.getCurRVKeyword();
@@ -860,23 +868,39 @@ public class UcplayerApp extends Application implements PlayerListener{
 		content.getInitContent();
 	}
 	
-	public native boolean native_StartSoftwareUpdate();
+	public boolean native_StartSoftwareUpdate(){
+		return update.start();
+	}
 	/**
 	 * 返回升级安装包的路径
 	 */
-	public native String native_GetPackPath();
+	public String native_GetPackPath(){
+		return update.getPackPath();
+	}
 
-	public native int native_GetUpdateFileSize();
+	public int native_GetUpdateFileSize(){
+		return update.getFileSize();
+	}
 
-	public native boolean native_CheckSoftwareUpdate( boolean ret );
+	public boolean native_CheckSoftwareUpdate( boolean ret ){
+		return update.check( ret );
+	}
 
-	public native void native_GetUpdateDownloadInfo( UpdateInfo info );
+	public void native_GetUpdateDownloadInfo( UpdateInfo info ){
+		update.getDownloadInfo( info );
+	}
 
-	public native int native_SkipTo( int sec );
+	public int native_SkipTo( int sec ){
+		return player.skipTo( sec );
+	}
 
-	public native void native_CancelSoftwareUpdate();
+	public void native_CancelSoftwareUpdate(){
+		update.cancel();
+	}
 
-	public native int  native_GetPlayState();
+	public int  native_GetPlayState(){
+		return player.getPlayState();
+	}
 
 	public void native_StopAllTask(){
 		content.stopAllTask();
@@ -884,25 +908,34 @@ public class UcplayerApp extends Application implements PlayerListener{
 
 	public native void native_SwitchFullScreenMode();
 
-	public native void native_SetExtraVolume( int i, int k );
+	public void native_SetExtraVolume( int i, int k ){
+		player.setExtraVolume( i, k );
+	}
 
 	public void native_SetPlayerNetInfo( int i, int k ){
 		core.blockSize = i;
 		core.bufferSize = k;
 	}
 
-	public native void native_startPlayMMF( String name, String url, String a, String b, String c, String d, int i, int j, int k, int m, boolean b0 );
+	public void native_startPlayMMF( String name, String url, String a, String b, String c, String d, int i, int j, int k, int m, boolean b0 ){
+		player.startPlayMMF( name, url, a, b, c, d, i, j, k, m, b0 );
+	}
 
 	public native String native_ontimer();
 
-	public native void native_endPlayMMF( String name, int bufferCount1, int bufferIndex, int totalSize1 );
+	public void native_endPlayMMF( String name, int bufferCount1, int bufferIndex, int totalSize1 ){
+		player.endPlayMMF( name, bufferCount1, bufferIndex, totalSize1 );
+	}
 
-	public native void native_GetPlayInfo( PlayVideo.PlayInfo info ); 
+	public void native_GetPlayInfo( PlayVideo.PlayInfo info ){
+		player.getPlayInfo( info );
+	}
 
 	public void native_data_init( int width, int height, String name, String id, String hwid, int version, String pfic, String bid, String path1, String path2 ){
 		core.init( width, height, name, id, hwid, version, pfic, bid, path1, path2 );
 		playHistory.load( path1 );
 		localVideos.load( path1 );
+		update.check( true );  // the automatic check: its answer goes to the default listener
 	}
 
 	public void native_data_uninit(){
@@ -923,27 +956,41 @@ public class UcplayerApp extends Application implements PlayerListener{
 
 	public native String native_TransformUcs( byte[] gbk );
 
-	public native void native_callGoOn();
+	public void native_callGoOn(){
+		player.goOn();
+	}
 
-	public native void native_callPause();
+	public void native_callPause(){
+		player.pause();
+	}
 
-	public native void native_openLocalFile( String filename, int play_time );
+	public void native_openLocalFile( String filename, int play_time ){
+		player.openLocalFile( filename, play_time );
+	}
 
 	public native void native_openUcsUrl( String filename, int play_time );
 
 	public native void native_openUcsBuffer( byte[] array, int len );
 
-	public native boolean native_drawLastVideoFrame();
+	public boolean native_drawLastVideoFrame(){
+		return player.drawLastVideoFrame();
+	}
 	
-	public native int native_AllowToSkip();
+	public int native_AllowToSkip(){
+		return player.allowToSkip();
+	}
 
 	public int native_GetNetworkFlow(){  // 流量统计
 		return content.takeNetworkFlow();
 	}
 
-	public native void native_callStop( int skip );
+	public void native_callStop( int skip ){
+		player.stop( skip );
+	}
 
-	public native void native_callAudioCopy( int audio_index );
+	public void native_callAudioCopy( int audio_index ){
+		player.audioCopy( audio_index );
+	}
 
 	public boolean native_ClearPlayHis(){
 		return playHistory.clear();
@@ -968,7 +1015,9 @@ public class UcplayerApp extends Application implements PlayerListener{
 		return playHistory.query();
 	}
 
-	public native boolean native_StartPlayHisItem( String purl, boolean vip );
+	public boolean native_StartPlayHisItem( String purl, boolean vip ){
+		return player.startPlayHisItem( purl, vip );
+	}
 	
 	public boolean native_hasInit(){
 		return core.initialized;
@@ -986,8 +1035,11 @@ public class UcplayerApp extends Application implements PlayerListener{
 		localVideos.delete( vname );
 	}
 
+	// A stream URL it answers is recorded in the history under its key.
 	public String native_getOnlineVideoUrl( int index, String definition ){
-		return content.getOnlineVideoUrl( definition );
+		String url = content.getOnlineVideoUrl( definition );
+		if ( url.length() > 0 ) playHistory.mapUrl( url.substring(0, url.indexOf('|')), definition );
+		return url;
 	}
 
 	public void native_insertLocalVideo( String vname, String ucif, String podir ){
@@ -1015,7 +1067,9 @@ public class UcplayerApp extends Application implements PlayerListener{
 		return playHistory.sort( sortorder, duration );
 	}
 
-	public native void native_SetVideoShow( boolean set_value );
+	public void native_SetVideoShow( boolean set_value ){
+		player.setVideoShow( set_value );
+	}
 
 	public void native_GetSlogan(){
 		content.getSlogan();
@@ -1039,9 +1093,13 @@ public class UcplayerApp extends Application implements PlayerListener{
 
 	public native void native_openHttpUrl( String url, int totol_Time, int duration_time, int curindex_N, int array_index );
 
-	public native void native_openVid( String paths, int pos, int percentage, String vid, int ttid, String title );
+	public void native_openVid( String paths, int pos, int percentage, String vid, int ttid, String title ){
+		player.openVid( paths, vid, ttid, title );
+	}
 
-	public native void native_SetDevInfo( String name );
+	public void native_SetDevInfo( String name ){
+		player.setDevInfo( name );
+	}
 
 	public VideoInfo native_getVideoInfo( String name ){
 		return localVideos.getVideoInfo( name );
@@ -1055,7 +1113,9 @@ public class UcplayerApp extends Application implements PlayerListener{
 		core.fillVersionInfo( info, this );
 	}
 
-	public native void native_openUcsFile( String name, int duration, int percentage, int position );
+	public void native_openUcsFile( String name, int duration, int percentage, int position ){
+		player.openUcsFile( name, position );
+	}
 
     /**
      * 通过 com.uc.browser 打开页面

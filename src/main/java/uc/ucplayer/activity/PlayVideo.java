@@ -422,10 +422,7 @@ public class PlayVideo extends Activity implements
 				videoView.setVisibility(View.VISIBLE);
 			}
 		}
-		else
-		{
-			controlsActive = true;
-		}
+		controlsActive = true;
 
 		playIntent = null;
 		if(singleScreen)

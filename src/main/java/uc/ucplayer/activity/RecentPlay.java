@@ -166,19 +166,16 @@ public class RecentPlay extends Activity implements android.view.View.OnClickLis
 		PlayListItemData[] datas;
 		if (useSortedQuery)
 		{
-			// Same arguments as sortBy uses for time in ascending order (sortType 1, sortOrder 0),
-			// which matches the initial tab state.
-			datas = app.native_sortPlayList(1, 1, 0);
+			// Same arguments as sortBy uses for the chosen tab and direction (at first time in
+			// ascending order: sortType 1, sortOrder 0).
+			datas = app.native_sortPlayList(1, sortType, (sortType == 1 ? timeAscending : nameAscending) ? 0 : 1);
 		}
 		else
 		{
 			datas = app.native_QueryPlayHis();
 		}
 
-		if (datas == null)
-		{
-			emptyView.setVisibility(View.VISIBLE);
-		}
+		emptyView.setVisibility(datas == null ? View.VISIBLE : View.GONE);
 		if (datas != null)
 		{
 			for (i = 0; i < datas.length; i++)

@@ -30,9 +30,15 @@ public class MyImageView extends SurfaceView implements SurfaceHolder.Callback
   public Object lock;
   private boolean pendingRedraw;
 
-  public native void native_init_surface();
+  public void native_init_surface()
+  {
+    PlayVideo.getApp().player.initSurface(this.surface);
+  }
 
-  public native void native_uninit_surface();
+  public void native_uninit_surface()
+  {
+    PlayVideo.getApp().player.uninitSurface();
+  }
 
   public MyImageView(Context paramContext)
   {

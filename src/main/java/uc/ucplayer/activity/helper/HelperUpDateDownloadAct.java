@@ -59,6 +59,7 @@ public class HelperUpDateDownloadAct extends Activity
 								.show();
 						break;
 					case 1: // update available
+						app.native_StartSoftwareUpdate();
 						startDownload();
 						break;
 					case 2: // check error

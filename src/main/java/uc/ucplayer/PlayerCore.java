@@ -1,0 +1,334 @@
+package uc.ucplayer;
+
+import android.view.Surface;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import renderer.Renderer;
+import uc.ucplayer.activity.PlayVideo;
+import uc.ucplayer.common.PlayListItemData;
+
+/**
+ * The core's own player (PlayVideo's playType 1). An open runs on the caller's worker thread: it
+ * finds what to play, adds it to the play history, reports DoMediaInfo, SetTitle and SetDuration,
+ * then hands the play to the renderer, which reports the frames and the end on that thread. A
+ * video that cannot be played ends with DoPlayIsFinish and its prompt code. Stopping stores the
+ * played time in the history; a play that ran to its end stores 0. No callback follows a stop.
+ */
+public class PlayerCore {
+
+	/** Prompt codes of PromptMessages. */
+	static final int PROMPT_CANNOT_PLAY = 3;
+	static final int PROMPT_NOT_EXIST = 9;
+
+	/** DoMediaInfo modes and types. */
+	static final int MODE_LOCAL = 1;
+	static final int MODE_DEMAND = 2;
+	static final int TYPE_VIDEO = 1;
+	static final int TYPE_AUDIO = 2;
+
+	static final String LOCAL_LABEL = "本地";
+	static final String ONLINE_LABEL = "在线";
+
+	private final UcplayerApp app;
+	private final Renderer renderer = new Renderer();
+	/** History key of the current play. */
+	private String key = null;
+	private String devInfo = "";
+	/** For the sound output, which the renderer does not make. */
+	private int extraVolume = 0;
+	private int volumeRange = 0;
+	private int audioClockMs = 0;
+
+	public PlayerCore( UcplayerApp app ){
+		this.app = app;
+	}
+
+	public void openLocalFile( String path, int srcType ){
+		openFile( path, title(path), path, 0 );
+	}
+
+	/**
+	 * A .ucs file describes a video in GBK-encoded tags: <title> and <url> (a local file or a
+	 * vid`q key). The history keeps the .ucs file.
+	 */
+	public void openUcsFile( String path, int srcType ){
+		openUcs( path, 0 );
+	}
+
+	/**
+	 * vidQ is "vid`profile"; the stream comes from what the content core has learned of the video.
+	 */
+	public void openVid( String vidQ, String definition, int srcType, String extra ){
+		openVideo( vidQ, null, vidQ, 0, definition );
+	}
+
+	/**
+	 * Reopens a history item the way it was first played; with goOn, from its played time.
+	 */
+	public boolean startPlayHisItem( String key, boolean goOn ){
+		PlayListItemData item = null;
+		PlayListItemData[] items = app.playHistory.query();
+		for ( int i = 0; items != null && i < items.length; i++ ){
+			if ( items[i].mFile.equals(key) )
+				item = items[i];
+		}
+		if ( item == null ){
+			fail( PROMPT_NOT_EXIST );
+			return false;
+		}
+		int startMs = goOn ? item.mPlayedTime * 1000 : 0;
+		if ( key.toLowerCase().endsWith(".ucs") ){
+			openUcs( key, startMs );
+		}
+		else if ( key.indexOf('`') > 0 ){
+			openVideo( key, null, key, startMs, item.mSrcType );
+		}
+		else {
+			openFile( key, item.mTitle, key, startMs );
+		}
+		return true;
+	}
+
+	public void pause(){
+		renderer.pause();
+	}
+
+	public void goOn(){
+		renderer.goOn();
+	}
+
+	/**
+	 * Within 2 s of the end the played time is stored as 0, so the item starts over.
+	 */
+	public void stop( int endReason ){
+		String stopped;
+		synchronized ( this ){
+			stopped = key;
+			key = null;
+		}
+		int position = renderer.stop();
+		if ( position < 0 || stopped == null )
+			return;
+		int seconds = position / 1000;
+		if ( renderer.duration() / 1000 - seconds < 2 )
+			seconds = 0;
+		app.playHistory.setPlayedTime( stopped, seconds );
+	}
+
+	public int skipTo( int seconds ){
+		renderer.seek( seconds * 1000 );
+		return 0;
+	}
+
+	/**
+	 * The whole video is at hand: the furthest second is its end; -1 when nothing plays.
+	 */
+	public int allowToSkip(){
+		return renderer.isOpen() ? renderer.duration() / 1000 : -1;
+	}
+
+	/**
+	 * 0 nothing open, 1 playing, 2 paused (3, connecting, never lasts here).
+	 */
+	public int getPlayState(){
+		if ( !renderer.isOpen() )
+			return 0;
+		return renderer.isPlaying() ? 1 : 2;
+	}
+
+	public void getPlayInfo( PlayVideo.PlayInfo info ){
+		renderer.fillPlayInfo( info );
+	}
+
+	public boolean drawLastVideoFrame(){
+		return renderer.drawLastFrame();
+	}
+
+	public void setVideoShow( boolean show ){
+		renderer.setShow( show );
+	}
+
+	/**
+	 * "key:value;" pairs; frames fill the panel (nPanelWidth × nPanelHeight).
+	 */
+	public void setDevInfo( String info ){
+		devInfo = info;
+		renderer.setFrameSize( (int) devValue(info, "nPanelWidth"), (int) devValue(info, "nPanelHeight") );
+	}
+
+	/**
+	 * Sound above the system's maximum: a gain of 1 + 2 × extra / range.
+	 */
+	public void setExtraVolume( int extra, int range ){
+		extraVolume = extra;
+		volumeRange = range;
+	}
+
+	/** Where the sound output is, in ms. */
+	public void audioCopy( int positionMs ){
+		audioClockMs = positionMs;
+	}
+
+	public void initSurface( Surface surface ){
+		renderer.attach( surface != null && surface.isValid() );
+	}
+
+	public void uninitSurface(){
+		renderer.attach( false );
+	}
+
+	/**
+	 * Start-of-play statistics for the content server, as a form.
+	 */
+	public void startPlayMMF( String url, String title, String definition, String extra, String resolution,
+			String netName, int durSec, int srcKind, int srcType, int netType, boolean isLocal ){
+		app.content.sendPlayStat( "playstart", "url=" + encode(url) + "&title=" + encode(title)
+				+ "&def=" + encode(definition) + "&extra=" + encode(extra) + "&res=" + encode(resolution)
+				+ "&net=" + encode(netName) + "&dur=" + durSec + "&kind=" + srcKind + "&src=" + srcType
+				+ "&nettype=" + netType + "&local=" + (isLocal ? 1 : 0) );
+	}
+
+	/**
+	 * End-of-play statistics for the content server, as a form.
+	 */
+	public void endPlayMMF( String resolution, int playedSec, int endReason, int endStatus ){
+		app.content.sendPlayStat( "playend", "res=" + encode(resolution) + "&played=" + playedSec
+				+ "&reason=" + endReason + "&status=" + endStatus );
+	}
+
+	private void openUcs( String path, int startMs ){
+		String ucs;
+		try {
+			ucs = readUcs( path );
+		} catch ( IOException e ){
+			fail( PROMPT_NOT_EXIST );
+			return;
+		}
+		String url = tag( ucs, "url" );
+		String title = tag( ucs, "title" );
+		if ( title.length() == 0 )
+			title = title( path );
+		if ( url.indexOf('`') > 0 )
+			openVideo( url, title, path, startMs, ONLINE_LABEL );
+		else
+			openFile( url, title, path, startMs );
+	}
+
+	private void openFile( String path, String title, String key, int startMs ){
+		if ( !new File(path).isFile() ){
+			fail( PROMPT_NOT_EXIST );
+			return;
+		}
+		int durationMs = Renderer.fileDuration( path );
+		if ( durationMs < 0 ){
+			fail( PROMPT_CANNOT_PLAY );
+			return;
+		}
+		int type = Renderer.audioOnly( path ) ? TYPE_AUDIO : TYPE_VIDEO;
+		play( title, key, LOCAL_LABEL, true, MODE_LOCAL, type, durationMs, startMs );
+	}
+
+	/**
+	 * An online video plays on demand; its history label is the definition it was chosen under.
+	 */
+	private void openVideo( String vidQ, String title, String key, int startMs, String definition ){
+		String answer = app.native_getOnlineVideoUrl( 1, vidQ );
+		if ( answer == null || answer.length() == 0 ){
+			fail( PROMPT_NOT_EXIST );
+			return;
+		}
+		String[] parts = answer.split( "\\|", 3 );
+		if ( title == null )
+			title = parts[2];
+		int durationMs = Integer.parseInt( parts[1] ) * 1000;
+		String label = definition == null || definition.length() == 0 ? ONLINE_LABEL : definition;
+		play( title, key, label, devInfo.contains("nIsFullScreen:1"), MODE_DEMAND, TYPE_VIDEO, durationMs, startMs );
+	}
+
+	private void play( String title, final String key, String label, boolean fullScreen, int mode, int type,
+			int durationMs, int startMs ){
+		int number;
+		synchronized ( this ){
+			if ( PlayVideo.instance == null )
+				return;
+			app.native_InsertPlayHisItem( title, key, label, durationMs / 1000, false, fullScreen );
+			this.key = key;
+			number = renderer.start( durationMs, startMs );
+			PlayVideo.DoMediaInfo( mode, title, type );
+			PlayVideo.SetTitle( title );
+			PlayVideo.SetDuration( durationMs / 1000 );
+		}
+		renderer.play( number, new Runnable() {
+			public void run(){
+				synchronized ( PlayerCore.this ){
+					if ( key.equals(PlayerCore.this.key) )
+						PlayerCore.this.key = null;
+				}
+				app.playHistory.setPlayedTime( key, 0 );
+			}
+		} );
+	}
+
+	private synchronized void fail( int promptCode ){
+		if ( PlayVideo.instance != null )
+			PlayVideo.DoPlayIsFinish( promptCode );
+	}
+
+	/** The file name without its extension. */
+	static String title( String path ){
+		String name = path.substring( path.lastIndexOf('/') + 1 );
+		int dot = name.lastIndexOf( '.' );
+		return dot > 0 ? name.substring(0, dot) : name;
+	}
+
+	static String encode( String value ){
+		try {
+			return URLEncoder.encode( value == null ? "" : value, "UTF-8" );
+		} catch ( UnsupportedEncodingException e ){
+			return "";
+		}
+	}
+
+	static String readUcs( String path ) throws IOException {
+		File file = new File( path );
+		byte[] data = new byte[(int) file.length()];
+		FileInputStream in = new FileInputStream( file );
+		try {
+			int n = 0;
+			while ( n < data.length ){
+				int read = in.read( data, n, data.length - n );
+				if ( read < 0 ) break;
+				n += read;
+			}
+		} finally {
+			in.close();
+		}
+		return new String( data, "GBK" );
+	}
+
+	/** The text of <name>…</name>, trimmed; "" when absent. */
+	static String tag( String text, String name ){
+		int start = text.indexOf( "<" + name + ">" );
+		int end = text.indexOf( "</" + name + ">" );
+		if ( start < 0 || end < start )
+			return "";
+		return text.substring( start + name.length() + 2, end ).trim();
+	}
+
+	static float devValue( String info, String name ){
+		int start = info.indexOf( name + ":" );
+		if ( start < 0 )
+			return 0;
+		int end = info.indexOf( ';', start );
+		try {
+			return Float.parseFloat( info.substring(start + name.length() + 1, end < 0 ? info.length() : end) );
+		} catch ( NumberFormatException e ){
+			return 0;
+		}
+	}
+}
