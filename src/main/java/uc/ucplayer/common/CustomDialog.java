@@ -35,9 +35,6 @@ public class CustomDialog extends Dialog implements DialogInterface {
 				message = negativeMessage;
 			} else if (v == neutralButton && neutralMessage != null) {
 				message = neutralMessage;
-			} else {
-				// Clicks on other views, or on a button with no stored message, do nothing.
-				return;
 			}
 			Message dialogMessage = null;
 			if (message != null) {
@@ -45,7 +42,10 @@ public class CustomDialog extends Dialog implements DialogInterface {
 				// what=1 with this dialog goes to handler.
 				dialogMessage = Message.obtain(message);
 			}
-			dialogMessage.sendToTarget();
+			if (dialogMessage != null) {
+				dialogMessage.sendToTarget();
+			}
+			// A button with no stored message only closes the dialog.
 			handler.obtainMessage(1, CustomDialog.this).sendToTarget();
 		}
 	};

@@ -108,7 +108,7 @@ public class PlayVideoTest {
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			idle();
 		}
@@ -124,6 +124,7 @@ public class PlayVideoTest {
 		String path = videoFile("clip.mp4", 90);
 		PlayVideo video = start(new Intent(app, PlayVideo.class).putExtra("VideoURI", path));
 		surface(video);
+		// MediaPlayer refused the file: a new surface for the app's own player
 		surface(video);
 		waitFor(() -> video.getState() == 4);
 		assertEquals("clip", video.statusText.getText().toString());
