@@ -1,5 +1,6 @@
 package uc.ucplayer;
 
+import android.net.Uri;
 import android.view.Surface;
 
 import java.io.File;
@@ -7,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 
 import renderer.Renderer;
 import uc.ucplayer.activity.PlayVideo;
@@ -53,11 +55,35 @@ public class PlayerCore {
 	}
 
 	/**
-	 * A .ucs file describes a video in GBK-encoded tags: <title> and <url> (a local file or a
-	 * vid`q key). The history keeps the .ucs file.
+	 * A .ucs file describes a video in GBK-encoded tags: <title>, <url> (a local file, an http
+	 * link or a vid`q key) and <type> (1 is portrait; PlayVideo reads it). The history keeps the
+	 * .ucs file.
 	 */
 	public void openUcsFile( String path, int srcType ){
 		openUcs( path, 0 );
+	}
+
+	/** The .ucs named by a path or a file: URI. */
+	public void openUcsUrl( String ucs, int srcType ){
+		openUcs( Uri.parse(ucs).getPath(), 0 );
+	}
+
+	/** A .ucs handed over in memory; the history keeps what it names. */
+	public void openUcsBuffer( byte[] ucs, int srcType ){
+		String text = transformUcs( ucs );
+		String url = tag( text, "url" );
+		openTarget( url, tag(text, "title"), url, 0 );
+	}
+
+	/**
+	 * Progressive http play; the media framework tells the length.
+	 */
+	public void openHttpUrl( String url, int srcType, int urlType ){
+		openHttp( url, title(url), url, 0 );
+	}
+
+	public static String transformUcs( byte[] gbk ){
+		return new String( gbk, Charset.forName("GBK") );
 	}
 
 	/**
@@ -87,6 +113,9 @@ public class PlayerCore {
 		}
 		else if ( key.indexOf('`') > 0 ){
 			openVideo( key, null, key, startMs, item.mSrcType );
+		}
+		else if ( key.startsWith("http:") ){
+			openHttp( key, item.mTitle, key, startMs );
 		}
 		else {
 			openFile( key, item.mTitle, key, startMs );
@@ -209,14 +238,29 @@ public class PlayerCore {
 			fail( PROMPT_NOT_EXIST );
 			return;
 		}
-		String url = tag( ucs, "url" );
 		String title = tag( ucs, "title" );
+		openTarget( tag(ucs, "url"), title.length() == 0 ? title(path) : title, path, startMs );
+	}
+
+	/** What a .ucs names: a vid`q key, an http link or a file. */
+	private void openTarget( String url, String title, String key, int startMs ){
 		if ( title.length() == 0 )
-			title = title( path );
+			title = title( url );
 		if ( url.indexOf('`') > 0 )
-			openVideo( url, title, path, startMs, ONLINE_LABEL );
+			openVideo( url, title, key, startMs, ONLINE_LABEL );
+		else if ( url.startsWith("http:") )
+			openHttp( url, title, key, startMs );
 		else
-			openFile( url, title, path, startMs );
+			openFile( url, title, key, startMs );
+	}
+
+	private void openHttp( String url, String title, String key, int startMs ){
+		int durationMs = Renderer.fileDuration( url );
+		if ( durationMs < 0 ){
+			fail( PROMPT_CANNOT_PLAY );
+			return;
+		}
+		play( title, key, ONLINE_LABEL, devInfo.contains("nIsFullScreen:1"), MODE_DEMAND, TYPE_VIDEO, durationMs, startMs );
 	}
 
 	private void openFile( String path, String title, String key, int startMs ){

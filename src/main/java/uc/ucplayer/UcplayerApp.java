@@ -954,7 +954,9 @@ public class UcplayerApp extends Application implements PlayerListener{
 		content.getRelatedVideos( url );
 	}
 
-	public native String native_TransformUcs( byte[] gbk );
+	public String native_TransformUcs( byte[] gbk ){
+		return PlayerCore.transformUcs( gbk );
+	}
 
 	public void native_callGoOn(){
 		player.goOn();
@@ -968,9 +970,13 @@ public class UcplayerApp extends Application implements PlayerListener{
 		player.openLocalFile( filename, play_time );
 	}
 
-	public native void native_openUcsUrl( String filename, int play_time );
+	public void native_openUcsUrl( String filename, int play_time ){
+		player.openUcsUrl( filename, play_time );
+	}
 
-	public native void native_openUcsBuffer( byte[] array, int len );
+	public void native_openUcsBuffer( byte[] array, int len ){
+		player.openUcsBuffer( array, len );
+	}
 
 	public boolean native_drawLastVideoFrame(){
 		return player.drawLastVideoFrame();
@@ -1091,7 +1097,9 @@ public class UcplayerApp extends Application implements PlayerListener{
 		content.getPlayList( cookie );
 	}
 
-	public native void native_openHttpUrl( String url, int totol_Time, int duration_time, int curindex_N, int array_index );
+	public void native_openHttpUrl( String url, int totol_Time, int duration_time, int curindex_N, int array_index ){
+		player.openHttpUrl( url, curindex_N, array_index );
+	}
 
 	public void native_openVid( String paths, int pos, int percentage, String vid, int ttid, String title ){
 		player.openVid( paths, vid, ttid, title );

@@ -1,0 +1,73 @@
+package uc.ucplayer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static uc.ucplayer.activity.ContentTestApp.await;
+import static uc.ucplayer.activity.ContentTestApp.opened;
+import static uc.ucplayer.activity.ContentTestApp.titles;
+
+import android.os.Looper;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import uc.ucplayer.R;
+
+/**
+ * The search screen opened from the home screen: the hot-keyword categories, then a search typed
+ * into it, within the shown category.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchVideoTest {
+
+	ContentTestApp content;
+	SearchVideo search;
+
+	@Before
+	public void openSearch() throws Exception {
+		content = new ContentTestApp(ContentTestApp.CATALOG);
+		content.home.findViewById(R.id.search).performClick();
+		search = opened(content.home, SearchVideo.class);
+		await(() -> search.currentKeywordView.getText().toString().equals("电影"));
+	}
+
+	@After
+	public void stopServer() {
+		content.stop();
+	}
+
+	void searchFor(String text) {
+		SearchVideo.searchInput.setText(text);
+		search.findViewById(R.id.search_button_rect).performClick();
+	}
+
+	@Test
+	public void aWordListsTheMatchingTitlesOnly() throws Exception {
+		searchFor("功夫");
+		await(() -> titles(search.resultList).size() > 0);
+		assertEquals(Arrays.asList("功夫 喜剧", "功夫 第1部", "功夫 第2部"), titles(search.resultList));
+	}
+
+	@Test
+	public void anEmptyKeywordToastsAndAsksNothing() throws Exception {
+		searchFor("");
+		assertEquals("请输入需要搜索的内容.", ShadowToast.getTextOfLatestToast());
+		// an empty keyword would match every title
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(search.resultList.getAdapter());
+	}
+
+	@Test
+	public void aWordWithoutMatchToastsNoResult() throws Exception {
+		searchFor("没有");
+		await(() -> "没有搜索到相关的视频.".equals(ShadowToast.getTextOfLatestToast()));
+	}
+}
