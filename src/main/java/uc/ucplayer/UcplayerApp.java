@@ -381,7 +381,7 @@ public class UcplayerApp extends Application implements PlayerListener{
      */
     public static void DoUpdateRsp( int nRet ){
     	instance.pendingUpdateCode = nRet;
-    	if ( currentActivity.getClass() == PlayVideo.class || currentActivity.getClass() == UcplayerEntry.class ){
+    	if ( currentActivity == null || currentActivity.getClass() == PlayVideo.class || currentActivity.getClass() == UcplayerEntry.class ){
     		instance.hasPendingRsp = true;
     		return;
     	}

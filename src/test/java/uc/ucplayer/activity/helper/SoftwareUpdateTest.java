@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import contentserver.ContentServer;
@@ -47,8 +48,8 @@ public class SoftwareUpdateTest {
 	UcplayerMain home;
 	UcplayerApp app;
 
-	/** Starts the stand-in offering version, points the app at it and starts the app. */
-	private void start(String version) throws Exception {
+	/** Starts the stand-in offering version and points the app at it. */
+	private void serve(String version) throws Exception {
 		Path folder = Files.createTempDirectory("update");
 		Arrays.fill(pack, (byte) 'p');
 		Files.write(folder.resolve("ucplayer.apk"), pack);
@@ -56,6 +57,11 @@ public class SoftwareUpdateTest {
 		server = ContentServer.start(0, folder.resolve("catalog.txt").toString());
 		RuntimeEnvironment.getApplication().getSharedPreferences(UcplayerApp.PREFERENCES_NAME, 0).edit()
 				.putString("setting_server_url", "http://localhost:" + server.getAddress().getPort() + "/").commit();
+	}
+
+	/** Starts the stand-in offering version, points the app at it and starts the app. */
+	private void start(String version) throws Exception {
+		serve(version);
 		UcplayerEntry entry = Robolectric.buildActivity(UcplayerEntry.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		home = Robolectric.buildActivity(UcplayerMain.class, shadowOf(entry).getNextStartedActivity()).setup().get();
@@ -121,6 +127,18 @@ public class SoftwareUpdateTest {
 	@Test
 	public void atStartANewerVersionIsOfferedByItself() throws Exception {
 		start("4.0");
+		await(() -> latestDialogSays(R.string.updateReminder));
+	}
+
+	/** After the process was killed the home screen comes back first; the answer can come before it shows. */
+	@Test
+	public void afterARestartTheAnswerWaitsForTheHomeScreen() throws Exception {
+		serve("4.0");
+		UcplayerApp.currentActivity = null; // a new process
+		ActivityController<UcplayerMain> restarted = Robolectric.buildActivity(UcplayerMain.class).create();
+		app = (UcplayerApp) restarted.get().getApplication();
+		await(() -> app.hasPendingRsp);
+		restarted.start().resume();
 		await(() -> latestDialogSays(R.string.updateReminder));
 	}
 }
