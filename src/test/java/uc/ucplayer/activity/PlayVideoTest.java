@@ -1,11 +1,14 @@
 package uc.ucplayer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
 import android.graphics.PixelFormat;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
@@ -15,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -278,6 +282,116 @@ public class PlayVideoTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	/** A local file that plays in the app's own player. */
+	PlayVideo playing(String path) throws InterruptedException {
+		PlayVideo video = start(new Intent(app, PlayVideo.class).putExtra("VideoURI", path));
+		surface(video);
+		surface(video);
+		waitFor(() -> video.getState() == 4);
+		return video;
+	}
+
+	/** Two quick taps on the picture. */
+	static void doubleTap(PlayVideo video) {
+		long now = SystemClock.uptimeMillis();
+		for (int at : new int[] { 0, 150 }) {
+			video.dispatchTouchEvent(MotionEvent.obtain(now + at, now + at, MotionEvent.ACTION_DOWN, 100, 100, 0));
+			video.dispatchTouchEvent(MotionEvent.obtain(now + at, now + at + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+		}
+		idle();
+	}
+
+	@Test
+	public void volumeKeysGoUpTo300PercentAndThePortraitPanelMutes() throws Exception {
+		PlayVideo video = playing(videoFile("loud.mp4", 60));
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		for (int i = 0; i < 3 * max + 2; i++) {
+			video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+			video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+		}
+		assertEquals("300%", video.volumePercentText.getText().toString());
+		assertEquals(View.VISIBLE, video.volumePercentLayout.getVisibility());
+		assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		play(2);
+		assertEquals(View.GONE, video.volumePercentLayout.getVisibility());
+
+		// landscape: the volume button opens the vertical panel
+		tap(video);
+		video.findViewById(R.id.volume_btn).performClick();
+		assertEquals(View.VISIBLE, video.findViewById(R.id.vertical_volume_panel).getVisibility());
+		// a double tap turns the screen; in portrait the button opens the popup with its mute
+		doubleTap(video);
+		assertFalse(video.isLandscape());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
+		assertEquals(View.GONE, video.findViewById(R.id.vertical_volume_panel).getVisibility());
+		video.findViewById(R.id.volume_btn).performClick();
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		View mute = popup.getContentView().findViewById(R.id.mute_btn);
+		mute.performClick();
+		assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		mute.performClick();
+		assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+
+	@Test
+	public void landscapeShowsClockAndBatteryHidesControlsAndCyclesTheFourAspectModes() throws Exception {
+		PlayVideo video = playing(videoFile("wide.mp4", 60));
+		TextView clock = (TextView) video.findViewById(R.id.clock_text);
+		assertEquals(View.VISIBLE, clock.getVisibility());
+		assertTrue(clock.getText().toString().matches("\\d\\d:\\d\\d"));
+		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 30).putExtra("scale", 100));
+		idle();
+		assertEquals(R.drawable.battery_40, shadowOf(video.clockIcon.getDrawable()).getCreatedFromResId());
+
+		tap(video);
+		assertEquals(View.VISIBLE, video.controlPanel.getVisibility());
+		play(3);
+		assertEquals(View.GONE, video.controlPanel.getVisibility());
+
+		tap(video);
+		TextView label = (TextView) video.findViewById(R.id.resolution_text);
+		for (int mode : new int[] { R.string.aspect_mode1, R.string.aspect_mode2, R.string.aspect_mode3, R.string.aspect_mode0 }) {
+			video.highLightLayout.performClick();
+			assertEquals(app.getString(mode), label.getText().toString());
+			assertEquals(View.VISIBLE, label.getVisibility());
+		}
+		play(3);
+		assertEquals(View.GONE, label.getVisibility());
+	}
+
+	@Test
+	public void leavingThePlayerPausesItAndRewindForwardTapsAndHoldingMoveThePosition() throws Exception {
+		PlayVideo video = playing(videoFile("walk.mp4", 120));
+		play(3);
+		waitFor(() -> shows(video, 3));
+		player.pause();
+		assertEquals(2, app.native_GetPlayState());
+		play(10);
+		player.resume();
+		waitFor(() -> app.native_GetPlayState() == 1);
+		play(2);
+		waitFor(() -> shows(video, 5));
+
+		tap(video);
+		video.forwardButton.performClick();
+		video.forwardButton.performClick();
+		play(3);
+		waitFor(() -> shows(video, 17));
+		video.rewindButton.performClick();
+		play(1);
+		waitFor(() -> shows(video, 12));
+		// holding forward scrubs 6 s every 50 ms until the finger lifts
+		video.forwardButton.performLongClick();
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		video.forwardButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		int scrubbed = video.seekProgressBar.getProgress();
+		assertTrue(scrubbed >= 12 + 6 * 5);
+		play(1);
+		waitFor(() -> shows(video, scrubbed + 1));
 	}
 
 	HttpServer serve() throws IOException {

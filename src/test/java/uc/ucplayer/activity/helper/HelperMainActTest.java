@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,15 +26,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import contentserver.ContentServer;
 import uc.ucplayer.R;
 import uc.ucplayer.UcplayerApp;
 import uc.ucplayer.UcplayerEntry;
 import uc.ucplayer.UcplayerMain;
+import uc.ucplayer.activity.aaa;
 
 /**
- * The helper list (menu "update"): the traffic dialog and the about screen.
+ * The helper list (menu "update"): the traffic dialog, the about screen, usage contacts, SMS and
+ * feedback; and the raw-resource check screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelperMainActTest {
@@ -98,5 +104,42 @@ public class HelperMainActTest {
 		HelperAboutAct about = Robolectric.buildActivity(HelperAboutAct.class, shadowOf(helper).getNextStartedActivity()).setup().get();
 		String shown = ((TextView) about.findViewById(R.id.about)).getText().toString();
 		assertTrue(shown, shown.startsWith(about.getString(R.string.bs_about_ver) + "3.2.0.9\n<pf"));
+	}
+
+	private static void assertIntent(String action, String data, Intent intent) {
+		assertEquals(action, intent.getAction());
+		assertEquals(Uri.parse(data), intent.getData());
+	}
+
+	@Test
+	public void usageContactsSmsAndFeedbackHandOffToThePhonesApps() {
+		tapItem(0);
+		HelperUsageAct usage = Robolectric.buildActivity(HelperUsageAct.class, shadowOf(helper).getNextStartedActivity()).setup().get();
+		usage.findViewById(R.id.phone).performClick();
+		assertIntent(Intent.ACTION_DIAL, "tel:4008000000", shadowOf(usage).getNextStartedActivity());
+		usage.findViewById(R.id.web).performClick();
+		assertIntent(Intent.ACTION_VIEW, "http://localhost:8080/", shadowOf(usage).getNextStartedActivity());
+		usage.findViewById(R.id.email).performClick();
+		assertIntent(Intent.ACTION_SENDTO, "mailto:support@example.com", shadowOf(usage).getNextStartedActivity());
+
+		tapItem(3);
+		Intent sms = shadowOf(helper).getNextStartedActivity();
+		assertIntent(Intent.ACTION_SENDTO, "smsto:", sms);
+		assertEquals(helper.getString(R.string.bs_sms_content), sms.getStringExtra("sms_body"));
+
+		PackageInfo browser = new PackageInfo();
+		browser.packageName = "com.uc.browser";
+		shadowOf(helper.getPackageManager()).installPackage(browser);
+		tapItem(4);
+		Intent feedback = shadowOf(helper).getNextStartedActivity();
+		assertEquals("com.uc.browser.intent.action.LOADURL", feedback.getAction());
+		assertEquals(app.feedbackUrl + "&rver=3.2.0.9", feedback.getStringExtra("UC_LOADURL"));
+	}
+
+	@Test
+	public void theCheckScreenStartedByItsClassToastsTheSizeOfRawTest() {
+		Robolectric.buildActivity(aaa.class, new Intent(app, aaa.class)).setup();
+		String shown = ShadowToast.getTextOfLatestToast();
+		assertTrue(shown, shown.startsWith("check data finished fd ") && shown.contains(" bytesum 444buffer "));
 	}
 }
