@@ -28,7 +28,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -94,8 +93,8 @@ public class ContentServer {
     final Path folder;
     String slogan = "";
     int pageSize = 20;
-    /** For the update check and package download replies (the update issue adds them). */
-    String version = "", packageFile = "";
+    /** This app's and the browser's newest package, for UpdateHandler's replies. */
+    String version = "", packageFile = "", browserVersion = "", browserPackageFile = "";
     final Map<Integer, Category> categories = new LinkedHashMap<>();
     final Map<String, Entry> entries = new LinkedHashMap<>();
     final Map<String, List<String>> keywords = new LinkedHashMap<>();
@@ -113,7 +112,11 @@ public class ContentServer {
                 case "pagesize":
                     pageSize = Integer.parseInt(line.substring(kind.length() + 1).trim());
                     break;
-                case "browser": break; // UpdateHandler reads it
+                case "browser":
+                    f = line.split(";", 3);
+                    browserVersion = f[1];
+                    browserPackageFile = f[2];
+                    break;
                 case "version":
                     f = line.split(";", 3);
                     version = f[1];
@@ -189,7 +192,7 @@ public class ContentServer {
         ContentServer catalog = new ContentServer(Paths.get(file));
         HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
         server.createContext("/", catalog::handle);
-        UpdateHandler.register(server, catalog, file);
+        UpdateHandler.register(server, catalog);
         server.start();
         return server;
     }
@@ -214,13 +217,7 @@ public class ContentServer {
             reply = null;
             status = 400;
         }
-        exchange.sendResponseHeaders(status, reply == null || reply.length == 0 ? -1 : reply.length);
-        if (reply != null && reply.length > 0) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-        }
-        exchange.close();
+        UpdateHandler.send(exchange, status, reply);
     }
 
     /** The reply to one request; null when the catalog has nothing for it. */

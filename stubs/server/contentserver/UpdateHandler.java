@@ -8,8 +8,8 @@
  *   POST /browserupdate  the same for the browser's package (VER is empty when none is installed)
  *   GET  /package/<file> the package file, from the catalog's folder; 404 for any other name
  *
- * Catalog lines: version;<version>;<package file> (this app, read by ContentServer) and
- * browser;<version>;<package file> (the browser, read here). Versions compare number by number
+ * Catalog lines (read by ContentServer): version;<version>;<package file> (this app) and
+ * browser;<version>;<package file> (the browser). Versions compare number by number
  * ("3.2.0.10" is newer than "3.2.0.9"; an empty version is older than any).
  */
 package contentserver;
@@ -19,9 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import uc.ucplayer.common.BaseListMessage;
 import uc.ucplayer.common.IdUrlBuilder;
@@ -30,23 +28,15 @@ import uc.ucplayer.common.IdUrlMessage;
 public class UpdateHandler {
 
     final ContentServer catalog;
-    String browserVersion = "", browserPackageFile = "";
 
-    UpdateHandler(ContentServer catalog, String file) throws IOException {
+    UpdateHandler(ContentServer catalog) {
         this.catalog = catalog;
-        for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
-            if (line.startsWith("browser;")) {
-                String[] f = line.split(";", 3);
-                browserVersion = f[1];
-                browserPackageFile = f[2];
-            }
-        }
     }
 
-    static void register(HttpServer server, ContentServer catalog, String file) throws IOException {
-        UpdateHandler update = new UpdateHandler(catalog, file);
+    static void register(HttpServer server, ContentServer catalog) {
+        UpdateHandler update = new UpdateHandler(catalog);
         server.createContext("/update", e -> update.check(e, catalog.version, catalog.packageFile));
-        server.createContext("/browserupdate", e -> update.check(e, update.browserVersion, update.browserPackageFile));
+        server.createContext("/browserupdate", e -> update.check(e, catalog.browserVersion, catalog.browserPackageFile));
         server.createContext("/package/", update::download);
     }
 
@@ -70,7 +60,7 @@ public class UpdateHandler {
     void download(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/package/".length());
         byte[] reply = null;
-        if (!name.isEmpty() && (name.equals(catalog.packageFile) || name.equals(browserPackageFile))) {
+        if (!name.isEmpty() && (name.equals(catalog.packageFile) || name.equals(catalog.browserPackageFile))) {
             reply = Files.readAllBytes(catalog.folder.resolve(name));
         }
         send(exchange, reply == null ? 404 : 200, reply);

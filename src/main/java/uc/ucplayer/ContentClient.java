@@ -295,10 +295,6 @@ public class ContentClient {
 		return kb;
 	}
 
-	public Video getVideo( String vid ){
-		return videos.get( vid );
-	}
-
 	/**
 	 * For a key "vid`profile" (or a bare vid): "url|duration|title", or "" for a video no reply
 	 * has described.

@@ -35,7 +35,7 @@ public class PlayHistory {
 	 */
 	private final HashMap<String, String> urlKeys = new HashMap<String, String>();
 
-	private PlayListItemData find( String key ){
+	synchronized PlayListItemData find( String key ){
 		for ( PlayListItemData item : items ){
 			if ( item.mFile.equals(key) )
 				return item;
@@ -123,10 +123,6 @@ public class PlayHistory {
 	public synchronized boolean clear(){
 		items.clear();
 		return true;
-	}
-
-	public synchronized int count(){
-		return items.size();
 	}
 
 	/**

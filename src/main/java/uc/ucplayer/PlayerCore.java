@@ -41,16 +41,12 @@ public class PlayerCore {
 	/** History key of the current play. */
 	private String key = null;
 	private String devInfo = "";
-	/** For the sound output, which the renderer does not make. */
-	private int extraVolume = 0;
-	private int volumeRange = 0;
-	private int audioClockMs = 0;
 
 	public PlayerCore( UcplayerApp app ){
 		this.app = app;
 	}
 
-	public void openLocalFile( String path, int srcType ){
+	public void openLocalFile( String path ){
 		openFile( path, title(path), path, 0 );
 	}
 
@@ -59,17 +55,17 @@ public class PlayerCore {
 	 * link or a vid`q key) and <type> (1 is portrait; PlayVideo reads it). The history keeps the
 	 * .ucs file.
 	 */
-	public void openUcsFile( String path, int srcType ){
+	public void openUcsFile( String path ){
 		openUcs( path, 0 );
 	}
 
 	/** The .ucs named by a path or a file: URI. */
-	public void openUcsUrl( String ucs, int srcType ){
+	public void openUcsUrl( String ucs ){
 		openUcs( Uri.parse(ucs).getPath(), 0 );
 	}
 
 	/** A .ucs handed over in memory; the history keeps what it names. */
-	public void openUcsBuffer( byte[] ucs, int srcType ){
+	public void openUcsBuffer( byte[] ucs ){
 		String text = transformUcs( ucs );
 		String url = tag( text, "url" );
 		openTarget( url, tag(text, "title"), url, 0 );
@@ -78,7 +74,7 @@ public class PlayerCore {
 	/**
 	 * Progressive http play; the media framework tells the length.
 	 */
-	public void openHttpUrl( String url, int srcType, int urlType ){
+	public void openHttpUrl( String url ){
 		openHttp( url, title(url), url, 0 );
 	}
 
@@ -89,7 +85,7 @@ public class PlayerCore {
 	/**
 	 * vidQ is "vid`profile"; the stream comes from what the content core has learned of the video.
 	 */
-	public void openVid( String vidQ, String definition, int srcType, String extra ){
+	public void openVid( String vidQ, String definition ){
 		openVideo( vidQ, null, vidQ, 0, definition );
 	}
 
@@ -97,12 +93,7 @@ public class PlayerCore {
 	 * Reopens a history item the way it was first played; with goOn, from its played time.
 	 */
 	public boolean startPlayHisItem( String key, boolean goOn ){
-		PlayListItemData item = null;
-		PlayListItemData[] items = app.playHistory.query();
-		for ( int i = 0; items != null && i < items.length; i++ ){
-			if ( items[i].mFile.equals(key) )
-				item = items[i];
-		}
+		PlayListItemData item = app.playHistory.find( key );
 		if ( item == null ){
 			fail( PROMPT_NOT_EXIST );
 			return false;
@@ -188,19 +179,6 @@ public class PlayerCore {
 	public void setDevInfo( String info ){
 		devInfo = info;
 		renderer.setFrameSize( (int) devValue(info, "nPanelWidth"), (int) devValue(info, "nPanelHeight") );
-	}
-
-	/**
-	 * Sound above the system's maximum: a gain of 1 + 2 × extra / range.
-	 */
-	public void setExtraVolume( int extra, int range ){
-		extraVolume = extra;
-		volumeRange = range;
-	}
-
-	/** Where the sound output is, in ms. */
-	public void audioCopy( int positionMs ){
-		audioClockMs = positionMs;
 	}
 
 	public void initSurface( Surface surface ){
@@ -352,7 +330,7 @@ public class PlayerCore {
 		} finally {
 			in.close();
 		}
-		return new String( data, "GBK" );
+		return transformUcs( data );
 	}
 
 	/** The text of <name>…</name>, trimmed; "" when absent. */

@@ -52,8 +52,8 @@ public class SoftwareUpdate {
 					UcplayerApp.UcVersionInfo version = app.new UcVersionInfo();
 					app.native_GetVersionInfo( version );
 					String cmd = self ? "update" : "browserupdate";
-					DeviceInfo device = DeviceInfo.newBuilder().setVER( self ? nonNull(version.ver) : "" )
-							.setPFID( nonNull(version.pfid) ).setBID( nonNull(version.bseq) ).build();
+					DeviceInfo device = DeviceInfo.newBuilder().setVER( self ? PlayHistory.text(version.ver) : "" )
+							.setPFID( PlayHistory.text(version.pfid) ).setBID( PlayHistory.text(version.bseq) ).build();
 					IdUrlMessage reply = IdUrlMessage.parseFrom( app.content.post( cmd, BaseListMessage.newBuilder()
 							.addBASE( CommandMessage.newBuilder().setCMD(cmd).setSTATMSG(device) ).build() ) );
 					result = 0;
@@ -139,9 +139,5 @@ public class SoftwareUpdate {
 
 	public String getPackPath(){
 		return packPath;
-	}
-
-	private static String nonNull( String s ){
-		return s == null ? "" : s;
 	}
 }

@@ -909,7 +909,7 @@ public class UcplayerApp extends Application implements PlayerListener{
 	public native void native_SwitchFullScreenMode();
 
 	public void native_SetExtraVolume( int i, int k ){
-		player.setExtraVolume( i, k );
+		// The renderer makes no sound, so there is nothing to amplify.
 	}
 
 	public void native_SetPlayerNetInfo( int i, int k ){
@@ -967,15 +967,15 @@ public class UcplayerApp extends Application implements PlayerListener{
 	}
 
 	public void native_openLocalFile( String filename, int play_time ){
-		player.openLocalFile( filename, play_time );
+		player.openLocalFile( filename );
 	}
 
 	public void native_openUcsUrl( String filename, int play_time ){
-		player.openUcsUrl( filename, play_time );
+		player.openUcsUrl( filename );
 	}
 
 	public void native_openUcsBuffer( byte[] array, int len ){
-		player.openUcsBuffer( array, len );
+		player.openUcsBuffer( array );
 	}
 
 	public boolean native_drawLastVideoFrame(){
@@ -995,7 +995,7 @@ public class UcplayerApp extends Application implements PlayerListener{
 	}
 
 	public void native_callAudioCopy( int audio_index ){
-		player.audioCopy( audio_index );
+		// The renderer makes no sound, so there is no sound clock to follow.
 	}
 
 	public boolean native_ClearPlayHis(){
@@ -1098,11 +1098,11 @@ public class UcplayerApp extends Application implements PlayerListener{
 	}
 
 	public void native_openHttpUrl( String url, int totol_Time, int duration_time, int curindex_N, int array_index ){
-		player.openHttpUrl( url, curindex_N, array_index );
+		player.openHttpUrl( url );
 	}
 
 	public void native_openVid( String paths, int pos, int percentage, String vid, int ttid, String title ){
-		player.openVid( paths, vid, ttid, title );
+		player.openVid( paths, vid );
 	}
 
 	public void native_SetDevInfo( String name ){
@@ -1122,7 +1122,7 @@ public class UcplayerApp extends Application implements PlayerListener{
 	}
 
 	public void native_openUcsFile( String name, int duration, int percentage, int position ){
-		player.openUcsFile( name, position );
+		player.openUcsFile( name );
 	}
 
     /**

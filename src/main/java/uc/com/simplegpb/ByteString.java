@@ -30,14 +30,4 @@ public final class ByteString {
     public byte[] toByteArray() {
         return bytes.clone();
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ByteString && Arrays.equals(bytes, ((ByteString) o).bytes);
-    }
-
-    @Override
-    public int hashCode() {
-        return Arrays.hashCode(bytes);
-    }
 }

@@ -28,18 +28,11 @@ public class SliderPreference extends DialogPreference implements SeekBar.OnSeek
   private int maxValue;
   private int sliderValue;
 
-  public SliderPreference(Context paramContext)
-  {
-    this(paramContext, null);
-  }
-
   public SliderPreference(Context paramContext, AttributeSet paramAttributeSet)
   {
     super(paramContext, paramAttributeSet);
-    if (paramAttributeSet != null) {
-      minValue = paramAttributeSet.getAttributeIntValue(ANDROID_NS, "min", 0);
-      maxValue = paramAttributeSet.getAttributeIntValue(ANDROID_NS, "max", 100);
-    }
+    minValue = paramAttributeSet.getAttributeIntValue(ANDROID_NS, "min", 0);
+    maxValue = paramAttributeSet.getAttributeIntValue(ANDROID_NS, "max", 100);
   }
 
   protected Object onGetDefaultValue(TypedArray paramTypedArray, int paramInt) {
