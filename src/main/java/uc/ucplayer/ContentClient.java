@@ -2,8 +2,13 @@ package uc.ucplayer;
 
 import android.util.Log;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,6 +16,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -33,6 +39,7 @@ import uc.ucplayer.common.MetaListMessage;
 import uc.ucplayer.common.MetaUpdateMessage;
 import uc.ucplayer.common.MetaVideoIdsMessage;
 import uc.ucplayer.common.MetaVideoPayload;
+import uc.ucplayer.common.PlayListItemData;
 import uc.ucplayer.common.PlayListMessage;
 import uc.ucplayer.common.PlaylistCoverMessage;
 import uc.ucplayer.common.PlaylistInfo;
@@ -59,14 +66,12 @@ public class ContentClient {
 	 * the n-th URL plays the n-th profile code.
 	 */
 	public static class Video {
-		public final String vid;
 		public final String title;
 		public final String profiles;
 		public final String urls;
 		public final int    duration;
 
-		Video( String vid, String title, String profiles, String urls, int duration ){
-			this.vid = vid;
+		Video( String title, String profiles, String urls, int duration ){
 			this.title = title;
 			this.profiles = profiles;
 			this.urls = urls;
@@ -94,6 +99,8 @@ public class ContentClient {
 			this.code = code;
 		}
 	}
+
+	static final String VIDEOS_FILE = "videos.dat";
 
 	private final UcplayerApp app;
 	private final Map<String, Video> videos = new ConcurrentHashMap<String, Video>();
@@ -231,7 +238,7 @@ public class ContentClient {
 				try {
 					reply = post( "playlist", PlayListMessage.newBuilder().addMETAMSG(command("playlist")).addPLAYLISTID(playListId).build() );
 					for ( VideoInfo2 item : (List<VideoInfo2>) PlaylistInfo.parseFrom(reply).getPLAYLISTITEMList() ){
-						videos.put( item.getVID(), new Video(item.getVID(), item.getNAME(), item.getPROFILES(), item.getURLSEXT(), item.getDURATION()) );
+						videos.put( item.getVID(), new Video(item.getNAME(), item.getPROFILES(), item.getURLSEXT(), item.getDURATION()) );
 					}
 				} catch ( IOException e ){
 					Log.w( "ucplayer", e.toString() );
@@ -306,10 +313,67 @@ public class ContentClient {
 		return video.urlOf( cut < 0 ? "" : key.substring(cut + 1) ) + "|" + video.duration + "|" + video.title;
 	}
 
+	/**
+	 * Saves dir/videos.dat, what the replies told of the videos that the history holds (keys
+	 * "vid`profile"), so that they play again after a restart: an int count, then per video
+	 * vid, title, profiles, urls (UTF) and duration (int).
+	 */
+	public boolean save( String dir ){
+		Map<String, Video> kept = new LinkedHashMap<String, Video>();
+		PlayListItemData[] items = app.playHistory.query();
+		for ( int i = 0; items != null && i < items.length; i++ ){
+			int cut = items[i].mFile.indexOf('`');
+			Video video = cut < 0 ? null : videos.get( items[i].mFile.substring(0, cut) );
+			if ( video != null ) kept.put( items[i].mFile.substring(0, cut), video );
+		}
+		try {
+			DataOutputStream out = new DataOutputStream( new BufferedOutputStream(
+					new FileOutputStream(new File(dir, VIDEOS_FILE))) );
+			try {
+				out.writeInt( kept.size() );
+				for ( Map.Entry<String, Video> entry : kept.entrySet() ){
+					out.writeUTF( entry.getKey() );
+					out.writeUTF( entry.getValue().title );
+					out.writeUTF( entry.getValue().profiles );
+					out.writeUTF( entry.getValue().urls );
+					out.writeInt( entry.getValue().duration );
+				}
+			} finally {
+				out.close();
+			}
+			return true;
+		} catch ( IOException e ){
+			Log.w( "ucplayer", e.toString() );
+			return false;
+		}
+	}
+
+	/**
+	 * Replaces what the replies told with the videos saved in dir.
+	 */
+	public void load( String dir ){
+		videos.clear();
+		File file = new File( dir, VIDEOS_FILE );
+		if ( !file.exists() ) return;
+		try {
+			DataInputStream in = new DataInputStream( new BufferedInputStream(new FileInputStream(file)) );
+			try {
+				for ( int n = in.readInt(); n > 0; n-- ){
+					String vid = in.readUTF();
+					videos.put( vid, new Video(in.readUTF(), in.readUTF(), in.readUTF(), in.readInt()) );
+				}
+			} finally {
+				in.close();
+			}
+		} catch ( IOException e ){
+			Log.w( "ucplayer", e.toString() );
+		}
+	}
+
 	private void remember( List<VideoInfo3> list ){
 		for ( VideoInfo3 info : list ){
 			if ( info.getISPLAYLIST() == 0 ){
-				videos.put( info.getVID(), new Video(info.getVID(), info.getTITLE(), info.getPROFILES(), info.getURLSEXT(), info.getDURATION()) );
+				videos.put( info.getVID(), new Video(info.getTITLE(), info.getPROFILES(), info.getURLSEXT(), info.getDURATION()) );
 			}
 		}
 	}

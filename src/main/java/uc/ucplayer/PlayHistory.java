@@ -95,8 +95,8 @@ public class PlayHistory {
 	}
 
 	/**
-	 * key 1 sorts by play time, 0 being the most recent first (the stored order) and 1 the
-	 * oldest first; key 2 by title, 0 from A to Z and 1 from Z to A. Null when there are none.
+	 * key 1 sorts by play time, 0 being the oldest first and 1 the most recent first (the
+	 * stored order); key 2 by title, 0 from A to Z and 1 from Z to A. Null when there are none.
 	 */
 	public synchronized PlayListItemData[] sort( int key, int order ){
 		if ( items.isEmpty() )
@@ -110,7 +110,7 @@ public class PlayHistory {
 				}
 			});
 		}
-		if ( order == 1 )
+		if ( order == (key == 2 ? 1 : 0) )
 			Collections.reverse(sorted);
 		return sorted.toArray(new PlayListItemData[sorted.size()]);
 	}

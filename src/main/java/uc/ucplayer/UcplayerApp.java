@@ -543,7 +543,7 @@ public class UcplayerApp extends Application implements PlayerListener{
     public static ArrayList matchPositions( String expr, String pattern ) {
         ArrayList ret = new ArrayList();
         int i = -1;
-        while( (i = expr.indexOf(pattern, ++i)) != -1 ){
+        while( pattern.length() > 0 && (i = expr.indexOf(pattern, ++i)) != -1 ){
     		ret.add(new int[] { i, pattern.length() });
         }
         if ( ret.isEmpty() == true  ) {
@@ -913,8 +913,6 @@ public class UcplayerApp extends Application implements PlayerListener{
 	}
 
 	public void native_SetPlayerNetInfo( int i, int k ){
-		core.blockSize = i;
-		core.bufferSize = k;
 	}
 
 	public void native_startPlayMMF( String name, String url, String a, String b, String c, String d, int i, int j, int k, int m, boolean b0 ){
@@ -932,9 +930,10 @@ public class UcplayerApp extends Application implements PlayerListener{
 	}
 
 	public void native_data_init( int width, int height, String name, String id, String hwid, int version, String pfic, String bid, String path1, String path2 ){
-		core.init( width, height, name, id, hwid, version, pfic, bid, path1, path2 );
+		core.init( pfic, bid, path1 );
 		playHistory.load( path1 );
 		localVideos.load( path1 );
+		content.load( path1 );
 		update.check( true );  // the automatic check: its answer goes to the default listener
 	}
 
@@ -1030,7 +1029,8 @@ public class UcplayerApp extends Application implements PlayerListener{
 	}
 
 	public boolean native_saveAllData(){
-		return core.initialized && playHistory.save( core.dataDir ) & localVideos.save( core.dataDir );
+		return core.initialized && playHistory.save( core.dataDir ) & localVideos.save( core.dataDir )
+				& content.save( core.dataDir );
 	}
 
 	public PlayListItemData native_askForLocalVideoPicture( String filename, String name ){
@@ -1082,7 +1082,6 @@ public class UcplayerApp extends Application implements PlayerListener{
 	}
 
 	public void native_SetDrawMode( int drawmode ){
-		core.drawMode = drawmode;
 	}
 
 	public void native_GetVideosExt( int[] dfvt_id, int video_mode_id, int page_Num, int structure ){
@@ -1114,7 +1113,6 @@ public class UcplayerApp extends Application implements PlayerListener{
 	}
 
 	public void native_SetLocalPlayAutoStat( boolean autoFetchPic ){
-		core.autoFetchPic = autoFetchPic;
 	}
 
 	public void native_GetVersionInfo( UcVersionInfo info ){

@@ -96,7 +96,6 @@ public class AppSettingsTest {
 
 		assertTrue(settings.isFinishing());
 		assertEquals(2000, app.bufferSize);
-		assertEquals(2000, app.core.bufferSize);
 		assertFalse(app.backlight);
 	}
 

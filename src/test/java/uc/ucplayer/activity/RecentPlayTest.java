@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -92,11 +93,14 @@ public class RecentPlayTest {
 	}
 
 	@Test
-	public void listsThePlaysNewestFirstAndATapResumesOne() {
+	public void listsThePlaysOldestFirstTheTimeTabFlipsThemAndATapResumesOne() {
 		play("b", 600, 65);
 		play("c", 600, 0);
 		play("a", 600, 125);
 		RecentPlay screen = openRecent().get();
+		assertEquals(Arrays.asList("b 00:01:05", "c 00:00:00", "a 00:02:05"), rows(screen));
+		tap(screen, R.id.list_sort_by_time);
+		assertEquals(screen.getString(R.string.last_play_down), ShadowToast.getTextOfLatestToast());
 		assertEquals(Arrays.asList("a 00:02:05", "c 00:00:00", "b 00:01:05"), rows(screen));
 
 		ListView list = screen.findViewById(R.id.list_list);
@@ -131,7 +135,7 @@ public class RecentPlayTest {
 		ActivityController<RecentPlay> controller = openRecent();
 		RecentPlay screen = controller.get();
 		longPress(screen, 0, 0);
-		assertEquals(Arrays.asList("b 00:00:00"), rows(screen));
+		assertEquals(Arrays.asList("a 00:00:00"), rows(screen));
 
 		longPress(screen, 0, 1);
 		assertEquals(0, rows(screen).size());
@@ -153,6 +157,37 @@ public class RecentPlayTest {
 		app.native_saveAllData();
 		app.native_data_uninit();
 		app.initPlayerNative(home);
-		assertEquals(Arrays.asList("a 00:02:05", "b 00:01:05"), rows(openRecent().get()));
+		assertEquals(Arrays.asList("b 00:01:05", "a 00:02:05"), rows(openRecent().get()));
+	}
+
+	@Test
+	public void anOnlineVideoPlaysFromTheListAfterASaveAndANewStart() throws Exception {
+		ContentTestApp content = new ContentTestApp(ContentTestApp.CATALOG);
+		ActivityController<PlayVideo> player = null;
+		try {
+			// a catalog page told of the video; the player recorded it as it started
+			Thread list = new Thread(() -> app.native_GetBatchVideos(0, 11));
+			list.start();
+			list.join();
+			app.native_InsertPlayHisItem("功夫 第1部", "v1`1", "在线", 5400, false, true);
+			app.native_saveAllData();
+			app.native_data_uninit();
+			app.initPlayerNative(home);
+
+			RecentPlay screen = openRecent().get();
+			((ListView) screen.findViewById(R.id.list_list)).performItemClick(null, 0, 0);
+			player = Robolectric.buildActivity(PlayVideo.class, shadowOf(screen).getNextStartedActivity()).setup();
+			PlayVideo video = player.get();
+			PlayVideoTest.surface(video);
+			PlayVideoTest.surface(video);
+			PlayVideoTest.waitFor(() -> video.getState() == 4);
+			assertEquals("功夫 第1部", video.statusText.getText().toString());
+			video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			PlayVideoTest.idle();
+		} finally {
+			if (player != null)
+				player.pause().stop().destroy();
+			content.stop();
+		}
 	}
 }

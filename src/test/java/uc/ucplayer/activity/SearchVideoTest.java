@@ -8,6 +8,8 @@ import static uc.ucplayer.activity.ContentTestApp.opened;
 import static uc.ucplayer.activity.ContentTestApp.titles;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -53,6 +55,10 @@ public class SearchVideoTest {
 		searchFor("功夫");
 		await(() -> titles(search.resultList).size() > 0);
 		assertEquals(Arrays.asList("功夫 喜剧", "功夫 第1部", "功夫 第2部"), titles(search.resultList));
+		// the field emptied, scrolling makes rows with nothing to highlight
+		SearchVideo.searchInput.setText("");
+		View row = search.resultList.getAdapter().getView(0, null, search.resultList);
+		assertEquals("功夫 喜剧", ((TextView) row.findViewById(R.id.appdetail_app_name)).getText().toString());
 	}
 
 	@Test

@@ -62,6 +62,7 @@ public class VideoDetailTest {
 		ListView related = detail.findViewById(R.id.list);
 		await(() -> titles(related).size() > 0);
 		assertEquals(Arrays.asList("功夫 喜剧", "侠客 第1部", "英雄 第1部", "追击 第1部"), titles(related));
+		assertEquals(detail.getString(R.string.related_videos), text(detail, R.id.tip));
 	}
 
 	@Test
