@@ -3,7 +3,10 @@
  * uc.ucplayer.PlayerCore). It decodes nothing: it plays a clock of the media's length (for a file,
  * what Android's MediaMetadataRetriever reports; for an online video, the catalog's duration),
  * draws a blank frame through PlayVideo.bitblt, keeps PlayInfo current, obeys pause, go on, skip
- * and stop, and at the end reports DoPlayIsFinish(0). The clock is SystemClock.uptimeMillis.
+ * and stop, and at the end reports DoPlayIsFinish(0). The clock is SystemClock.uptimeMillis; it
+ * waits where the media at hand ends (the core fetches an http stream). Its sound, a quiet tone
+ * at the core's extra gain, goes to the app's sink (PlayVideo.open, write_data, pause, clean,
+ * close) in 100 ms blocks; sound-only media reports DoAudioInfo.
  */
 package renderer;
 
@@ -17,6 +20,11 @@ import uc.ucplayer.activity.PlayVideo;
 public class Renderer {
 
 	private static final int TICK_MS = 40;
+	/** The media's sound: 16-bit stereo at 44.1 kHz, in blocks of 100 ms. */
+	private static final int RATE = 44100;
+	private static final int CHANNELS = 2;
+	private static final int BLOCK_MS = 100;
+	private static final int BLOCK_BYTES = RATE * CHANNELS * 2 * BLOCK_MS / 1000;
 
 	/** Counts the plays; a play loop whose number is no longer current ends without a report. */
 	private int session = 0;
@@ -25,6 +33,9 @@ public class Renderer {
 	private boolean open = false;
 	private boolean playing = false;
 	private int durationMs = 0;
+	/** How far the media is at hand. */
+	private int loadedMs = 0;
+	private volatile float gain = 1;
 	/** The position when the clock last started, stopped or skipped. */
 	private int baseMs = 0;
 	private long startedAt = 0;
@@ -75,13 +86,14 @@ public class Renderer {
 	}
 
 	/**
-	 * Starts a play of durationMs from startMs, ending any earlier one without a report; returns
-	 * its number for play().
+	 * Starts a play of durationMs from startMs with loadedMs at hand, ending any earlier one
+	 * without a report; returns its number for play().
 	 */
-	public synchronized int start( int durationMs, int startMs ){
+	public synchronized int start( int durationMs, int startMs, int loadedMs ){
 		session++;
 		owner = PlayVideo.instance;
 		this.durationMs = durationMs;
+		this.loadedMs = loadedMs;
 		baseMs = Math.max( 0, Math.min(startMs, durationMs) );
 		startedAt = SystemClock.uptimeMillis();
 		playing = true;
@@ -94,10 +106,17 @@ public class Renderer {
 	 * Runs the play on the calling thread until it ends or is stopped. At its end, atEnd runs and
 	 * DoPlayIsFinish(0) is reported. Nothing is reported once the player screen is gone or replaced.
 	 */
-	public void play( int number, Runnable atEnd ){
+	public void play( int number, boolean soundOnly, Runnable atEnd ){
+		PlayVideo.open( RATE, CHANNELS, 16, 1, 25 );
+		PlayVideo.pause( false );
+		if ( soundOnly && PlayVideo.instance == owner )
+			PlayVideo.DoAudioInfo( "PCM", CHANNELS, RATE, "PCM" );
 		int shown = -1;
+		int heard = -1;
 		while ( true ){
 			boolean draw = false;
+			boolean sound = false;
+			int position;
 			synchronized ( this ){
 				if ( number != session || !open )
 					return;
@@ -105,11 +124,12 @@ public class Renderer {
 					open = false;
 					return;
 				}
-				int position = position();
+				position = position();
 				if ( position >= durationMs ){
 					open = false;
 					playing = false;
 					baseMs = durationMs;
+					PlayVideo.close();
 					atEnd.run();
 					PlayVideo.DoPlayIsFinish( 0 );
 					return;
@@ -118,9 +138,15 @@ public class Renderer {
 					shown = position / 1000;
 					draw = renderFrame();
 				}
+				if ( playing && position / BLOCK_MS != heard ){
+					heard = position / BLOCK_MS;
+					sound = true;
+				}
 			}
 			if ( draw )
 				blit();
+			if ( sound )
+				PlayVideo.write_data( tone(), BLOCK_BYTES, position );
 			try {
 				Thread.sleep( TICK_MS );
 			} catch ( InterruptedException e ){
@@ -133,6 +159,7 @@ public class Renderer {
 		if ( open && playing ){
 			baseMs = position();
 			playing = false;
+			PlayVideo.pause( true );
 		}
 	}
 
@@ -140,6 +167,7 @@ public class Renderer {
 		if ( open && !playing ){
 			startedAt = SystemClock.uptimeMillis();
 			playing = true;
+			PlayVideo.pause( false );
 		}
 	}
 
@@ -151,6 +179,7 @@ public class Renderer {
 			baseMs = Math.max( 0, Math.min(ms, durationMs) );
 			startedAt = SystemClock.uptimeMillis();
 			draw = renderFrame();
+			PlayVideo.clean();
 		}
 		if ( draw )
 			blit();
@@ -166,6 +195,7 @@ public class Renderer {
 		open = false;
 		playing = false;
 		baseMs = position;
+		PlayVideo.close();
 		return position;
 	}
 
@@ -177,11 +207,35 @@ public class Renderer {
 		return open && playing;
 	}
 
+	/**
+	 * Past what is at hand, the clock waits.
+	 */
 	public synchronized int position(){
 		int position = baseMs;
-		if ( open && playing )
+		if ( open && playing ){
 			position += (int) ( SystemClock.uptimeMillis() - startedAt );
+			if ( position > loadedMs ){
+				baseMs = position = Math.max( baseMs, loadedMs );
+				startedAt = SystemClock.uptimeMillis();
+			}
+		}
 		return Math.min( position, durationMs );
+	}
+
+	/** The play waits for more of the media. */
+	public synchronized boolean waiting(){
+		return open && playing && position() >= loadedMs && loadedMs < durationMs;
+	}
+
+	/** More of the media is at hand; the clock goes on from where it waited. */
+	public synchronized void setLoaded( int ms ){
+		position();
+		loadedMs = ms;
+	}
+
+	/** The sound's gain. */
+	public void setGain( float gain ){
+		this.gain = gain;
 	}
 
 	public synchronized int duration(){
@@ -189,17 +243,11 @@ public class Renderer {
 	}
 
 	/**
-	 * Whatever is played is all at hand: the download is complete.
+	 * The clock's part; the download's is the core's.
 	 */
 	public synchronized void fillPlayInfo( PlayVideo.PlayInfo info ){
 		info.nPlayExpired = position() / 1000;
 		info.nMaxSkip = durationMs / 1000;
-		info.nDownloadPercent = 100;
-		info.nDownloadHeadPercent = 100;
-		info.fDownloadRate = 0;
-		info.bDownloadFinished = true;
-		info.bIsHead = false;
-		info.nPromptCode = 0;
 	}
 
 	/**
@@ -240,6 +288,19 @@ public class Renderer {
 		Arrays.fill( pixels, 0, Math.min(pixels.length, frameWidth * frameHeight), 0xFF000000 );
 		frameReady = true;
 		return attached && show;
+	}
+
+	/**
+	 * A block of a quiet 440 Hz tone (a whole number of its waves) at the gain, little-endian.
+	 */
+	private byte[] tone(){
+		byte[] block = new byte[BLOCK_BYTES];
+		for ( int i = 0; i < block.length; i += 2 ){
+			int sample = (int) ( 1000 * gain * Math.sin(2 * Math.PI * 440 * (i / 2 / CHANNELS) / RATE) );
+			block[i] = (byte) sample;
+			block[i + 1] = (byte) ( sample >> 8 );
+		}
+		return block;
 	}
 
 	/**

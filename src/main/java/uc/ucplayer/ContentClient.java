@@ -295,6 +295,11 @@ public class ContentClient {
 		return kb;
 	}
 
+	/** Bytes of a stream that the player fetched. */
+	public synchronized void received( int bytes ){
+		receivedBytes += bytes;
+	}
+
 	/**
 	 * For a key "vid`profile" (or a bare vid): "url|duration|title", or "" for a video no reply
 	 * has described.

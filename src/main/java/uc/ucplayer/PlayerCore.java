@@ -1,18 +1,23 @@
 package uc.ucplayer;
 
 import android.net.Uri;
+import android.util.Log;
 import android.view.Surface;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 
 import renderer.Renderer;
 import uc.ucplayer.activity.PlayVideo;
 import uc.ucplayer.common.PlayListItemData;
+import uc.ucplayer.common.PromptMessages;
 
 /**
  * The core's own player (PlayVideo's playType 1). An open runs on the caller's worker thread: it
@@ -20,6 +25,9 @@ import uc.ucplayer.common.PlayListItemData;
  * then hands the play to the renderer, which reports the frames and the end on that thread. A
  * video that cannot be played ends with DoPlayIsFinish and its prompt code. Stopping stores the
  * played time in the history; a play that ran to its end stores 0. No callback follows a stop.
+ * An http stream is fetched on a thread of its own while it plays, and the play goes only as far
+ * as its bytes reach (the bytes spread evenly over the duration); a stream that cannot be
+ * fetched cannot be played.
  */
 public class PlayerCore {
 
@@ -41,6 +49,11 @@ public class PlayerCore {
 	/** History key of the current play. */
 	private String key = null;
 	private String devInfo = "";
+	/** The http stream of the current play (null for a file), its length and the bytes in. */
+	private volatile HttpURLConnection stream = null;
+	private volatile long streamLength = 1, streamIn = 1;
+	/** KB/s since the stream started. */
+	private volatile float streamRate = 0;
 
 	public PlayerCore( UcplayerApp app ){
 		this.app = app;
@@ -130,6 +143,7 @@ public class PlayerCore {
 		synchronized ( this ){
 			stopped = key;
 			key = null;
+			stream = null;
 		}
 		int position = renderer.stop();
 		if ( position < 0 || stopped == null )
@@ -153,16 +167,31 @@ public class PlayerCore {
 	}
 
 	/**
-	 * 0 nothing open, 1 playing, 2 paused (3, connecting, never lasts here).
+	 * 0 nothing open, 1 playing, 2 paused, 3 waiting for the stream.
 	 */
 	public int getPlayState(){
 		if ( !renderer.isOpen() )
 			return 0;
+		if ( renderer.waiting() )
+			return 3;
 		return renderer.isPlaying() ? 1 : 2;
 	}
 
+	/**
+	 * The download's part: how much of the stream is in, how fast it comes, and "buffer empty"
+	 * while the play waits for it.
+	 */
 	public void getPlayInfo( PlayVideo.PlayInfo info ){
 		renderer.fillPlayInfo( info );
+		info.nDownloadPercent = (int) ( 100 * streamIn / streamLength );
+		info.fDownloadRate = streamRate;
+		info.bDownloadFinished = streamIn >= streamLength;
+		info.nPromptCode = renderer.waiting() ? PromptMessages.PROMPT_CODE_10000 : 0;
+	}
+
+	/** Above the system's maximum, extra of range adds up to twice the sound: gain 1 to 3. */
+	public void setExtraVolume( int extra, int range ){
+		renderer.setGain( 1 + 2f * extra / range );
 	}
 
 	public boolean drawLastVideoFrame(){
@@ -238,7 +267,7 @@ public class PlayerCore {
 			fail( PROMPT_CANNOT_PLAY );
 			return;
 		}
-		play( title, key, ONLINE_LABEL, devInfo.contains("nIsFullScreen:1"), MODE_DEMAND, TYPE_VIDEO, durationMs, startMs );
+		play( url, title, key, ONLINE_LABEL, devInfo.contains("nIsFullScreen:1"), MODE_DEMAND, TYPE_VIDEO, durationMs, startMs );
 	}
 
 	private void openFile( String path, String title, String key, int startMs ){
@@ -252,7 +281,7 @@ public class PlayerCore {
 			return;
 		}
 		int type = Renderer.audioOnly( path ) ? TYPE_AUDIO : TYPE_VIDEO;
-		play( title, key, LOCAL_LABEL, true, MODE_LOCAL, type, durationMs, startMs );
+		play( null, title, key, LOCAL_LABEL, true, MODE_LOCAL, type, durationMs, startMs );
 	}
 
 	/**
@@ -269,23 +298,45 @@ public class PlayerCore {
 			title = parts[2];
 		int durationMs = Integer.parseInt( parts[1] ) * 1000;
 		String label = definition == null || definition.length() == 0 ? ONLINE_LABEL : definition;
-		play( title, key, label, devInfo.contains("nIsFullScreen:1"), MODE_DEMAND, TYPE_VIDEO, durationMs, startMs );
+		play( parts[0], title, key, label, devInfo.contains("nIsFullScreen:1"), MODE_DEMAND, TYPE_VIDEO, durationMs, startMs );
 	}
 
-	private void play( String title, final String key, String label, boolean fullScreen, int mode, int type,
-			int durationMs, int startMs ){
+	/** url: the http stream to fetch, null for a file. */
+	private void play( String url, String title, final String key, String label, boolean fullScreen, int mode, int type,
+			final int durationMs, int startMs ){
+		final HttpURLConnection connection;
+		try {
+			connection = url == null ? null : (HttpURLConnection) new URL( url ).openConnection();
+			if ( connection != null && connection.getResponseCode() != HttpURLConnection.HTTP_OK )
+				throw new IOException( url + ": " + connection.getResponseCode() );
+		} catch ( IOException e ){
+			fail( PROMPT_CANNOT_PLAY );
+			return;
+		}
 		int number;
 		synchronized ( this ){
 			if ( PlayVideo.instance == null )
 				return;
 			app.native_InsertPlayHisItem( title, key, label, durationMs / 1000, false, fullScreen );
 			this.key = key;
-			number = renderer.start( durationMs, startMs );
+			stream = connection;
+			streamLength = connection == null ? 1 : Math.max( 1, connection.getContentLengthLong() );
+			streamIn = connection == null ? 1 : 0;
+			streamRate = 0;
+			number = renderer.start( durationMs, startMs, connection == null ? durationMs : 0 );
 			PlayVideo.DoMediaInfo( mode, title, type );
 			PlayVideo.SetTitle( title );
 			PlayVideo.SetDuration( durationMs / 1000 );
 		}
-		renderer.play( number, new Runnable() {
+		if ( connection != null ){
+			PlayVideo.SetHeadDLInfo( 1 );
+			new Thread(){
+				public void run(){
+					fetch( connection, durationMs );
+				}
+			}.start();
+		}
+		renderer.play( number, type == TYPE_AUDIO, new Runnable() {
 			public void run(){
 				synchronized ( PlayerCore.this ){
 					if ( key.equals(PlayerCore.this.key) )
@@ -294,6 +345,36 @@ public class PlayerCore {
 				app.playHistory.setPlayedTime( key, 0 );
 			}
 		} );
+	}
+
+	/**
+	 * Reads the stream while it is the current play's. The first bytes are its head; when the play
+	 * has caught up with the bytes, the network is slow.
+	 */
+	private void fetch( HttpURLConnection connection, int durationMs ){
+		long started = System.nanoTime();
+		byte[] buffer = new byte[8192];
+		boolean slow = false;
+		try {
+			InputStream in = connection.getInputStream();
+			int n;
+			while ( (n = in.read(buffer)) >= 0 && connection == stream ){
+				boolean waiting = streamIn > 0 && renderer.waiting();
+				if ( waiting && !slow && PlayVideo.instance != null )
+					PlayVideo.DoNetworkSlow();
+				slow = waiting;
+				if ( streamIn == 0 )
+					PlayVideo.SetHeadDLInfo( 0 );
+				streamIn += n;
+				streamRate = streamIn / 1.024f / Math.max( 1, (System.nanoTime() - started) / 1000000 );
+				app.content.received( n );
+				renderer.setLoaded( (int) Math.min(durationMs, durationMs * streamIn / streamLength) );
+			}
+		} catch ( IOException e ){
+			Log.w( "ucplayer", e.toString() );
+		} finally {
+			connection.disconnect();
+		}
 	}
 
 	private synchronized void fail( int promptCode ){

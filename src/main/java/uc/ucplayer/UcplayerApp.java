@@ -909,7 +909,7 @@ public class UcplayerApp extends Application implements PlayerListener{
 	public native void native_SwitchFullScreenMode();
 
 	public void native_SetExtraVolume( int i, int k ){
-		// The renderer makes no sound, so there is nothing to amplify.
+		player.setExtraVolume( i, k );
 	}
 
 	public void native_SetPlayerNetInfo( int i, int k ){
@@ -995,7 +995,7 @@ public class UcplayerApp extends Application implements PlayerListener{
 	}
 
 	public void native_callAudioCopy( int audio_index ){
-		// The renderer makes no sound, so there is no sound clock to follow.
+		// The renderer's clock leads and its sound follows it, so the sound's position is not needed.
 	}
 
 	public boolean native_ClearPlayHis(){

@@ -72,7 +72,7 @@ public class LaunchTest {
 	}
 
 	static String video(long time) {
-		return "video;v1;11;" + time + ";60;0;1;http://localhost/v1.mp4;1M;s;blank.png;t;d\n";
+		return "video;v1;11;" + time + ";60;0;1;http://localhost:8080/media/v1.mp4;1M;s;blank.png;t;d\n";
 	}
 
 	@After

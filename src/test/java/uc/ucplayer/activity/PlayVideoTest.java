@@ -29,6 +29,11 @@ import contentserver.ContentServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -237,10 +242,7 @@ public class PlayVideoTest {
 	public void onlineVideoResolvesThroughTheServerAndPlaysWithTheCatalogsTitleAndDuration() throws Exception {
 		HttpServer server = serve();
 		try {
-			// the page of the catalog the list screen shows
-			Thread list = new Thread(() -> app.native_GetBatchVideos(0, 11));
-			list.start();
-			list.join();
+			learnList();
 			PlayVideo video = start(new Intent(app, PlayVideo.class).putExtra("VidAndProfile", "v101`1"));
 			surface(video);
 			surface(video);
@@ -252,6 +254,43 @@ public class PlayVideoTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	/** With -Ducplayer.server=<address>, the play goes to that server (its data file setting a slow rate). */
+	@Test
+	public void slowServerRaisesTheSlowNetworkPopupWhilePlaying() throws Exception {
+		String address = System.getProperty("ucplayer.server");
+		HttpServer server = address == null ? serve("rate;1000") : null;
+		try {
+			if (address != null)
+				setServer(address);
+			learnList();
+			PlayVideo video = start(new Intent(app, PlayVideo.class).putExtra("VidAndProfile", "v101`1"));
+			surface(video);
+			surface(video);
+			waitFor(() -> app.native_GetPlayState() == 1);
+			play(30);
+			waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+			TextView text = (TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.slow_net_text);
+			assertEquals("网速慢，建议您暂停片刻再观看", text.getText().toString());
+			// the user closes it
+			shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.slow_net_close).performClick();
+		} finally {
+			if (server != null)
+				server.stop(0);
+		}
+	}
+
+	@Test
+	public void stoppedServerEndsAnOnlinePlayWithTheFailurePrompt() throws Exception {
+		HttpServer server = serve();
+		learnList();
+		server.stop(0);
+		PlayVideo video = start(new Intent(app, PlayVideo.class).putExtra("VidAndProfile", "v101`1"));
+		surface(video);
+		surface(video);
+		waitFor(() -> video.titleText.getText().toString().trim().equals(app.getString(R.string.cannot_play_the_video)));
+		waitFor(video::isFinishing);
 	}
 
 	@Test
@@ -394,10 +433,23 @@ public class PlayVideoTest {
 		waitFor(() -> shows(video, scrubbed + 1));
 	}
 
-	HttpServer serve() throws IOException {
-		HttpServer server = ContentServer.start(0, "stubs/server/catalog.txt");
-		app.getSharedPreferences(UcplayerApp.PREFERENCES_NAME, 0).edit()
-				.putString("setting_server_url", "http://localhost:" + server.getAddress().getPort() + "/").commit();
+	/** The stand-in on the project's catalog and these lines. */
+	HttpServer serve(String... lines) throws IOException {
+		List<String> catalog = new ArrayList<>(Files.readAllLines(Paths.get("stubs/server/catalog.txt")));
+		catalog.addAll(Arrays.asList(lines));
+		HttpServer server = ContentServer.start(0, Files.write(Files.createTempFile("catalog", ".txt"), catalog).toString());
+		setServer("http://localhost:" + server.getAddress().getPort() + "/");
 		return server;
+	}
+
+	void setServer(String url) {
+		app.getSharedPreferences(UcplayerApp.PREFERENCES_NAME, 0).edit().putString("setting_server_url", url).commit();
+	}
+
+	/** The page of the catalog the list screen shows. */
+	void learnList() throws InterruptedException {
+		Thread list = new Thread(() -> app.native_GetBatchVideos(0, 11));
+		list.start();
+		list.join();
 	}
 }

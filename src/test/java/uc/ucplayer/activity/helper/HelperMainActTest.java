@@ -74,7 +74,7 @@ public class HelperMainActTest {
 		Path folder = Files.createTempDirectory("traffic");
 		Files.write(folder.resolve("big.png"), new byte[1024 * 1024]);
 		Files.write(folder.resolve("catalog.txt"),
-				"video;v1;1;0;60;0;1;http://localhost/v1.mp4;1M;s;big.png;t;d\n".getBytes("UTF-8"));
+				"video;v1;1;0;60;0;1;http://localhost:8080/media/v1.mp4;1M;s;big.png;t;d\n".getBytes("UTF-8"));
 		HttpServer server = ContentServer.start(0, folder.resolve("catalog.txt").toString());
 		try {
 			app.putStringPref("setting_server_url", "http://localhost:" + server.getAddress().getPort() + "/");
