@@ -164,6 +164,7 @@ public class LaunchTest {
 
 	@Test
 	public void menuExitFinishesScreensAndSaves() throws Exception {
+		UcplayerApp.keepData = false; // as in a new process: no play of an earlier test is kept
 		serve("slogan;" + SLOGAN.repeat(40) + "\n"); // over a kilobyte of traffic
 		launch();
 		await(() -> !home.sloganLines.isEmpty());
