@@ -312,10 +312,16 @@ public class ContentClient {
 	 * has described.
 	 */
 	public String getOnlineVideoUrl( String key ){
-		int cut = key.indexOf('`');
-		Video video = videos.get( cut < 0 ? key : key.substring(0, cut) );
+		Video video = videos.get( vidOf(key) );
 		if ( video == null ) return "";
+		int cut = key.indexOf('`');
 		return video.urlOf( cut < 0 ? "" : key.substring(cut + 1) ) + "|" + video.duration + "|" + video.title;
+	}
+
+	/** The vid of a key "vid`profile", or the key itself. */
+	private static String vidOf( String key ){
+		int cut = key.indexOf('`');
+		return cut < 0 ? key : key.substring(0, cut);
 	}
 
 	/**
@@ -327,9 +333,8 @@ public class ContentClient {
 		Map<String, Video> kept = new LinkedHashMap<String, Video>();
 		PlayListItemData[] items = app.playHistory.query();
 		for ( int i = 0; items != null && i < items.length; i++ ){
-			int cut = items[i].mFile.indexOf('`');
-			Video video = cut < 0 ? null : videos.get( items[i].mFile.substring(0, cut) );
-			if ( video != null ) kept.put( items[i].mFile.substring(0, cut), video );
+			String vid = vidOf( items[i].mFile );
+			if ( videos.containsKey(vid) ) kept.put( vid, videos.get(vid) );
 		}
 		try {
 			DataOutputStream out = new DataOutputStream( new BufferedOutputStream(

@@ -71,14 +71,21 @@ class ContentTestApp {
 		Files.write(folder.resolve("catalog.txt"), catalog.getBytes("UTF-8"));
 		server = ContentServer.start(0, folder.resolve("catalog.txt").toString());
 		app = (UcplayerApp) RuntimeEnvironment.getApplication();
-		setServer("http://localhost:" + server.getAddress().getPort() + "/");
+		setServer(app, "http://localhost:" + server.getAddress().getPort() + "/");
 		UcplayerEntry entry = Robolectric.buildActivity(UcplayerEntry.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		home = Robolectric.buildActivity(UcplayerMain.class, shadowOf(entry).getNextStartedActivity()).setup().get();
 	}
 
-	void setServer(String url) {
+	static void setServer(UcplayerApp app, String url) {
 		app.getSharedPreferences(UcplayerApp.PREFERENCES_NAME, 0).edit().putString("setting_server_url", url).commit();
+	}
+
+	/** The catalog page that the list screen asks for; the core learns of its videos. */
+	static void learnList(UcplayerApp app) throws InterruptedException {
+		Thread list = new Thread(() -> app.native_GetBatchVideos(0, 11));
+		list.start();
+		list.join();
 	}
 
 	/** The screen that a tap on from started. */

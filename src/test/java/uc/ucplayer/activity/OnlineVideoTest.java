@@ -82,12 +82,12 @@ public class OnlineVideoTest {
 	@Test
 	public void aFailedRequestShowsTheFailedViewAndRefreshReloads() throws Exception {
 		String server = content.app.getSharedPreferences(UcplayerApp.PREFERENCES_NAME, 0).getString("setting_server_url", "");
-		content.setServer("http://localhost:1/");
+		ContentTestApp.setServer(content.app, "http://localhost:1/");
 		OnlineVideo online = openOnline();
 		await(() -> online.relativeLo.getVisibility() == View.VISIBLE);
 		assertEquals(online.getString(R.string.page_state_load_failed), online.emptyView.getText().toString());
 
-		content.setServer(server);
+		ContentTestApp.setServer(content.app, server);
 		online.findViewById(R.id.btnRefresh).performClick();
 		await(() -> titles(online.lvVideoList).size() == 4);
 		assertEquals(View.GONE, online.relativeLo.getVisibility());

@@ -242,7 +242,7 @@ public class PlayVideoTest {
 	public void onlineVideoResolvesThroughTheServerAndPlaysWithTheCatalogsTitleAndDuration() throws Exception {
 		HttpServer server = serve();
 		try {
-			learnList();
+			ContentTestApp.learnList(app);
 			PlayVideo video = start(new Intent(app, PlayVideo.class).putExtra("VidAndProfile", "v101`1"));
 			surface(video);
 			surface(video);
@@ -263,8 +263,8 @@ public class PlayVideoTest {
 		HttpServer server = address == null ? serve("rate;1000") : null;
 		try {
 			if (address != null)
-				setServer(address);
-			learnList();
+				ContentTestApp.setServer(app, address);
+			ContentTestApp.learnList(app);
 			PlayVideo video = start(new Intent(app, PlayVideo.class).putExtra("VidAndProfile", "v101`1"));
 			surface(video);
 			surface(video);
@@ -284,7 +284,7 @@ public class PlayVideoTest {
 	@Test
 	public void stoppedServerEndsAnOnlinePlayWithTheFailurePrompt() throws Exception {
 		HttpServer server = serve();
-		learnList();
+		ContentTestApp.learnList(app);
 		server.stop(0);
 		PlayVideo video = start(new Intent(app, PlayVideo.class).putExtra("VidAndProfile", "v101`1"));
 		surface(video);
@@ -438,18 +438,7 @@ public class PlayVideoTest {
 		List<String> catalog = new ArrayList<>(Files.readAllLines(Paths.get("stubs/server/catalog.txt")));
 		catalog.addAll(Arrays.asList(lines));
 		HttpServer server = ContentServer.start(0, Files.write(Files.createTempFile("catalog", ".txt"), catalog).toString());
-		setServer("http://localhost:" + server.getAddress().getPort() + "/");
+		ContentTestApp.setServer(app, "http://localhost:" + server.getAddress().getPort() + "/");
 		return server;
-	}
-
-	void setServer(String url) {
-		app.getSharedPreferences(UcplayerApp.PREFERENCES_NAME, 0).edit().putString("setting_server_url", url).commit();
-	}
-
-	/** The page of the catalog the list screen shows. */
-	void learnList() throws InterruptedException {
-		Thread list = new Thread(() -> app.native_GetBatchVideos(0, 11));
-		list.start();
-		list.join();
 	}
 }

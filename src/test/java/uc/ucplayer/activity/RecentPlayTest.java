@@ -166,9 +166,7 @@ public class RecentPlayTest {
 		ActivityController<PlayVideo> player = null;
 		try {
 			// a catalog page told of the video; the player recorded it as it started
-			Thread list = new Thread(() -> app.native_GetBatchVideos(0, 11));
-			list.start();
-			list.join();
+			ContentTestApp.learnList(app);
 			app.native_InsertPlayHisItem("功夫 第1部", "v1`1", "在线", 5400, false, true);
 			app.native_saveAllData();
 			app.native_data_uninit();
