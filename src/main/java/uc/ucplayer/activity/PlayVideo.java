@@ -784,7 +784,7 @@ public class PlayVideo extends Activity implements
 	}
 
 	/**
-	 * Centred (gravity 17) over the video container. Each call creates a new Timer that hides the
+	 * Centred (gravity 17) over the video container. Each call replaces the Timer that hides the
 	 * prompt after 2000 ms.
 	 */
 	final void showSlowNetPrompt()
@@ -792,6 +792,7 @@ public class PlayVideo extends Activity implements
 		networkSlowShowing = true;
 		slowNetPopup.showAtLocation((View) findViewById(2131492980), 17, 0, 0);
 		setSlowNetText("网速慢，建议您暂停片刻再观看");
+		if (networkTimer != null) networkTimer.cancel();
 		networkTimer = new Timer(true);
 		networkTimer.schedule(new NetworkSlowMsgGoneUI(this), 2000L);
 	}
@@ -1752,6 +1753,8 @@ public class PlayVideo extends Activity implements
 		// Drops a pending message 35, which initViews first posted.
 		redrawHandler.removeMessages(35);
 		hideSlowNetPrompt();
+		if (networkTimer != null) networkTimer.cancel();
+		if (pollTimer != null) pollTimer.cancel();
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}

@@ -261,6 +261,9 @@ public class PlayVideoTest {
 	public void slowServerRaisesTheSlowNetworkPopupWhilePlaying() throws Exception {
 		String address = System.getProperty("ucplayer.server");
 		HttpServer server = address == null ? serve("rate;1000") : null;
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		List<Throwable> thrown = new ArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
 		try {
 			if (address != null)
 				ContentTestApp.setServer(app, address);
@@ -273,9 +276,22 @@ public class PlayVideoTest {
 			waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
 			TextView text = (TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.slow_net_text);
 			assertEquals("网速慢，建议您暂停片刻再观看", text.getText().toString());
-			// the user closes it
+			// the user leaves the player at once; its popup's timer would have run by now
+			video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			player.pause().stop().destroy();
+			Thread.sleep(2500);
+			idle();
+			assertEquals(new ArrayList<Throwable>(), thrown);
+			// the video plays again, and the user closes the popup when it shows
+			PlayVideo again = start(new Intent(app, PlayVideo.class).putExtra("VidAndProfile", "v101`1"));
+			surface(again);
+			surface(again);
+			waitFor(() -> app.native_GetPlayState() == 1);
+			play(30);
+			waitFor(() -> shadowOf(app).getLatestPopupWindow().isShowing());
 			shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.slow_net_close).performClick();
 		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
 			if (server != null)
 				server.stop(0);
 		}
