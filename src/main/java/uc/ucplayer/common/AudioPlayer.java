@@ -116,8 +116,8 @@ public class AudioPlayer implements AudioTrack.OnPlaybackPositionUpdateListener,
         // Capacity is twice notifyRate, while write() stops adding once the size reaches
         // notifyRate.
         queue = new RingBuffer(notifyRate * 2);
-        // If the constructor fails, track stays null and every write() returns false, yet
-        // configure() still returns true.
+        // If the constructor fails, track stays null, every write() returns false and so does
+        // configure().
         try {
             track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate,
                     channelMask, encoding, this.bufferBytes, AudioTrack.MODE_STREAM);
@@ -134,7 +134,7 @@ public class AudioPlayer implements AudioTrack.OnPlaybackPositionUpdateListener,
                     / (bitDepth * channelCount));
         }
 
-        return true;
+        return track != null;
     }
 
     @Override
@@ -161,7 +161,7 @@ public class AudioPlayer implements AudioTrack.OnPlaybackPositionUpdateListener,
         try {
             // After a resume or skip with the queue full, data goes straight into the paused
             // track. Playback restarts once a write comes back short (the track is full) or after
-            // two full writes. Until then the oldest entry is swapped for a new one, keeping the
+            // two full writes. Each such write swaps the oldest entry for a new one, keeping the
             // queue size unchanged.
             if (state == PlayerCommand.playorder || state == PlayerCommand.skip) {
                 if (queue.size() >= notifyRate) {
@@ -175,16 +175,15 @@ public class AudioPlayer implements AudioTrack.OnPlaybackPositionUpdateListener,
                             track.play();
                         } else {
                             underrunCount++;
-                            queue.removeHead();
-                            queue.add(null, 0, seq);
-                            return true;
                         }
+                        queue.removeHead();
+                        queue.add(null, 0, seq);
+                        return true;
                     }
-                    return false;
                 }
             }
 
-            // close() can clear the fields between the earlier checks and taking this lock.
+            // close() and clean() hold this instance's lock too, so the track checked above stays.
             synchronized (track) {
                 if (track == null || queue == null) {
                     return true;
@@ -209,7 +208,7 @@ public class AudioPlayer implements AudioTrack.OnPlaybackPositionUpdateListener,
      * Sets skip so the next writes prefill before play resumes. The track is replaced to discard
      * buffered audio, and the queue is emptied after that.
      */
-    public void clean() {
+    public synchronized void clean() {
         if (track == null || queue == null) {
             return;
         }
@@ -226,7 +225,7 @@ public class AudioPlayer implements AudioTrack.OnPlaybackPositionUpdateListener,
     }
 
     @Override
-    public void close() {
+    public synchronized void close() {
         state = PlayerCommand.stop;
         if (track == null || queue == null) {
             return;

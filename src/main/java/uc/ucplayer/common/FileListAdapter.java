@@ -82,8 +82,8 @@ public class FileListAdapter extends BaseAdapter
                     // ClassCastException.
                     Arrays.sort(items);
                 }
-                this.notifyDataSetChanged();
             }
+            this.notifyDataSetChanged();
         } else {
             currentDir = null;
             items = null;

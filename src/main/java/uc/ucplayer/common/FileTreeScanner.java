@@ -290,8 +290,8 @@ public class FileTreeScanner extends TreeNode {
 	}
 	
 	/**
-	 * Used for partly selected directories; removes only the node itself and leaves ancestors as
-	 * they are.
+	 * Used for partly selected directories. Like removePathScanning, ancestors left empty are
+	 * removed too, stopping at this root, so none of them reads as fully selected.
 	 */
 	public boolean removePath(String path) {
 		String[] paths = path.split("/");
@@ -311,6 +311,10 @@ public class FileTreeScanner extends TreeNode {
 			}
 		}
 		cursor.children.remove(paths[i]);
+		while(cursor.children.size() == 0 && !cursor.equals(this)) {
+			cursor.parent.children.remove(cursor.name);
+			cursor = cursor.parent;
+		}
 		
 		return true;
 	}

@@ -82,7 +82,7 @@ public class ItemSource {
 				for (int d = degree; d > 0; --d) {
 					ds += "★";
 				}
-				entry.put("INFO", String.format("%-15s%s", info, ""));
+				entry.put("INFO", String.format("%-15s%s", info, ds));
 				currEntry.add(entry);
 			}
 		} catch (Exception e) {

@@ -208,7 +208,9 @@ public class MediaEntry {
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleW, scaleH); // 长和宽放大缩小的比例
 		Bitmap resizeBmp = Bitmap.createBitmap(rawBitmap, 0, 0, srcW, srcH, matrix, true);
-		rawBitmap.recycle();
+		// A bitmap already of the mosaic size comes back as itself, and is kept.
+		if (resizeBmp != rawBitmap)
+			rawBitmap.recycle();
 
 		return resizeBmp;
 

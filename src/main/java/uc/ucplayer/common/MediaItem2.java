@@ -32,7 +32,7 @@ public class MediaItem2
    */
   public MediaItem2(Context context, String thumbnailPath, String title, int kind, String subtitle, String fileName, String url, String artist, String description, String coverUrl, String savePath, String author, String tag, String remark, int type)
   {
-    super(context, thumbnailPath, title, kind, subtitle, tag);
+    super(context, thumbnailPath, title, kind, subtitle, fileName);
     this.url = url;
     this.artist = artist;
     this.coverUrl = coverUrl;

@@ -31,8 +31,11 @@ public final class Utils
 		 FileOutputStream fos;
 		try {
 			fos = new FileOutputStream(new File(filePath), append);
-			fos.write(content, 0, length);
-			fos.close();
+			try {
+				fos.write(content, 0, length);
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

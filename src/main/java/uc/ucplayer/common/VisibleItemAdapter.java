@@ -71,9 +71,10 @@ class VisibleItemAdapter extends BaseAdapter {
 			view1 = view;
 		ViewState viewstate = (ViewState) getItem(i);
 		((TextView) view1.findViewById(0x7f0c00c1)).setText(viewstate.text);
-		if (viewstate.flags != 0)
+		if (viewstate.flags != 0) {
 			((ImageView) view1.findViewById(0x7f0c00c0)).setImageResource(viewstate.flags);
-		else
+			((ImageView) view1.findViewById(0x7f0c00c0)).setVisibility(0);
+		} else
 			((ImageView) view1.findViewById(0x7f0c00c0)).setVisibility(8);
 		view1.setTag(Integer.valueOf(viewstate.index));
 		view1.setEnabled(viewstate.enabled);

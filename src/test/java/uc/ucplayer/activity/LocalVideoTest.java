@@ -113,6 +113,39 @@ public class LocalVideoTest {
 		assertEquals(Arrays.asList("a"), titles(screen));
 	}
 
+	/** Taps the folder row named name: its selection icon, or else the row itself. */
+	private static void tapFolder(LocalVideo screen, String name, boolean icon) {
+		ListView folders = screen.findViewById(R.id.local_folder_list);
+		for (int i = 0; i < folders.getChildCount(); i++) {
+			View row = folders.getChildAt(i);
+			if (((TextView) row.findViewById(R.id.title)).getText().toString().equals(name)) {
+				if (icon)
+					row.findViewById(R.id.selection_icon).performClick();
+				else
+					folders.performItemClick(row, i, i);
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no folder row " + name);
+	}
+
+	@Test
+	public void aPartlyChosenFolderTakenOutLeavesItsOnlyParentOut() throws IOException {
+		write("Movies/a.mp4", 1000);
+		write("Other/Sub/c.mp4", 2000);
+		write("Other/Sub/d.mp4", 3000);
+		LocalVideo screen = openLocal();
+		tap(screen, R.id.local_folder);
+		tapFolder(screen, "Other", false);
+		tapFolder(screen, "Sub", false);
+		tapFolder(screen, "c.mp4", true);
+		tap(screen, R.id.local_back);
+		tapFolder(screen, "Sub", true);
+		tap(screen, R.id.local_folder);
+		assertEquals(Arrays.asList("a"), titles(screen));
+	}
+
 	@Test
 	public void aDeletedVideoStaysDeletedAfterTheListIsSavedAndReloaded() throws IOException {
 		write("Movies/a.mp4", 1000);
