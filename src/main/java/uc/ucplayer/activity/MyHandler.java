@@ -39,12 +39,12 @@ class MyHandler extends Handler {
 			activity.adapterAdded = true;
 		}
 		if (activity.videoDataPage != null) {
-			activity.totalPages = activity.videoDataPage.getTOTALPAGE();
-			activity.currentPage = activity.videoDataPage.getPAGE();
-			activity.videoCount += activity.videoDataPage.getVIDEOCount();
 			// Pages for a sub-catalog no longer selected are dropped. So are pages older than the
 			// last one requested (pageRequest > page).
 			if (activity.videoDataPage.getCATAID() == activity.currentCatalogId) {
+				activity.totalPages = activity.videoDataPage.getTOTALPAGE();
+				activity.currentPage = activity.videoDataPage.getPAGE();
+				activity.videoCount += activity.videoDataPage.getVIDEOCount();
 				if (activity.pageRequest <= activity.currentPage) {
 					if (OnlineVideo.current.catalogStatus == 0) {
 						for (VideoInfo3 vi : (List<VideoInfo3>) activity.videoDataPage.getVIDEOList()) {
@@ -55,8 +55,8 @@ class MyHandler extends Handler {
 						}
 					} else {
 						for (VideoInfo3 vi : (List<VideoInfo3>) activity.videoDataPage.getVIDEOList()) {
-							Utils.stripHtml(vi.getTITLE());
-							MediaItem2 item = new MediaItem2(OnlineVideo.current, null, vi.getTITLE(), vi.getDURATION(), vi.getPAGEURL(), vi.getVID(), vi.getLATESTUPDATE(), vi.getCOPYRIGHT(), vi.getDESCRIPTION(),
+							String title = Utils.stripHtml(vi.getTITLE());
+							MediaItem2 item = new MediaItem2(OnlineVideo.current, null, title, vi.getDURATION(), vi.getPAGEURL(), vi.getVID(), vi.getLATESTUPDATE(), vi.getCOPYRIGHT(), vi.getDESCRIPTION(),
 									vi.getPROFILES(), vi.getURLSEXT(), vi.getSIZE(), vi.getPLAYLISTID(), vi.getPAGEURL(), vi.getTYPE());
 							OnlineVideo.current.mediaItems.add(item);
 						}
@@ -125,9 +125,10 @@ class MyHandler extends Handler {
 				activity.buildSubCategories();
 				break;
 			// A batch reply starts a new list, so earlier items are cleared before the page is
-			// added; case 2 appends instead.
+			// added; case 2 appends instead. A reply for a sub-catalog left since clears nothing.
 			case 1: // first page of a batch request loaded
-				activity.clearLists();
+				if (activity.videoDataPage.getCATAID() == activity.currentCatalogId)
+					activity.clearLists();
 				if (activity.catalogStatus == 0) {
 					if (activity.videoAdapter != null)
 						activity.videoAdapter.notifyDataSetChanged();

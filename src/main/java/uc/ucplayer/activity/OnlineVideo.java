@@ -871,7 +871,8 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 		for (int i = 0; i < inactiveTabImages.length; i++) {
 			if (inactiveTabImages[i] != null) {
 				inactiveTabImages[i].recycle();
-				activeTabImages[i].recycle();
+				if (activeTabImages[i] != null)
+					activeTabImages[i].recycle();
 				inactiveTabImages[i] = null;
 				activeTabImages[i] = null;
 			}
@@ -923,7 +924,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 	void updateSubTabHighlight() {
 		if (previousSubTab < initSubCount) {
 			((TextView) findViewById(previousSubTab + maxTabLength)).setTextColor(getResources().getColor(R.color.button_text_normal));
-			((TextView) findViewById(previousSubTab + maxTabLength)).setBackgroundResource(getResources().getColor(R.color.button_bg_normal));
+			((TextView) findViewById(previousSubTab + maxTabLength)).setBackgroundColor(getResources().getColor(R.color.button_bg_normal));
 		}
 		if (currentSubTab < initSubCount && !((TextView) findViewById(currentSubTab + maxTabLength)).getText().equals("")) {
 			((TextView) findViewById(currentSubTab + maxTabLength)).setTextColor(getResources().getColor(R.color.button_text_selected));
@@ -1174,6 +1175,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 	protected void onResume() {
 		if (!((UcplayerApp) getApplication()).isInitialized()) {
 			finish();
+			super.onResume();
 		} else {
 			getExtExecState = false;
 			UcplayerApp.currentActivity = this;

@@ -16,8 +16,8 @@ class SearchVideo$9 implements View.OnTouchListener {
     public boolean onTouch(View arg0, MotionEvent arg1) {
         if (arg1.getAction() == 0) {
             this.owner.touchedCategory = arg0.getId();
-            this.owner.highlightCategory(this.owner.touchedCategory);
             this.owner.unhighlightCategory(this.owner.selectedCategory);
+            this.owner.highlightCategory(this.owner.touchedCategory);
             this.owner.selectedCategory = this.owner.touchedCategory;
         }
         return false;

@@ -514,9 +514,11 @@ public class SearchVideo extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Resets the search state on the application and detaches the floating popup.
+     * Stops the hot-word rotation, resets the search state on the application and detaches the
+     * floating popup.
      */
     protected void onDestroy() {
+        this.rotating = false;
         app.lastKeyword = "";
         app.nextSourceType = 0;
         releaseResources();
@@ -553,6 +555,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
             return;
         }
         finish();
+        super.onResume();
     }
 
     protected void onStop() {

@@ -354,11 +354,12 @@ public class VideoDetail extends Activity implements OnClickListener{
 			public void onItemSelected(AdapterView parent, View v,
 					int position, long id) {
 
-				if (position < videos.size()) {
-					if (isList || !((VideoItem2)videos.get(position)).isLoaded()) {
+				// position 0 is the header view
+				if (position > 0 && position - 1 < videos.size()) {
+					if (isList || !((VideoItem2)videos.get(position - 1)).isLoaded()) {
 						String vids = "";
 						if (!isList) 
-							vids = ((VideoItem2)videos.get(position)).getFileName();
+							vids = ((VideoItem2)videos.get(position - 1)).getFileName();
 						
 						if(!vids.equals("")&& app.autoFetchPic)
 							downloadPic(vids);
@@ -385,8 +386,8 @@ public class VideoDetail extends Activity implements OnClickListener{
 				String vids = "";
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE /* == 0 */
 						) {
-					// request pictures for the visible items not yet loaded
-					for (int i = scrollFirst; i < scrollFirst + scrollCount; i++) {
+					// request pictures for the visible items not yet loaded; row 0 is the header view
+					for (int i = Math.max(scrollFirst - 1, 0); i < scrollFirst - 1 + scrollCount; i++) {
 						if (!isList) {
 							if (i < videos.size()) {
 								vids = ((VideoItem2)videos.get(i)).isLoaded() ? vids: vids+ ((VideoItem2)videos.get(i)).getFileName()
@@ -446,6 +447,7 @@ public class VideoDetail extends Activity implements OnClickListener{
 		UcplayerApp ucplayerApp = (UcplayerApp) getApplication();
 		if(!ucplayerApp.isInitialized()){
 			finish();
+			super.onResume();
 			return;
 		}
 		UcplayerApp.currentActivity = this;

@@ -40,7 +40,8 @@ public class OnlineVideoTest {
 
 	@Before
 	public void startApp() throws Exception {
-		content = new ContentTestApp(ContentTestApp.CATALOG);
+		// the playlist's title carries markup
+		content = new ContentTestApp(ContentTestApp.CATALOG.replace("长安 往事", "<b>长安</b> 往事"));
 	}
 
 	@After
@@ -77,6 +78,34 @@ public class OnlineVideoTest {
 		online.lvVideoList.setSelection(online.lvVideoList.getCount() - 1);
 		await(() -> titles(online.lvVideoList).size() == 5);
 		assertEquals("功夫 第2部", titles(online.lvVideoList).get(4));
+	}
+
+	@Test
+	public void aPlaylistCategoryShowsItsTitlesWithoutMarkup() throws Exception {
+		OnlineVideo online = openOnline();
+		await(() -> titles(online.lvVideoList).size() == 4);
+		online.findViewById(1).performClick();
+		await(() -> titles(online.lvVideoList).size() == 1);
+		assertEquals(Arrays.asList("长安 往事"), titles(online.lvVideoList));
+	}
+
+	@Test
+	public void aLatePageOfASubCategoryLeftKeepsTheShownListAndItsPaging() throws Exception {
+		OnlineVideo online = openOnline();
+		await(() -> titles(online.lvVideoList).size() == 4);
+		online.findViewById(62).performClick();
+		await(() -> titles(online.lvVideoList).size() == 2);
+		online.findViewById(61).performClick();
+		await(() -> titles(online.lvVideoList).size() == 4);
+		// the comedies' first page arrives only now
+		Thread late = new Thread(() -> content.app.native_GetBatchVideos(0, 12));
+		late.start();
+		late.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("功夫 第1部", "侠客 第1部", "英雄 第1部", "追击 第1部"), titles(online.lvVideoList));
+
+		online.lvVideoList.setSelection(online.lvVideoList.getCount() - 1);
+		await(() -> titles(online.lvVideoList).size() == 5);
 	}
 
 	@Test

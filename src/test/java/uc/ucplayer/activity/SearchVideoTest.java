@@ -1,23 +1,28 @@
 package uc.ucplayer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static uc.ucplayer.activity.ContentTestApp.await;
-import static uc.ucplayer.activity.ContentTestApp.opened;
 import static uc.ucplayer.activity.ContentTestApp.titles;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import uc.ucplayer.R;
@@ -30,13 +35,18 @@ import uc.ucplayer.R;
 public class SearchVideoTest {
 
 	ContentTestApp content;
+	ActivityController<SearchVideo> screen;
 	SearchVideo search;
 
 	@Before
 	public void openSearch() throws Exception {
-		content = new ContentTestApp(ContentTestApp.CATALOG);
+		// more hot words than the three shown, so they rotate
+		content = new ContentTestApp(ContentTestApp.CATALOG.replace("keywords;电影;功夫|侠客", "keywords;电影;功夫|侠客|英雄|追击"));
 		content.home.findViewById(R.id.search).performClick();
-		search = opened(content.home, SearchVideo.class);
+		Intent intent = shadowOf(content.home).getNextStartedActivity();
+		assertEquals(SearchVideo.class.getName(), intent.getComponent().getClassName());
+		screen = Robolectric.buildActivity(SearchVideo.class, intent).setup();
+		search = screen.get();
 		await(() -> search.currentKeywordView.getText().toString().equals("电影"));
 	}
 
@@ -69,6 +79,15 @@ public class SearchVideoTest {
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(search.resultList.getAdapter());
+	}
+
+	@Test
+	public void closingTheScreenOtherwiseThanByBackStopsTheHotWordRotation() throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(search.uiHandler.hasCallbacks(search.rotateKeywordTask));
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertFalse(search.uiHandler.hasCallbacks(search.rotateKeywordTask));
 	}
 
 	@Test
