@@ -108,6 +108,7 @@ public class PEParams
         this.bandWidth = params.bandWidth;
         this.eqType = params.eqType;
         this.timerSleep = params.timerSleep;
+        this.ifName = params.ifName;
     }
     
     /**
@@ -124,7 +125,8 @@ public class PEParams
             this.volume != params.volume ||
             this.bandWidth != params.bandWidth ||
             this.eqType != params.eqType ||
-            this.timerSleep != params.timerSleep )
+            this.timerSleep != params.timerSleep ||
+            (this.ifName == null ? params.ifName != null : !this.ifName.equals(params.ifName)) )
             
         {
             return false;

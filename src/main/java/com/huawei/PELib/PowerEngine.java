@@ -128,7 +128,7 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
     private static final int OVERLAY_DRIVER_VENDOR_LeadTech                             = 5;
     private static final int OVERLAY_DRIVER_VENDOR_UNKNOWN                              = 0xFFFF;
     
-    private boolean mbGLInited                                                          = false;
+    private static boolean mbGLInited                                                   = false;
     
     private HashMap<String,Integer> mRenderTypeMap                                      = new HashMap<String,Integer>();
     private HashMap<String,Integer> mColorSpaceMap                                      = new HashMap<String,Integer>();
@@ -317,6 +317,10 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
         
         if ( glView != null )
         {
+        	if ( glView != mGLView )
+        	{
+        		mbGLInited = false;
+        	}
         	mGLView = glView;
         }
         
@@ -403,6 +407,7 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
 					try 
 					{
 						strUserAgent = xmlpull.nextText();
+						input.close();
 						return strUserAgent;
 					} 
 					catch (XmlPullParserException e) 
@@ -432,6 +437,14 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
 			}
 		}
 		Log.d(TAG,"user_agent_key tag not found");
+		try 
+		{
+			input.close();
+		} 
+		catch (IOException e) 
+		{
+			e.printStackTrace();
+		}
 		return null;
     }
     
@@ -479,7 +492,11 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
             case Status_Idle:
             case Status_Stoped:
             	bStarting = true;
-            	PESetConfigInfo(null);
+            	if (1 == PESetConfigInfo(null))
+            	{
+            		bStarting = false;
+            		return false;
+            	}
                 // A start position is remembered only from Idle. The first buffering-time event
                 // seeks to it.
                 if( (Status_Idle == mCurrentStatus ) && ( -1 != timeStamp ))
@@ -546,7 +563,8 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
     }
     
     /**
-     * Configured once per engine, because a GLSurfaceView accepts setRenderer only once. RGBX
+     * Configured once per GL view, because a GLSurfaceView accepts setRenderer only once; a later
+     * engine that keeps the same view skips it. RGBX
      * selects an 8888 config with a 16-bit depth buffer; anything else selects 565 with no depth.
      * With RENDERMODE_WHEN_DIRTY, frames are drawn only on requestRender().
      */

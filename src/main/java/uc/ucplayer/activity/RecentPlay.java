@@ -112,6 +112,8 @@ public class RecentPlay extends Activity implements android.view.View.OnClickLis
 	protected void onDestroy()
 	{
 		releaseThumbnails();
+		if (instance == this)
+			instance = null;
 		app.removeActivity(this);
 		if (menuDialog != null)
 			menuDialog.dismiss();
@@ -384,14 +386,14 @@ public class RecentPlay extends Activity implements android.view.View.OnClickLis
 		if (sortType == 1)
 		{
 			nameLabel.setTextColor(getResources().getColor(R.drawable.sort_text_color));
-			nameTab.setBackgroundResource(getResources().getColor(R.drawable.sort_bg));
+			nameTab.setBackgroundResource(R.drawable.sort_bg);
 			timeLabel.setTextColor(getResources().getColor(R.drawable.sort_text_active_color));
 			timeTab.setBackgroundResource(R.drawable.titlebar_text_bg);
 		}
 		else
 		{
 			timeLabel.setTextColor(getResources().getColor(R.drawable.sort_text_color));
-			timeTab.setBackgroundResource(getResources().getColor(R.drawable.sort_bg));
+			timeTab.setBackgroundResource(R.drawable.sort_bg);
 			nameLabel.setTextColor(getResources().getColor(R.drawable.sort_text_active_color));
 			nameTab.setBackgroundResource(R.drawable.titlebar_text_bg);
 		}

@@ -28,7 +28,7 @@ public class RedrawHandler extends Handler
 	public final void sendDownloadRate(double rate) 
 	{
 		Message msg = new Message();
-		msg.arg1 = 2;
+		msg.what = 2;
 		msg.obj = rate;
 		sendMessage(msg);	
 	}
@@ -36,7 +36,7 @@ public class RedrawHandler extends Handler
 	public final void sendBufferPercent(int percent)
 	{
 		Message msg = new Message();
-		msg.arg1 = 3;
+		msg.what = 3;
 		msg.obj = percent;
 		sendMessage(msg);
 	}	
@@ -90,7 +90,7 @@ public class RedrawHandler extends Handler
 	public final void sendCurrentTime(double current_time) 
 	{
 		Message msg = new Message();
-		msg.arg1 = 4;
+		msg.what = 4;
 		msg.obj = current_time;
 		sendMessage(msg);
 	}

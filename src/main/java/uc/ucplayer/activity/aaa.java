@@ -154,6 +154,7 @@ public class aaa extends Activity {
 	            } catch (IOException e) {
 	                e.printStackTrace();
 	            }
+	            is.close();
 	            String data = "check data finished fd "+this.getResources().openRawResourceFd(R.raw.test).getFileDescriptor()+" bytesum "+sum+"buffer "+buffer;
 	            Toast toast=Toast.makeText(getApplicationContext(),data, Toast.LENGTH_LONG);
 			      toast.setGravity(Gravity.CENTER,toast.getXOffset()/2, toast.getYOffset()/2);
