@@ -272,7 +272,7 @@ public class UcplayerApp extends Application implements PlayerListener{
 	/**
 	 * 等待处理的升级响应值
 	 */
-	public int     pendingUpdateCode = 0;
+	public volatile int pendingUpdateCode = 0;
 	/**
 	 * 活动Activity堆栈
 	 */
@@ -439,6 +439,7 @@ public class UcplayerApp extends Application implements PlayerListener{
             while ((len = fis.read(buffer)) != (-1)) {
                 totalLen += len;
             }
+            fis.close();
             idString = new String(buffer);
             idString = idString.trim();
         } catch (IOException e) {
@@ -618,6 +619,11 @@ public class UcplayerApp extends Application implements PlayerListener{
                     e.printStackTrace();
                 }
             } while (l > 0);
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -23,6 +23,7 @@ public class UcplayerEntry extends Activity
   MarqueeTipLayout rootView;
   private final int splashDelay;
   private TextView sloganView;
+  private Handler splashHandler;
 
   public UcplayerEntry()
   {
@@ -166,7 +167,7 @@ public class UcplayerEntry extends Activity
     Uri link = (Uri)getIntent().getExtras().get("uri");
     if (link != null)
     {
-      if (link.getScheme().equalsIgnoreCase("http")) {
+      if ("http".equalsIgnoreCase(link.getScheme())) {
         int urlt = getIntent().getExtras().getInt("urlt");
         Intent intent = new Intent(this, PlayVideo.class);
         intent.setDataAndType(link, getIntent().getType());
@@ -175,7 +176,7 @@ public class UcplayerEntry extends Activity
         if (this.app.native_hasInit())
           finish();
         return true;
-      }if (link.getScheme().equalsIgnoreCase("rtsp")) {
+      }if ("rtsp".equalsIgnoreCase(link.getScheme())) {
         Intent intent = new Intent(this, PlayVideo.class);
         intent.setDataAndType(link, getIntent().getType());
         startActivity(intent);
@@ -217,8 +218,8 @@ public class UcplayerEntry extends Activity
       }
       if (this.app.firstRun)
       {
-        Handler handler = new Handler();
-        handler.postDelayed(new PlayVideoHandler(this), this.splashDelay);
+        this.splashHandler = new Handler();
+        this.splashHandler.postDelayed(new PlayVideoHandler(this), this.splashDelay);
       }
       else
       {
@@ -231,6 +232,14 @@ public class UcplayerEntry extends Activity
         }
       }
     }
+  }
+
+  protected void onDestroy()
+  {
+    // A splash left before its delay routes nowhere.
+    if (this.splashHandler != null)
+      this.splashHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 
   static class PlayVideoHandler implements Runnable

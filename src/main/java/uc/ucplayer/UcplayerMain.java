@@ -370,10 +370,11 @@ public class UcplayerMain extends Activity
         }
 
         private void showNextSloganLine() {
+            if (this.currentLine >= this.activity.sloganLines.size()) {
+                this.currentLine = 0;
+            }
             if (this.currentLine < this.activity.sloganLines.size()) {
                 this.activity.sloganView.setText((CharSequence)this.activity.sloganLines.get(this.currentLine++));
-            }else {
-                this.currentLine = 0;
             }
         }
 

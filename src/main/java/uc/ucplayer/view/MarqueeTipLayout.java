@@ -23,9 +23,9 @@ public class MarqueeTipLayout extends RelativeLayout implements ViewSwitcher.Vie
 	public void applyProgress()
 	{
 		LayoutParams param = (LayoutParams)sliderImage.getLayoutParams();
-		// progress runs 0 to 100 and is multiplied before dividing to keep integer precision; with
-		// minOffset at 0 the margin stays 0.
-		param.setMargins(progress * minOffset / 100, 0, 0, 0);
+		// progress runs 0 to 100 and is multiplied before dividing to keep integer precision; the
+		// margin runs from 0 to maxOffset.
+		param.setMargins(progress * maxOffset / 100, 0, 0, 0);
 		sliderImage.setLayoutParams(param);			
 		// Alpha goes from 0 to 255; progress 50 gives 127.
 		fadeImage.setAlpha(255 * progress / 100);	

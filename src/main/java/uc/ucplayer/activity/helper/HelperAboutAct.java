@@ -55,6 +55,7 @@ public class HelperAboutAct extends Activity
 	{
 	    if (!((UcplayerApp)getApplication()).isInitialized())
 	    {
+	    	super.onResume();
 	    	finish();
 	    	return;
 	    }		    

@@ -295,6 +295,7 @@ public class HelperMainAct extends Activity
 	 {
 		 if (!((UcplayerApp)getApplication()).isInitialized())
 		 {
+			 super.onResume();
 			 finish();
 			 return;
 		 }

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -126,15 +127,15 @@ public class HelperUpDateDownloadAct extends Activity
         progressBar.setProgress( 0 );
         downloading = true;
         
-    	new Thread(new Runnable()
+    	downloadThread = new Thread(new Runnable()
 		{
     		public void run()
     		{
-    			// waiting for download begin 
+    			// waiting for download begin, or its failure (the core's answer 4)
     			while(true)
     			{
                     totalSizeKb = app.native_GetUpdateFileSize() / 1024;
-    				if(totalSizeKb <=0 && true != cancelled)
+    				if(totalSizeKb <=0 && true != cancelled && app.pendingUpdateCode != 4)
     				{
     					try 
     			        {
@@ -154,12 +155,12 @@ public class HelperUpDateDownloadAct extends Activity
 				msg.what = MSG_DONE;
 				progressHandler.sendMessage(msg);
     			
-    			// waiting for downloading complete
+    			// waiting for downloading complete, or its failure
 				while( downloadedKb < totalSizeKb )
 				{
 					try 
 					{
-						if( true != cancelled )
+						if( true != cancelled && app.pendingUpdateCode != 4 )
 					    {
 						    Thread.sleep(1000);						
 	
@@ -187,7 +188,8 @@ public class HelperUpDateDownloadAct extends Activity
 					finish();
 				}
     		}
-		}).start();
+		});
+    	downloadThread.start();
     }
     
     final void confirmCancel()
@@ -234,7 +236,7 @@ public class HelperUpDateDownloadAct extends Activity
 		} 
 		catch (Exception e)
 		{
-			return;
+			Toast.makeText(getApplicationContext(), R.string.bs_sw_update_failed, Toast.LENGTH_LONG).show();
 		}
     }
     
@@ -242,8 +244,9 @@ public class HelperUpDateDownloadAct extends Activity
     public int statusCode = 0;
     int totalSizeKb = 0;
     int downloadedKb = 0;
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
     boolean downloading = false;
+    Thread downloadThread;
     
     String updateString = "";
     
@@ -332,7 +335,8 @@ public class HelperUpDateDownloadAct extends Activity
     {
 		cancelled = true;
 		downloading = true;
-		Thread.currentThread().interrupt();
+		if (downloadThread != null)
+			downloadThread.interrupt();
 		
 		super.onDestroy();
 	}  
@@ -357,6 +361,7 @@ public class HelperUpDateDownloadAct extends Activity
 	{
 		if (!((UcplayerApp)getApplication()).isInitialized())
 		{
+			super.onResume();
 	    	finish();
 	    	return;
 		}

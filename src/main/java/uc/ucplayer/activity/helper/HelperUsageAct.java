@@ -68,10 +68,10 @@ public class HelperUsageAct extends Activity {
 	@Override
 	protected void onResume() 
 	{
-		// The initialization check runs before super.onResume(), so an uninitialized app closes
-		// this screen without resuming it.
+		// An uninitialized app resumes this screen and closes it.
 		if(!((UcplayerApp)this.getApplication()).isInitialized())
         {
+        	super.onResume();
         	this.finish();
         }
         else

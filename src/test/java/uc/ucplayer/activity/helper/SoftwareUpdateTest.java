@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -124,6 +125,37 @@ public class SoftwareUpdateTest {
 		assertArrayEquals(pack, Files.readAllBytes(new File(app.native_GetPackPath()).toPath()));
 	}
 
+	/** The offer's OK opens the download screen over the helper list. */
+	private static ActivityController<HelperUpDateDownloadAct> acceptOffer(HelperMainAct helper) throws InterruptedException {
+		await(() -> latestDialogSays(R.string.bs_sw_hasupdate_title));
+		ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return Robolectric.buildActivity(HelperUpDateDownloadAct.class, shadowOf(helper).getNextStartedActivity()).setup();
+	}
+
+	@Test
+	public void aFailedDownloadClosesItsScreenAndTheListSaysSo() throws Exception {
+		start("3.2.0.10");
+		HelperMainAct helper = checkFromTheHelperList();
+		await(() -> latestDialogSays(R.string.bs_sw_hasupdate_title));
+		server.stop(0); // the server goes before the package comes
+		HelperUpDateDownloadAct download = acceptOffer(helper).get();
+		await(() -> download.isFinishing());
+		await(() -> latestDialogSays(R.string.bs_sw_update_failed));
+	}
+
+	/** The screen of a finished download is closed; a later update still shows its progress. */
+	@Test
+	public void aSecondUpdateShowsItsProgress() throws Exception {
+		start("3.2.0.10");
+		ActivityController<HelperUpDateDownloadAct> first = acceptOffer(checkFromTheHelperList());
+		await(() -> first.get().isFinishing());
+		first.pause().stop().destroy();
+
+		TextView progress = acceptOffer(checkFromTheHelperList()).get().findViewById(R.id.downloaded);
+		await(() -> progress.getText().toString().equals("3k/3k"));
+	}
+
 	@Test
 	public void atStartANewerVersionIsOfferedByItself() throws Exception {
 		start("4.0");
@@ -140,5 +172,15 @@ public class SoftwareUpdateTest {
 		await(() -> app.hasPendingRsp);
 		restarted.start().resume();
 		await(() -> latestDialogSays(R.string.updateReminder));
+	}
+
+	/** A new process that Android brings back at a helper screen: each closes itself. */
+	@Test
+	public void afterARestartTheHelperScreensCloseThemselves() {
+		UcplayerApp.currentActivity = null; // a new process
+		for (Class<? extends Activity> screen : Arrays.asList(HelperMainAct.class, HelperAboutAct.class,
+				HelperUsageAct.class, HelperUpDateDownloadAct.class)) {
+			assertTrue(screen.getSimpleName(), Robolectric.buildActivity(screen).setup().get().isFinishing());
+		}
 	}
 }
