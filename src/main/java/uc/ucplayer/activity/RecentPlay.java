@@ -143,6 +143,7 @@ public class RecentPlay extends Activity implements android.view.View.OnClickLis
 		{
 			UcplayerApp.initialized = true;
 			finish();
+			super.onResume();
 		}
 		else
 		{

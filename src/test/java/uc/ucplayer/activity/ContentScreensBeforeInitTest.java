@@ -8,8 +8,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The online catalog, the search and the detail screen started before the launcher's screen has
- * initialised the app.
+ * The online catalog, the search, the detail and the recent-play screen started before the
+ * launcher's screen has initialised the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensBeforeInitTest {
@@ -19,5 +19,6 @@ public class ContentScreensBeforeInitTest {
 		assertTrue(Robolectric.buildActivity(OnlineVideo.class).setup().get().isFinishing());
 		assertTrue(Robolectric.buildActivity(SearchVideo.class).setup().get().isFinishing());
 		assertTrue(Robolectric.buildActivity(VideoDetail.class).setup().get().isFinishing());
+		assertTrue(Robolectric.buildActivity(RecentPlay.class).setup().get().isFinishing());
 	}
 }
