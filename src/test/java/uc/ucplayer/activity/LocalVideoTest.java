@@ -103,12 +103,7 @@ public class LocalVideoTest {
 		assertEquals(Arrays.asList("a", "c"), titles(screen));
 
 		tap(screen, R.id.local_folder);
-		ListView folders = screen.findViewById(R.id.local_folder_list);
-		for (int i = 0; i < folders.getChildCount(); i++) {
-			View row = folders.getChildAt(i);
-			if (((TextView) row.findViewById(R.id.title)).getText().toString().equals("Other"))
-				row.findViewById(R.id.selection_icon).performClick();
-		}
+		tapFolder(screen, "Other", true);
 		tap(screen, R.id.local_folder);
 		assertEquals(Arrays.asList("a"), titles(screen));
 	}
