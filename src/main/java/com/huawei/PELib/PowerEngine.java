@@ -1341,7 +1341,7 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
     {   
         switch(event)
         {
-            case 1:
+            case PEEvent.PE_EVENT_OPEN_OK:
                 Log.d(TAG,"Recv PE_EVENT_OPEN_OK");
                 // OPEN_OK is accepted only from Idle or Stoped.
                 if (Status_Idle != mCurrentStatus && Status_Stoped != mCurrentStatus)
@@ -1354,41 +1354,41 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
                 Log.d(TAG,"Status switch to Status_Prepared"); 
                 break;
                 
-            case 15:
+            case PEEvent.PE_EVENT_END_OF_STREAM:
                 Log.d(TAG,"recv PE_EVENT_END_OF_STREAM");
                 mPowerEngine.mOnCompletionListener.onCompletion(mPowerEngine);
                 break;
                 
-            case 20: 
+            case PEEvent.PE_EVENT_TRANSMISSION_TIMEOUT:
                 Log.d(TAG,"recv PE_EVENT_TRANSMISSION_TIMEOUT");
                 mPowerEngine.mOnErrorListener.onError(mPowerEngine, PE_ERROR_TRANSMISSION_TIMEOUT, 0);
                 break;
                 
-            case 5:
-            case 6:
+            case PEEvent.PE_EVENT_OPEN_CONNECT_NETWORK_FAILED:
+            case PEEvent.PE_EVENT_OPEN_CONNECT_SERVER_FAILED:
             	 Log.d(TAG,"Notify PE_ERROR_TRANSMISSION_ERROR");
                  mPowerEngine.mOnErrorListener.onError(mPowerEngine, PE_ERROR_TRANSMISSION_ERROR, 0);            	 
             	 break;
             
-            case 12:
+            case PEEvent.PE_EVENT_TRANSMISSION_ERROR:
             	Log.d(TAG,"recv PE_EVENT_TRANSMISSION_ERROR");
             	mPowerEngine.mOnErrorListener.onError(mPowerEngine, PE_ERROR_TRANSMISSION_ERROR, 0);
             	break;
             
-            case 2:
-            case 3:
-            case 4:
-            case 7: 
+            case PEEvent.PE_EVENT_OPEN_DENY:
+            case PEEvent.PE_EVENT_OPEN_NOT_FOUND:
+            case PEEvent.PE_EVENT_OPEN_BAD_REQUEST:
+            case PEEvent.PE_EVENT_OPEN_REQUEST_FAILED:
             	Log.d(TAG,"Notify PE_ERROR_OPEN_FAILED");
             	mPowerEngine.mOnErrorListener.onError(mPowerEngine, PE_ERROR_OPEN_FAILED, 0);
                 break;  
                 
-            case 8:
+            case PEEvent.PE_EVENT_OPEN_UNSUPPORTED_FORMAT:
             	Log.d(TAG,"Notify PE_EVENT_OPEN_UNSUPPORTED_FORMAT");
             	mPowerEngine.mOnErrorListener.onError(mPowerEngine, PE_ERROR_UNSUPPORT_FORMAT, 0);
             	break;
                 
-            case 13:
+            case PEEvent.PE_EVENT_PLAYBACK_START:
             	Log.d(TAG,"Recv PE_EVENT_PLAYBACK_START");
             	mPowerEngine.bPlaying = false;
                 mCurrentStatus = Status_Started;
@@ -1396,7 +1396,7 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
                 break;
             
                 
-            case 14:
+            case PEEvent.PE_EVENT_PLAYBACK_STOP:
             	Log.d(TAG,"Recv PE_EVENT_PLAYBACK_STOP");
             	
                 // PLAYBACK_STOP has two meanings. After pause() (bPausing) it completes the pause
@@ -1468,7 +1468,7 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
             // is issued only once, and buffering progress is ignored until SEEK_OK clears
             // mBreakpoint. Otherwise the percent is buffering*100/mBufferTime, where mBufferTime
             // comes from create(). For example, a buffer time of 5000 and 2500 buffered gives 50.
-            case 16:
+            case PEEvent.PE_EVENT_BUFFERING_TIME:
             	if( mPowerEngine.bRelease ) 
             	{
             		Log.w(TAG,"bRelease is true. cancle PE_EVENT_BUFFERING_TIME"); 
@@ -1612,7 +1612,7 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
             // END_OF_BUFFER means nothing more will be buffered, so playback starts even if the
             // percent never reached 100. bEndOfBuf is always set so that later seek events can
             // start playback without waiting for buffering events.
-            case 21:
+            case PEEvent.PE_EVENT_END_OF_BUFFER:
             	Log.d(TAG,"recv PE_EVENT_END_OF_BUFFER");
             	if( mPowerEngine.bRelease ) 
             	{
@@ -1646,7 +1646,7 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
                 mPowerEngine.bEndOfBuf = true;
                 break;
                 
-            case 18:
+            case PEEvent.PE_EVENT_SEEK_OK:
                 Log.d(TAG,"Recv PE_EVENT_SEEK_OK");
                 if( (mCurrentStatus == Status_Prepared ) ||
                 	(mCurrentStatus == Status_Buffering ) ||
@@ -1704,7 +1704,7 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
                 
                 break;
                 
-            case 19:
+            case PEEvent.PE_EVENT_SEEK_FAILED:
             	Log.d(TAG,"Recv PE_EVENT_SEEK_FAILED");
                 if( mPowerEngine.bSeeking )
                 {
@@ -1722,7 +1722,7 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
                 break;
                 
                 
-            case 17:
+            case PEEvent.PE_EVENT_PLAYPOS_CHANGE:
             	if( mPowerEngine.bRelease ) 
             	{
             		Log.w(TAG,"bRelease cancle PE_EVENT_PLAYPOS_CHANGE"); 
@@ -1746,7 +1746,7 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
 
             // CLOSE_OK is expected only while stop() is waiting (bClosing). Setting Status_Stoped
             // here is what ends the polling loop in stop().
-            case 23:
+            case PEEvent.PE_EVENT_CLOSE_OK:
             	Log.d(TAG,"Recv PE_EVENT_CLOSE_OK");
             	if( mPowerEngine.bClosing )
             	{
@@ -1768,7 +1768,7 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
             // SETCONFIG_OK finishes a start() from Idle or Stoped by opening mUrl. After a surface
             // change in Paused, Buffering or Prepared, it pushes a frame to the new surface
             // instead.
-            case 24:
+            case PEEvent.PE_EVENT_SETCONFIG_OK:
             	Log.d(TAG,"recv PE_EVENT_SETCONFIG_OK,mCurrentStatus:"+mCurrentStatus);
             	if( (Status_Idle == mCurrentStatus || Status_Stoped == mCurrentStatus) && mPowerEngine.bStarting )
             	{
@@ -1821,7 +1821,7 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
             	}
             	break;
 
-            case 25:
+            case PEEvent.PE_EVENT_MEDIA_INFO:
             	Log.d(TAG,"recv PE_EVENT_MEDIA_INFO");
             	if(mPowerEngine.mOnVideoSizeListener != null )
             	{
@@ -1855,7 +1855,7 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
             videoConfig.setYOffset(0);
             Rect rect = mHolder.getSurfaceFrame();
     		
-        	if(1 != videoConfig.getRenderType())
+        	if(RENDER_TYPE_OPENGLES != videoConfig.getRenderType())
         	{
         		videoConfig.setWidth(rect.right - rect.left);
                 videoConfig.setHeight(rect.bottom - rect.top); 	  	                
