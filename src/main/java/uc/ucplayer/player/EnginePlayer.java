@@ -15,9 +15,9 @@ import uc.ucplayer.view.MyImageView;
  */
 public class EnginePlayer implements Player {
     String libsPath;
-    byte decoderType;
-    int timeout;
-    String configName;
+    byte apn;
+    int bufferTime;
+    String ifName;
     PowerEngine engine;
     Context mContext;
     MyImageView surface;
@@ -29,9 +29,9 @@ public class EnginePlayer implements Player {
         // No separator is added, so dataDir must end with one for this to name a libs folder
         // inside it.
         this.libsPath = ((UcplayerApp)((Activity)this.mContext).getApplication()).dataDir + "libs";
-        this.decoderType = 0;
-        this.timeout = 3000;
-        this.configName = "pdp0";
+        this.apn = 0;
+        this.bufferTime = 3000;
+        this.ifName = "pdp0";
         this.surface = surface;
         // -1 means no pending seek. start() passes the value to the engine unchanged.
         this.pendingSeek = -1;
@@ -115,8 +115,8 @@ public class EnginePlayer implements Player {
 
     @Override
     public void seekTo( int msec ) {
-        // Seek only in engine states 4 and 6; otherwise remember the position for start()
-        if ( this.engine.getStatus() == 4 || this.engine.getStatus() == 6 ) {
+        // Seek only while the engine is started or paused; otherwise remember the position for start()
+        if ( this.engine.getStatus() == PowerEngine.Status_Started || this.engine.getStatus() == PowerEngine.Status_Paused ) {
             this.engine.seekTo( msec );
         } else {
             // The latest request wins. start() does not clear it, so a later start passes the same
@@ -133,7 +133,7 @@ public class EnginePlayer implements Player {
         }
         // Each call creates a new engine. Listeners bound before this call stay on the previous
         // one, so the bind methods must follow setDataSource.
-        this.engine = PowerEngine.create( localPath, this.libsPath, this.decoderType, this.timeout, this.configName, this.surface, null );
+        this.engine = PowerEngine.create( localPath, this.libsPath, this.apn, this.bufferTime, this.ifName, this.surface, null );
         this.engine.setRenderParam( "CANVAS", null, "RGBX" );
     }
 
