@@ -601,14 +601,13 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
 	    	return;
 	    }
 	    
-	    PEParams pParams = m_pParams;
-	    if(pParams == null)
+	    if(m_pParams == null)
 	    {
 	    	Log.w(TAG,"m_pParams is null");	   
 	    	return;
 	    }
 	    	    
-	    PEVideoConfig videoConfig = pParams.getVideoConfig();
+	    PEVideoConfig videoConfig = m_pParams.getVideoConfig();
 	    
 	    if ( strPixelFormat == null )
 	    {
@@ -1979,9 +1978,7 @@ public class PowerEngine implements android.view.SurfaceHolder.Callback {
 		        }
 		        else
 		        {
-			        boolean bSuspend = false;
-			        bSuspend = mPowerEngine.pause();
-			        if( false == bSuspend )
+			        if( !mPowerEngine.pause() )
 			        {
 			        	Log.d(TAG,"false == mPowerEngine.pause(), suspend and return"); 
 			        	mPowerEngine.PESuspend();
