@@ -6,6 +6,6 @@ package com.huawei.PELib;
 public interface OnBufferingUpdateListener 
 {
     void onBufferingBegin(PowerEngine pe);
-    void onBufferingUpdate(PowerEngine pe, int per);
+    void onBufferingUpdate(PowerEngine pe, int percent);
     void onBufferingComplete(PowerEngine pe);
 }

@@ -3,7 +3,7 @@ package com.huawei.PELib;
 public interface OnErrorListener 
 {
     /**
-     * Receives the engine plus two int codes as arg0 and arg1.
+     * Receives the engine, one of PowerEngine's PE_ERROR_ codes as what, and extra.
      */
-    boolean onError(PowerEngine pe, int arg0, int arg1);
+    boolean onError(PowerEngine pe, int what, int extra);
 }

@@ -18,7 +18,7 @@ class EngineBufferingListener implements OnBufferingUpdateListener {
      * Reports the engine duration divided by 1000, with integer truncation, so 90500 becomes 90.
      */
     @Override
-    public void onBufferingBegin( PowerEngine mp ) {
+    public void onBufferingBegin( PowerEngine engine ) {
         ((PlayVideo)this.enginePlayer.mContext).SetDuration( this.enginePlayer.engine.getDuration() / 1000 );
     }
 
@@ -27,13 +27,13 @@ class EngineBufferingListener implements OnBufferingUpdateListener {
      * scale that onBufferingUpdate uses.
      */
     @Override
-    public void onBufferingComplete( PowerEngine mp ) {
+    public void onBufferingComplete( PowerEngine engine ) {
         ((PlayVideo)this.enginePlayer.mContext).setSeekPending( false );
         ((PlayVideo)this.enginePlayer.mContext).setVideoWidthValue(100);
     }
 
     @Override
-    public void onBufferingUpdate( PowerEngine mp, int percent ) {
+    public void onBufferingUpdate( PowerEngine engine, int percent ) {
         ((PlayVideo)this.enginePlayer.mContext).setVideoWidthValue( percent );
     }
 }

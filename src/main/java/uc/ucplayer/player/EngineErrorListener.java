@@ -16,7 +16,7 @@ class EngineErrorListener implements OnErrorListener {
      * engine error as handled.
      */
     @Override
-    public boolean onError( PowerEngine mp, int what, int extra ) {
+    public boolean onError( PowerEngine engine, int what, int extra ) {
     	((PlayVideo)this.enginePlayer.mContext).sendSeekMessage(what);
         return true;
     }
