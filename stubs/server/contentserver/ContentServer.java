@@ -11,7 +11,7 @@
  *   initcontent  MetaUpdateMessage (UPDTIME)            -> MetaCountMessage (entries newer than UPDTIME)
  *   catas        CatalogResponse (CATAREQUEST.PARENT)   -> CategoryList2 (children; 0 = top tabs)
  *   videos       CatalogMessage (CATAID, PAGE)          -> VideoCategory (PAGE, TOTALPAGE, VIDEO)
- *   keywords     MetaList                               -> SyncResponse (KWCATAS)
+ *   keywords     MetaList                               -> KeywordsResponse (KWCATAS)
  *   search       CatalogEntry (KEYWORD, CATANAME, PAGE) -> VideoPage, or an empty body for no match
  *   related      MetaKeywords (KEYWORD = a title)       -> MetaVideoPayload
  *   playlist     PlayListMessage (PLAYLISTID)           -> PlaylistInfo
@@ -75,7 +75,7 @@ import uc.ucplayer.common.PlayListMessage;
 import uc.ucplayer.common.PlaylistBuilder2;
 import uc.ucplayer.common.PlaylistCoverMessage;
 import uc.ucplayer.common.PlaylistInfo;
-import uc.ucplayer.common.SyncResponse;
+import uc.ucplayer.common.KeywordsResponse;
 import uc.ucplayer.common.VideoCategory;
 import uc.ucplayer.common.VideoInfo2;
 import uc.ucplayer.common.VideoInfo3;
@@ -316,7 +316,7 @@ public class ContentServer {
                 for (Map.Entry<String, List<String>> k : keywords.entrySet()) {
                     words.addCATA(NameWords.newBuilder().setNAME(k.getKey()).addAllWORD(k.getValue()));
                 }
-                return SyncResponse.newBuilder().addMETAMSG(ok(request.getMETAMSGList(), command))
+                return KeywordsResponse.newBuilder().addMETAMSG(ok(request.getMETAMSGList(), command))
                         .addKWCATAS(words).build().toByteArray();
             }
             case "search": {

@@ -29,7 +29,7 @@ import uc.ucplayer.R;
 import uc.ucplayer.UcplayerApp;
 import uc.ucplayer.common.CataListMessage;
 import uc.ucplayer.common.NameWords;
-import uc.ucplayer.common.SyncResponse;
+import uc.ucplayer.common.KeywordsResponse;
 import uc.ucplayer.common.ActionMenu;
 import uc.ucplayer.common.VideoListAdapter;
 import uc.ucplayer.common.MediaItem2;
@@ -169,7 +169,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
      */
     public static void GetKeyWords(byte[] data, int size) {
         try {
-            SyncResponse keywords = SyncResponse.parseFrom(data);
+            KeywordsResponse keywords = KeywordsResponse.parseFrom(data);
             keywords.getMETAMSG(0);
             Iterator<CataListMessage> iter = keywords.getKWCATASList().iterator();
             while (iter.hasNext()) {

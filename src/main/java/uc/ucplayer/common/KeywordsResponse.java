@@ -13,7 +13,7 @@ import uc.com.simplegpb.Message;
  * Fields 1 and 2 are repeated messages and field 3 is an optional int32. hasUpdTime, not the
  * value, says whether field 3 is present, so 0 can be sent explicitly.
  */
-public final class SyncResponse extends Message {
+public final class KeywordsResponse extends Message {
 	public static final int META_MSG_FIELD_NUMBER = 1;
 	List metaMessages;
 	public static final int KW_CATAS_FIELD_NUMBER = 2;
@@ -23,25 +23,25 @@ public final class SyncResponse extends Message {
 	int updTime;
 	boolean hasUpdTime;
 
-	public static SearchResultBuilder newBuilder() {
-		return SearchResultBuilder.create();
+	public static KeywordsResponseBuilder newBuilder() {
+		return KeywordsResponseBuilder.create();
 	}
 
-	public static SearchResultBuilder newBuilder(SyncResponse prototype) {
+	public static KeywordsResponseBuilder newBuilder(KeywordsResponse prototype) {
 		return newBuilder().mergeFrom(prototype);
 	}
 
-	public static SyncResponse parseFrom(CodedInputStream input)
+	public static KeywordsResponse parseFrom(CodedInputStream input)
 			throws IOException {
-		return SyncResponse.newBuilder().mergeFrom(input).build();
+		return KeywordsResponse.newBuilder().mergeFrom(input).build();
 	}
 
-	public static SyncResponse parseFrom(byte[] data)
+	public static KeywordsResponse parseFrom(byte[] data)
 			throws InvalidProtocolBufferException {
-		return (SyncResponse) SyncResponse.newBuilder().mergeFrom(data).build();
+		return (KeywordsResponse) KeywordsResponse.newBuilder().mergeFrom(data).build();
 	}
 
-	SyncResponse() {
+	KeywordsResponse() {
 		metaMessages = Collections.emptyList();
 		catalogEntries = Collections.emptyList();
 		updTime = 0;
@@ -124,7 +124,7 @@ public final class SyncResponse extends Message {
 		return true;
 	}
 
-	public SearchResultBuilder toBuilder() {
+	public KeywordsResponseBuilder toBuilder() {
 		return newBuilder(this);
 	}
 

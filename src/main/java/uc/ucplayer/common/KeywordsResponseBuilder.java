@@ -10,25 +10,25 @@ import uc.com.simplegpb.InvalidProtocolBufferException;
 import uc.com.simplegpb.Message;
 
 /**
- * Collects the fields for one SyncResponse and hands it over on build. After that the builder
+ * Collects the fields for one KeywordsResponse and hands it over on build. After that the builder
  * holds no message and cannot be used again.
  */
-public final class SearchResultBuilder extends Message.Builder
+public final class KeywordsResponseBuilder extends Message.Builder
 {
-  private SyncResponse message;
+  private KeywordsResponse message;
   
-  private SearchResultBuilder()
+  private KeywordsResponseBuilder()
   {
   }
   
-  static SearchResultBuilder create()
+  static KeywordsResponseBuilder create()
   {
-    SearchResultBuilder builder = new SearchResultBuilder();
-    builder.message = new SyncResponse();  
+    KeywordsResponseBuilder builder = new KeywordsResponseBuilder();
+    builder.message = new KeywordsResponse();  
     return builder;
   }
   
-  public SearchResultBuilder addAllKWCATAS(Iterable value)
+  public KeywordsResponseBuilder addAllKWCATAS(Iterable value)
   {
     // An empty list may be the shared immutable empty list, so it is swapped for a fresh ArrayList
     // before appending. Swapping an empty ArrayList loses nothing.
@@ -38,7 +38,7 @@ public final class SearchResultBuilder extends Message.Builder
     return this;
   }
   
-  public SearchResultBuilder addAllMETAMSG(Iterable value)
+  public KeywordsResponseBuilder addAllMETAMSG(Iterable value)
   {
     if (this.message.metaMessages.isEmpty())
       this.message.metaMessages = new ArrayList();
@@ -46,7 +46,7 @@ public final class SearchResultBuilder extends Message.Builder
     return this;
   }
 
-  public SearchResultBuilder addKWCATAS(CataListMessage value)
+  public KeywordsResponseBuilder addKWCATAS(CataListMessage value)
   {
     if (value == null)
       throw new NullPointerException();
@@ -56,7 +56,7 @@ public final class SearchResultBuilder extends Message.Builder
     return this;
   }
 
-  public SearchResultBuilder addKWCATAS(CataListBuilder value)
+  public KeywordsResponseBuilder addKWCATAS(CataListBuilder value)
   {
     if (this.message.catalogEntries.isEmpty())
       this.message.catalogEntries = new ArrayList();
@@ -64,7 +64,7 @@ public final class SearchResultBuilder extends Message.Builder
     return this;
   }
   
-  public SearchResultBuilder addMETAMSG(CommandResponse value)
+  public KeywordsResponseBuilder addMETAMSG(CommandResponse value)
   {
     if (value == null)
       throw new NullPointerException();
@@ -74,7 +74,7 @@ public final class SearchResultBuilder extends Message.Builder
     return this;
   }
 
-  public SearchResultBuilder addMETAMSG(ResultMessageBuilder value)
+  public KeywordsResponseBuilder addMETAMSG(ResultMessageBuilder value)
   {
     if (this.message.metaMessages.isEmpty())
       this.message.metaMessages = new ArrayList();
@@ -83,7 +83,7 @@ public final class SearchResultBuilder extends Message.Builder
   }
   
   @Override
-  public SyncResponse build()
+  public KeywordsResponse build()
   {
     if ((this.message != null) && (!(isInitialized())))
       throw new RuntimeException("builder has not initialized");  
@@ -93,7 +93,7 @@ public final class SearchResultBuilder extends Message.Builder
       this.message.metaMessages = Collections.unmodifiableList(this.message.metaMessages);  
     if (this.message.catalogEntries != Collections.EMPTY_LIST)
       this.message.catalogEntries = Collections.unmodifiableList(this.message.catalogEntries);  
-    SyncResponse result = this.message;
+    KeywordsResponse result = this.message;
     // Clearing the field hands the message to the caller. Any later call on this builder fails on
     // the null message.
     this.message = null;
@@ -151,7 +151,7 @@ public final class SearchResultBuilder extends Message.Builder
   }
   
   @Override
-  public SearchResultBuilder mergeFrom(CodedInputStream input)
+  public KeywordsResponseBuilder mergeFrom(CodedInputStream input)
     throws IOException
   {
     while (true)
@@ -195,7 +195,7 @@ public final class SearchResultBuilder extends Message.Builder
    * Appends the other message's entries after the existing ones; the element objects are shared,
    * not copied. Update time is overwritten only if the other has it set.
    */
-  public SearchResultBuilder mergeFrom(SyncResponse other)
+  public KeywordsResponseBuilder mergeFrom(KeywordsResponse other)
   {
     if (!(other.metaMessages.isEmpty()))
     {
@@ -218,7 +218,7 @@ public final class SearchResultBuilder extends Message.Builder
    * Replaces an existing entry only. Index must be within 0..count-1, and the list never grows
    * here.
    */
-  public SearchResultBuilder setKWCATAS(int index, CataListMessage value)
+  public KeywordsResponseBuilder setKWCATAS(int index, CataListMessage value)
   {
     if (value == null)
       throw new NullPointerException();
@@ -227,13 +227,13 @@ public final class SearchResultBuilder extends Message.Builder
     return this;
   }
 
-  public SearchResultBuilder setKWCATAS(int index, CataListBuilder builderForValue)
+  public KeywordsResponseBuilder setKWCATAS(int index, CataListBuilder builderForValue)
   {
     this.message.catalogEntries.set(index, builderForValue.build());
     return this;
   }
 
-  public SearchResultBuilder setMETAMSG(int index, CommandResponse value)
+  public KeywordsResponseBuilder setMETAMSG(int index, CommandResponse value)
   {
     if (value == null)
       throw new NullPointerException();
@@ -241,7 +241,7 @@ public final class SearchResultBuilder extends Message.Builder
     return this;
   }
 
-  public SearchResultBuilder setMETAMSG(int index, ResultMessageBuilder value)
+  public KeywordsResponseBuilder setMETAMSG(int index, ResultMessageBuilder value)
   {
     this.message.metaMessages.set(index, value.build());
     return this;
@@ -250,7 +250,7 @@ public final class SearchResultBuilder extends Message.Builder
   /**
    * Marks the field present even for 0, so hasUPDTIME then reports true.
    */
-  public SearchResultBuilder setUPDTIME(int value)
+  public KeywordsResponseBuilder setUPDTIME(int value)
   {
     this.message.hasUpdTime = true;
     this.message.updTime = value;
