@@ -9,7 +9,7 @@
  * the catalog has nothing for the request (unknown id, page out of range, empty category).
  *   slogan       MetaListMessage                        -> ConfigMessage (SLOGAN)
  *   initcontent  MetaUpdateMessage (UPDTIME)            -> MetaCountMessage (entries newer than UPDTIME)
- *   catas        CatalogResponse (CATAREQUEST.PARENT)   -> CategoryList2 (children; 0 = top tabs)
+ *   catas        CatalogResponse (CATAREQUEST.PARENT)   -> Catalog (children; 0 = top tabs)
  *   videos       CatalogMessage (CATAID, PAGE)          -> VideoCategory (PAGE, TOTALPAGE, VIDEO)
  *   keywords     MetaList                               -> KeywordsResponse (KWCATAS)
  *   search       CatalogEntry (KEYWORD, CATANAME, PAGE) -> VideoPage, or an empty body for no match
@@ -58,7 +58,7 @@ import uc.ucplayer.common.CatalogEntry;
 import uc.ucplayer.common.CatalogItem;
 import uc.ucplayer.common.CatalogMessage;
 import uc.ucplayer.common.CatalogResponse;
-import uc.ucplayer.common.CategoryList2;
+import uc.ucplayer.common.Catalog;
 import uc.ucplayer.common.CommandMessage;
 import uc.ucplayer.common.CommandResponse;
 import uc.ucplayer.common.ConfigMessage;
@@ -287,7 +287,7 @@ public class ContentServer {
             case "catas": {
                 CatalogResponse request = CatalogResponse.parseFrom(body);
                 int parent = request.getCATAREQUEST(0).getPARENT();
-                CatalogBuilder reply = CategoryList2.newBuilder().setPARENT(parent);
+                CatalogBuilder reply = Catalog.newBuilder().setPARENT(parent);
                 for (Category c : categories.values()) {
                     if (c.parent == parent) {
                         reply.addCATA(CatalogItem.newBuilder().setPARENT(c.parent).setID(c.id).setNAME(c.name)

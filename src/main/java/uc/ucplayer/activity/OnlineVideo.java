@@ -41,7 +41,7 @@ import uc.ucplayer.UcplayerApp;
 import uc.ucplayer.UcplayerMain;
 import uc.ucplayer.common.ActionMenu;
 import uc.ucplayer.common.CatalogItem;
-import uc.ucplayer.common.CategoryList2;
+import uc.ucplayer.common.Catalog;
 import uc.ucplayer.common.MediaItem2;
 import uc.ucplayer.common.VideoCategory;
 import uc.ucplayer.common.VideoItem2;
@@ -143,7 +143,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 	ArrayList videos = new ArrayList();
 	ArrayList mediaItems = new ArrayList();
 	VideoCategory videoDataPage = null;
-	CategoryList2 catalogData = null;
+	Catalog catalogData = null;
 	int currentCatalogId = 0;
 	int currentCatalog = 0;
 	boolean getExtExecState = false;
@@ -294,12 +294,12 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 	public static void GetCatasExt(byte[] data, int length) {
 		try {
 			if (current.currentExtra == 0) {
-				current.catalogData = CategoryList2.parseFrom(data);
+				current.catalogData = Catalog.parseFrom(data);
 				Message message = new Message();
 				message.what = MSG_CATALOG_LOADED;
 				current.handler.sendMessage(message);
 			} else {
-				current.catalogData = CategoryList2.parseFrom(data);
+				current.catalogData = Catalog.parseFrom(data);
 				Message message = new Message();
 				message.what = MSG_SUBCATALOG_LOADED;
 				current.handler.sendMessage(message);

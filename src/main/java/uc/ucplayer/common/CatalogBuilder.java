@@ -10,13 +10,13 @@ import uc.com.simplegpb.InvalidProtocolBufferException;
 import uc.com.simplegpb.Message;
 
 /**
- * Builds a CategoryList2 in place. Every setter writes straight into the held instance, and build
+ * Builds a Catalog in place. Every setter writes straight into the held instance, and build
  * hands out that same object.
  */
 public final class CatalogBuilder extends Message.Builder
 {
 
-    private CategoryList2 catalog;
+    private Catalog catalog;
 
     private CatalogBuilder()
     {
@@ -25,7 +25,7 @@ public final class CatalogBuilder extends Message.Builder
     static CatalogBuilder create()
     {
         CatalogBuilder _builder = new CatalogBuilder();
-        _builder.catalog = new CategoryList2();
+        _builder.catalog = new Catalog();
         return _builder;
     }
 
@@ -63,13 +63,13 @@ public final class CatalogBuilder extends Message.Builder
      * Single use: after build the reference is null, so any further call on this builder throws
      * NullPointerException. Any list other than the shared empty one is wrapped read-only.
      */
-    public CategoryList2 build()
+    public Catalog build()
     {
         if(catalog != null && !isInitialized())
             throw new RuntimeException("builder has not initialized");
         if(catalog.cataList != Collections.EMPTY_LIST)
             catalog.cataList = Collections.unmodifiableList(catalog.cataList);
-        CategoryList2 _result = catalog;
+        Catalog _result = catalog;
         catalog = null;
         return _result;
     }
@@ -153,7 +153,7 @@ public final class CatalogBuilder extends Message.Builder
      * Scalars are overwritten only when set in the source. List entries are appended after the
      * existing ones.
      */
-    public CatalogBuilder mergeFrom(CategoryList2 _otherObj)
+    public CatalogBuilder mergeFrom(Catalog _otherObj)
     {
         if(_otherObj.hasPARENT())
             setPARENT(_otherObj.getPARENT());

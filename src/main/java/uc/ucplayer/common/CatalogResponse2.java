@@ -11,7 +11,7 @@ import uc.com.simplegpb.Message;
 
 /**
  * Response message with two repeated fields. Field 1 holds CommandResponse entries and field 2
- * holds CategoryList2 entries.
+ * holds Catalog entries.
  */
 public final class CatalogResponse2 extends Message {
     public static final int METAMSG_FIELD_NUMBER = 1;
@@ -46,8 +46,8 @@ public final class CatalogResponse2 extends Message {
         return (CatalogResponse2) builder.mergeFrom(data).build();
     }
     
-    public CategoryList2 getCATASLIST(int index) {
-        return (CategoryList2) catasList.get(index);
+    public Catalog getCATASLIST(int index) {
+        return (Catalog) catasList.get(index);
     }
 
     public int getCATASLISTCount() {
@@ -81,7 +81,7 @@ public final class CatalogResponse2 extends Message {
             size += CodedOutputStream
                 .computeMessageSize(1, element);
         }
-        for (CategoryList2 element : (List<CategoryList2>) getCATASLISTList()) {
+        for (Catalog element : (List<Catalog>) getCATASLISTList()) {
             size += CodedOutputStream
                 .computeMessageSize(2, element);
         }
@@ -99,7 +99,7 @@ public final class CatalogResponse2 extends Message {
                 return false;
             }
         }
-        for (CategoryList2 element : (List<CategoryList2>) getCATASLISTList()) {
+        for (Catalog element : (List<Catalog>) getCATASLISTList()) {
             if (!element.isInitialized()) {
                 return false;
             }
@@ -126,7 +126,7 @@ public final class CatalogResponse2 extends Message {
         for (CommandResponse element : (List<CommandResponse>) getMETAMSGList()) {
             output.writeMessage(1, element);
         }
-        for (CategoryList2 element : (List<CategoryList2>) getCATASLISTList()) {
+        for (Catalog element : (List<Catalog>) getCATASLISTList()) {
             output.writeMessage(2, element);
         }
     }

@@ -11,7 +11,7 @@ import uc.com.simplegpb.Message;
 
 /**
  * Builds a CatalogResponse2 in place with two repeated fields: CommandResponse entries (field 1)
- * and CategoryList2 entries (field 2).
+ * and Catalog entries (field 2).
  */
 public final class CatalogResponseBuilder extends Message.Builder
 {
@@ -57,7 +57,7 @@ public final class CatalogResponseBuilder extends Message.Builder
         return this;
     }
 
-    public CatalogResponseBuilder addCATASLIST(CategoryList2 _value)
+    public CatalogResponseBuilder addCATASLIST(Catalog _value)
     {
         if(_value == null)
             throw new NullPointerException();
@@ -103,7 +103,7 @@ public final class CatalogResponseBuilder extends Message.Builder
         return _result;
     }
 
-    public CategoryList2 getCATASLIST(int _index)
+    public Catalog getCATASLIST(int _index)
     {
         return response.getCATASLIST(_index);
     }
@@ -166,7 +166,7 @@ public final class CatalogResponseBuilder extends Message.Builder
                 addMETAMSG(_subBuilder.build());
                 break;
             case 18: // '\022'
-                CatalogBuilder _listBuilder = CategoryList2.newBuilder();
+                CatalogBuilder _listBuilder = Catalog.newBuilder();
                 _stream.readMessage(_listBuilder);
                 addCATASLIST(_listBuilder.build());
                 break;
@@ -204,7 +204,7 @@ public final class CatalogResponseBuilder extends Message.Builder
         return this;
     }
 
-    public CatalogResponseBuilder setCATASLIST(int _index, CategoryList2 _value)
+    public CatalogResponseBuilder setCATASLIST(int _index, Catalog _value)
     {
         if(_value == null)
         {

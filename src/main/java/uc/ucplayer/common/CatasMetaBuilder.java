@@ -64,7 +64,7 @@ public final class CatasMetaBuilder extends Message.Builder {
 		// immutable empty list.
 		if (data.cataList.isEmpty()) {
 
-			data.cataList = new ArrayList<CategoryList2>();
+			data.cataList = new ArrayList<Catalog>();
 
 		}
 
@@ -91,7 +91,7 @@ public final class CatasMetaBuilder extends Message.Builder {
 
 		if (data.cataList.isEmpty()) {
 
-			data.cataList = new ArrayList<CategoryList2>();
+			data.cataList = new ArrayList<Catalog>();
 
 		}
 		data.cataList.add(builderForValue.build());
@@ -100,7 +100,7 @@ public final class CatasMetaBuilder extends Message.Builder {
 
 	}
 
-	public CatasMetaBuilder addCATAS(CategoryList2 value) {
+	public CatasMetaBuilder addCATAS(Catalog value) {
 
 		if (value == null) {
 
@@ -109,7 +109,7 @@ public final class CatasMetaBuilder extends Message.Builder {
 
 		if (data.cataList.isEmpty()) {
 
-			data.cataList = new ArrayList<CategoryList2>();
+			data.cataList = new ArrayList<Catalog>();
 
 		}
 
@@ -148,7 +148,7 @@ public final class CatasMetaBuilder extends Message.Builder {
 
 	}
 
-	public CategoryList2 getCATAS(int index) {
+	public Catalog getCATAS(int index) {
 
 		return data.getCATAS(index);
 
@@ -227,7 +227,7 @@ public final class CatasMetaBuilder extends Message.Builder {
 				break;
 
 			case 18:
-				CatalogBuilder catas = CategoryList2.newBuilder();
+				CatalogBuilder catas = Catalog.newBuilder();
 				input.readMessage(catas);
 				addCATAS(catas.build());
 				break;
@@ -265,7 +265,7 @@ public final class CatasMetaBuilder extends Message.Builder {
 
 			if (data.cataList.isEmpty()) {
 
-				data.cataList = new ArrayList<CategoryList2>();
+				data.cataList = new ArrayList<Catalog>();
 
 			}
 			data.cataList.addAll(other.cataList);
@@ -293,7 +293,7 @@ public final class CatasMetaBuilder extends Message.Builder {
 
 	}
 
-	public CatasMetaBuilder setCATAS(int index, CategoryList2 value) {
+	public CatasMetaBuilder setCATAS(int index, Catalog value) {
 
 		if (value == null) {
 			throw new NullPointerException();

@@ -53,8 +53,8 @@ public final class CategoryList extends Message {
 		return (CategoryList) newBuilder().mergeFrom(abyte0).build();
 	}
 
-	public CategoryList2 getCATAS(int i) {
-		return (CategoryList2) cataList.get(i);
+	public Catalog getCATAS(int i) {
+		return (Catalog) cataList.get(i);
 	}
 
 	public int getCATASCount() {
@@ -90,7 +90,7 @@ public final class CategoryList extends Message {
 				;
 			
 			for (Iterator iterator1 = getCATASList().iterator(); iterator1.hasNext();)
-				j += CodedOutputStream.computeMessageSize(2, (CategoryList2) iterator1.next());
+				j += CodedOutputStream.computeMessageSize(2, (Catalog) iterator1.next());
 
 			if (hasUPDTIME())
 				j += CodedOutputStream.computeInt32Size(3, getUPDTIME());
@@ -120,7 +120,7 @@ public final class CategoryList extends Message {
 				return false;
 
 		for (Iterator iterator1 = getCATASList().iterator(); iterator1.hasNext();)
-			if (!((CategoryList2) iterator1.next()).isInitialized())
+			if (!((Catalog) iterator1.next()).isInitialized())
 				return false;
 
 		return true;
@@ -141,7 +141,7 @@ public final class CategoryList extends Message {
 			;
 		
 		for (Iterator iterator1 = getCATASList().iterator(); iterator1.hasNext(); codedoutputstream
-				.writeMessage(2, (CategoryList2) iterator1.next()))
+				.writeMessage(2, (Catalog) iterator1.next()))
 			;
 		
 		if (hasUPDTIME())

@@ -14,8 +14,8 @@ import uc.com.simplegpb.Message;
  * Parsed list of CatalogItem entries with optional PARENT and UPDTIME. The constructor is
  * package-private, so instances come from CatalogBuilder through parseFrom or newBuilder.
  */
-public final class CategoryList2 extends Message {
-    CategoryList2() {
+public final class Catalog extends Message {
+    Catalog() {
     }
 
     /**
@@ -123,12 +123,12 @@ public final class CategoryList2 extends Message {
         return size;
     }
 
-    public static CategoryList2 parseFrom(CodedInputStream input) throws IOException {
+    public static Catalog parseFrom(CodedInputStream input) throws IOException {
         // build() throws RuntimeException if any parsed item is not initialized.
         return ((CatalogBuilder) newBuilder().mergeFrom(input)).build();
     }
 
-    public static CategoryList2 parseFrom(byte[] data) throws InvalidProtocolBufferException {
+    public static Catalog parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return ((CatalogBuilder) newBuilder().mergeFrom(data)).build();
     }
 
@@ -143,7 +143,7 @@ public final class CategoryList2 extends Message {
     /**
      * Copies the prototype's set fields and list entries into a fresh builder.
      */
-    public static CatalogBuilder newBuilder(CategoryList2 prototype) {
+    public static CatalogBuilder newBuilder(Catalog prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 }
