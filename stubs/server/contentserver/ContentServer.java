@@ -77,7 +77,7 @@ import uc.ucplayer.common.PlaylistCoverMessage;
 import uc.ucplayer.common.PlaylistInfo;
 import uc.ucplayer.common.KeywordsResponse;
 import uc.ucplayer.common.VideoCategory;
-import uc.ucplayer.common.VideoInfo2;
+import uc.ucplayer.common.EpisodeInfo;
 import uc.ucplayer.common.VideoInfo3;
 import uc.ucplayer.common.VideoListResponseBuilder;
 import uc.ucplayer.common.VideoPage;
@@ -369,7 +369,7 @@ public class ContentServer {
                 if (playlist == null || playlist.episodes == null) return null;
                 PlaylistBuilder2 reply = PlaylistInfo.newBuilder().setPLAYLISTID(playlist.id);
                 for (Entry e : playlist.episodes) {
-                    reply.addPLAYLISTITEM(VideoInfo2.newBuilder().setVID(e.id).setNAME(e.title).setTITLE(playlist.title)
+                    reply.addPLAYLISTITEM(EpisodeInfo.newBuilder().setVID(e.id).setNAME(e.title).setTITLE(playlist.title)
                             .setPROFILES(e.profiles).setURLSEXT(e.urls).setSIZE(e.sizes).setDURATION(e.duration)
                             .setTYPE(playlist.type).setCOPYRIGHT(playlist.source));
                 }

@@ -45,7 +45,7 @@ import uc.ucplayer.common.PlaylistCoverMessage;
 import uc.ucplayer.common.PlaylistInfo;
 import uc.ucplayer.common.RequestMessageBuilder;
 import uc.ucplayer.common.VideoCategory;
-import uc.ucplayer.common.VideoInfo2;
+import uc.ucplayer.common.EpisodeInfo;
 import uc.ucplayer.common.VideoInfo3;
 import uc.ucplayer.common.VideoPage;
 import uc.ucplayer.common.VideoPic;
@@ -237,7 +237,7 @@ public class ContentClient {
 				byte[] reply = new byte[0];
 				try {
 					reply = post( "playlist", PlayListMessage.newBuilder().addMETAMSG(command("playlist")).addPLAYLISTID(playListId).build() );
-					for ( VideoInfo2 item : (List<VideoInfo2>) PlaylistInfo.parseFrom(reply).getPLAYLISTITEMList() ){
+					for ( EpisodeInfo item : (List<EpisodeInfo>) PlaylistInfo.parseFrom(reply).getPLAYLISTITEMList() ){
 						videos.put( item.getVID(), new Video(item.getNAME(), item.getPROFILES(), item.getURLSEXT(), item.getDURATION()) );
 					}
 				} catch ( IOException e ){

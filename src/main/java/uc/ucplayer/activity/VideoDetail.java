@@ -29,7 +29,7 @@ import uc.ucplayer.common.Utils;
 import uc.ucplayer.common.PlaylistInfo;
 import uc.ucplayer.common.ActionMenu;
 import uc.ucplayer.common.VideoResultAdapter;
-import uc.ucplayer.common.VideoInfo2;
+import uc.ucplayer.common.EpisodeInfo;
 import uc.ucplayer.common.VideoInfo3;
 import uc.ucplayer.common.MediaItem;
 import uc.ucplayer.common.VideoItem2;
@@ -102,8 +102,8 @@ public class VideoDetail extends Activity implements OnClickListener{
 		try {
 			instance.playListItems.clear();
 			PlaylistInfo playListInfo=PlaylistInfo.parseFrom(data);
-			List<VideoInfo2> vList = playListInfo.getPLAYLISTITEMList();
-			for (VideoInfo2 temp : vList) {
+			List<EpisodeInfo> vList = playListInfo.getPLAYLISTITEMList();
+			for (EpisodeInfo temp : vList) {
 				MediaItem vi = new MediaItem(temp.getNAME(),
 						temp.getPROFILES(), temp.getURLSEXT(),
 						temp.getVID(), playListInfo.getPLAYLISTID());

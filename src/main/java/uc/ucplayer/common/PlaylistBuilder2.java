@@ -41,7 +41,7 @@ public final class PlaylistBuilder2 extends Message.Builder
 		return this;
 	}
 
-	public PlaylistBuilder2 addPLAYLISTITEM(VideoInfo2 item)
+	public PlaylistBuilder2 addPLAYLISTITEM(EpisodeInfo item)
 	{
 		if (item == null)
 		{
@@ -55,7 +55,7 @@ public final class PlaylistBuilder2 extends Message.Builder
 		return this;
 	}
 
-	public PlaylistBuilder2 addPLAYLISTITEM(VideoInfoBuilder itemBuilder)
+	public PlaylistBuilder2 addPLAYLISTITEM(EpisodeInfoBuilder itemBuilder)
 	{
 		if (this.message.playlistItems.isEmpty())
 		{
@@ -92,7 +92,7 @@ public final class PlaylistBuilder2 extends Message.Builder
 		return this.message.getPLAYLISTID();
 	}
 
-	public VideoInfo2 getPLAYLISTITEM(int i)
+	public EpisodeInfo getPLAYLISTITEM(int i)
 	{
 		return this.message.getPLAYLISTITEM(i);
 	}
@@ -132,7 +132,7 @@ public final class PlaylistBuilder2 extends Message.Builder
 	public PlaylistBuilder2 mergeFrom(CodedInputStream input) throws IOException
 	{
 		// Keys are (field << 3) | wire type. 10 is field 1, a length-delimited string. 18 is field
-		// 2, an embedded VideoInfo2. 24 is field 3, a varint int32. Tag 0 marks the end of input.
+		// 2, an embedded EpisodeInfo. 24 is field 3, a varint int32. Tag 0 marks the end of input.
 		while (true)
 		{
 			int tag = input.readTag();
@@ -144,7 +144,7 @@ public final class PlaylistBuilder2 extends Message.Builder
 				setPLAYLISTID(input.readString());
 				break;
 			case 18:
-				VideoInfoBuilder itemBuilder = VideoInfo2.newBuilder();
+				EpisodeInfoBuilder itemBuilder = EpisodeInfo.newBuilder();
 				input.readMessage(itemBuilder);
 				addPLAYLISTITEM(itemBuilder.build());
 				break;
@@ -197,7 +197,7 @@ public final class PlaylistBuilder2 extends Message.Builder
 	/**
 	 * i must be below the current item count, or List.set throws IndexOutOfBoundsException.
 	 */
-	public PlaylistBuilder2 setPLAYLISTITEM(int i, VideoInfo2 item)
+	public PlaylistBuilder2 setPLAYLISTITEM(int i, EpisodeInfo item)
 	{
 		if (item == null)
 		{
@@ -207,7 +207,7 @@ public final class PlaylistBuilder2 extends Message.Builder
 		return this;
 	}
 
-	public PlaylistBuilder2 setPLAYLISTITEM(int i, VideoInfoBuilder itemBuilder)
+	public PlaylistBuilder2 setPLAYLISTITEM(int i, EpisodeInfoBuilder itemBuilder)
 	{
 		this.message.playlistItems.set(i, itemBuilder.build());
 		return this;

@@ -10,7 +10,7 @@ import uc.com.simplegpb.InvalidProtocolBufferException;
 import uc.com.simplegpb.Message;
 
 /**
- * Field 1 is the playlist id, field 2 the repeated VideoInfo2 items, and field 3 an optional int32
+ * Field 1 is the playlist id, field 2 the repeated EpisodeInfo items, and field 3 an optional int32
  * update time. Unlike PlaylistResponse, the id is field 1.
  */
 public final class PlaylistInfo extends Message {
@@ -51,8 +51,8 @@ public final class PlaylistInfo extends Message {
 		return playlistId;
 	}
 
-	public VideoInfo2 getPLAYLISTITEM(int index) {
-		return (VideoInfo2) playlistItems.get(index);
+	public EpisodeInfo getPLAYLISTITEM(int index) {
+		return (EpisodeInfo) playlistItems.get(index);
 	}
 
 	public int getPLAYLISTITEMCount() {
@@ -79,7 +79,7 @@ public final class PlaylistInfo extends Message {
 			size += CodedOutputStream.computeStringSize(1,
 					getPLAYLISTID());
 		}
-		for (VideoInfo2 element : (List<VideoInfo2>) getPLAYLISTITEMList()) {
+		for (EpisodeInfo element : (List<EpisodeInfo>) getPLAYLISTITEMList()) {
 			size += CodedOutputStream
 					.computeMessageSize(2, element);
 		}
@@ -121,7 +121,7 @@ public final class PlaylistInfo extends Message {
 		if (hasPLAYLISTID()) {
 			output.writeString(1, getPLAYLISTID());
 		}
-		for (VideoInfo2 element : (List<VideoInfo2>) getPLAYLISTITEMList()) {
+		for (EpisodeInfo element : (List<EpisodeInfo>) getPLAYLISTITEMList()) {
 			output.writeMessage(2, element);
 		}
 		if (hasUPDTIME()) {

@@ -11,7 +11,7 @@ import uc.com.simplegpb.Message;
  * Flat message of twelve optional fields: strings plus three int32 fields (5, 6, 7). No field is
  * required, so isInitialized is always true.
  */
-public final class VideoInfo2 extends Message
+public final class EpisodeInfo extends Message
 {
 
     String vid;
@@ -56,7 +56,7 @@ public final class VideoInfo2 extends Message
      * Every field starts at "" or 0 with its flag unset. None of these defaults is serialized
      * until a value is set together with its flag.
      */
-    VideoInfo2()
+    EpisodeInfo()
     {
         vid = "";
         name = "";
@@ -72,26 +72,26 @@ public final class VideoInfo2 extends Message
         pageUrl = "";
     }
 
-    public static VideoInfoBuilder newBuilder()
+    public static EpisodeInfoBuilder newBuilder()
     {
-        return VideoInfoBuilder.create();
+        return EpisodeInfoBuilder.create();
     }
 
-    public static VideoInfoBuilder newBuilder(VideoInfo2 _otherObj)
+    public static EpisodeInfoBuilder newBuilder(EpisodeInfo _otherObj)
     {
-        return VideoInfo2.newBuilder().mergeFrom(_otherObj);
+        return EpisodeInfo.newBuilder().mergeFrom(_otherObj);
     }
 
-    public static VideoInfo2 parseFrom(CodedInputStream _stream)
+    public static EpisodeInfo parseFrom(CodedInputStream _stream)
             throws IOException
     {
-        return VideoInfo2.newBuilder().mergeFrom(_stream).build();
+        return EpisodeInfo.newBuilder().mergeFrom(_stream).build();
     }
 
-    public static VideoInfo2 parseFrom(byte _data[])
+    public static EpisodeInfo parseFrom(byte _data[])
             throws InvalidProtocolBufferException
     {
-        return (VideoInfo2)VideoInfo2.newBuilder().mergeFrom(_data).build();
+        return (EpisodeInfo)EpisodeInfo.newBuilder().mergeFrom(_data).build();
     }
 
     public String getCOPYRIGHT()
@@ -263,9 +263,9 @@ public final class VideoInfo2 extends Message
         return true;
     }
 
-    public VideoInfoBuilder toBuilder()
+    public EpisodeInfoBuilder toBuilder()
     {
-        return VideoInfo2.newBuilder(this);
+        return EpisodeInfo.newBuilder(this);
     }
 
     public void writeTo(CodedOutputStream _output)

@@ -7,27 +7,27 @@ import uc.com.simplegpb.InvalidProtocolBufferException;
 import uc.com.simplegpb.Message;
 
 /**
- * Builder for VideoInfo2. Each instance is good for one build(), since build() hands over its
+ * Builder for EpisodeInfo. Each instance is good for one build(), since build() hands over its
  * message and clears the field. After that, the getters and setters dereference null.
  */
-public final class VideoInfoBuilder extends Message.Builder {
-	private VideoInfo2 message;
+public final class EpisodeInfoBuilder extends Message.Builder {
+	private EpisodeInfo message;
 
-	private VideoInfoBuilder() {
+	private EpisodeInfoBuilder() {
 	}
 
-	static VideoInfoBuilder create() {
-		VideoInfoBuilder builder = new VideoInfoBuilder();
-		builder.message = new VideoInfo2();
+	static EpisodeInfoBuilder create() {
+		EpisodeInfoBuilder builder = new EpisodeInfoBuilder();
+		builder.message = new EpisodeInfo();
 		return builder;
 	}
 
 	@Override
-	public VideoInfo2 build() {
+	public EpisodeInfo build() {
 		if (message != null && !(isInitialized())) {
 			throw new RuntimeException("builder has not initialized");
 		}
-		VideoInfo2 builtMessage = message;
+		EpisodeInfo builtMessage = message;
 		message = null;
 		return builtMessage;
 	}
@@ -134,7 +134,7 @@ public final class VideoInfoBuilder extends Message.Builder {
 	}
 
 	@Override
-	public VideoInfoBuilder mergeFrom(CodedInputStream input)
+	public EpisodeInfoBuilder mergeFrom(CodedInputStream input)
 			throws IOException {
 		// Reads tags until readTag returns 0, which marks the end of input. A tag is the field
 		// number shifted left by three, ORed with the wire type. For example, (1 << 3) | 2 = 10 is
@@ -208,7 +208,7 @@ public final class VideoInfoBuilder extends Message.Builder {
 	 * Copies only the fields that are set on other. Fields not set there keep this builder's
 	 * current values.
 	 */
-	public VideoInfoBuilder mergeFrom(VideoInfo2 other) {
+	public EpisodeInfoBuilder mergeFrom(EpisodeInfo other) {
 		if (other.hasVID()) {
 			setVID(other.getVID());
 		}
@@ -252,7 +252,7 @@ public final class VideoInfoBuilder extends Message.Builder {
 	 * Null strings are rejected. The flag marks the field as present apart from its value, so an
 	 * empty string still counts as set.
 	 */
-	public VideoInfoBuilder setCOPYRIGHT(String value) {
+	public EpisodeInfoBuilder setCOPYRIGHT(String value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -261,7 +261,7 @@ public final class VideoInfoBuilder extends Message.Builder {
 		return this;
 	}
 
-	public VideoInfoBuilder setCOPYRIGHTURL(String value) {
+	public EpisodeInfoBuilder setCOPYRIGHTURL(String value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -274,19 +274,19 @@ public final class VideoInfoBuilder extends Message.Builder {
 	 * Int setters accept any value, including 0 and negatives, and always mark the field as
 	 * present.
 	 */
-	public VideoInfoBuilder setDURATION(int value) {
+	public EpisodeInfoBuilder setDURATION(int value) {
 		message.durationSet = true;
 		message.duration = value;
 		return this;
 	}
 
-	public VideoInfoBuilder setMODE(int value) {
+	public EpisodeInfoBuilder setMODE(int value) {
 		message.modeSet = true;
 		message.mode = value;
 		return this;
 	}
 
-	public VideoInfoBuilder setNAME(String value) {
+	public EpisodeInfoBuilder setNAME(String value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -295,7 +295,7 @@ public final class VideoInfoBuilder extends Message.Builder {
 		return this;
 	}
 
-	public VideoInfoBuilder setPAGEURL(String value) {
+	public EpisodeInfoBuilder setPAGEURL(String value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -304,7 +304,7 @@ public final class VideoInfoBuilder extends Message.Builder {
 		return this;
 	}
 
-	public VideoInfoBuilder setPROFILES(String value) {
+	public EpisodeInfoBuilder setPROFILES(String value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -313,7 +313,7 @@ public final class VideoInfoBuilder extends Message.Builder {
 		return this;
 	}
 
-	public VideoInfoBuilder setSIZE(String value) {
+	public EpisodeInfoBuilder setSIZE(String value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -322,7 +322,7 @@ public final class VideoInfoBuilder extends Message.Builder {
 		return this;
 	}
 
-	public VideoInfoBuilder setTITLE(String value) {
+	public EpisodeInfoBuilder setTITLE(String value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -331,13 +331,13 @@ public final class VideoInfoBuilder extends Message.Builder {
 		return this;
 	}
 
-	public VideoInfoBuilder setTYPE(int value) {
+	public EpisodeInfoBuilder setTYPE(int value) {
 		message.typeSet = true;
 		message.type = value;
 		return this;
 	}
 
-	public VideoInfoBuilder setURLSEXT(String value) {
+	public EpisodeInfoBuilder setURLSEXT(String value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -346,7 +346,7 @@ public final class VideoInfoBuilder extends Message.Builder {
 		return this;
 	}
 
-	public VideoInfoBuilder setVID(String value) {
+	public EpisodeInfoBuilder setVID(String value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
