@@ -78,7 +78,7 @@ import uc.ucplayer.common.PlaylistInfo;
 import uc.ucplayer.common.KeywordsResponse;
 import uc.ucplayer.common.VideoCategory;
 import uc.ucplayer.common.EpisodeInfo;
-import uc.ucplayer.common.VideoInfo3;
+import uc.ucplayer.common.VideoItemInfo;
 import uc.ucplayer.common.VideoListResponseBuilder;
 import uc.ucplayer.common.VideoPage;
 import uc.ucplayer.common.VideoPageBuilder;
@@ -405,10 +405,10 @@ public class ContentServer {
     }
 
     /** A catalog row: a plain video, or a playlist described by its first episode. */
-    VideoInfo3 info(Entry e) {
+    VideoItemInfo info(Entry e) {
         Entry first = e.episodes == null || e.episodes.isEmpty() ? e : e.episodes.get(0);
         String pageUrl = categories.containsKey(e.category) ? categories.get(e.category).pageUrl : "";
-        return VideoInfo3.newBuilder().setVID(e.id).setISPLAYLIST(e.episodes == null ? 0 : 1)
+        return VideoItemInfo.newBuilder().setVID(e.id).setISPLAYLIST(e.episodes == null ? 0 : 1)
                 .setPLAYLISTID(e.episodes == null ? "" : e.id).setTYPE(e.type).setDURATION(first.duration)
                 .setTITLE(e.title).setPROFILES(nonNull(first.profiles)).setURLSEXT(nonNull(first.urls))
                 .setSIZE(nonNull(first.sizes)).setCOPYRIGHT(e.source).setDESCRIPTION(e.description)

@@ -46,7 +46,7 @@ import uc.ucplayer.common.PlaylistInfo;
 import uc.ucplayer.common.RequestMessageBuilder;
 import uc.ucplayer.common.VideoCategory;
 import uc.ucplayer.common.EpisodeInfo;
-import uc.ucplayer.common.VideoInfo3;
+import uc.ucplayer.common.VideoItemInfo;
 import uc.ucplayer.common.VideoPage;
 import uc.ucplayer.common.VideoPic;
 
@@ -380,8 +380,8 @@ public class ContentClient {
 		}
 	}
 
-	private void remember( List<VideoInfo3> list ){
-		for ( VideoInfo3 info : list ){
+	private void remember( List<VideoItemInfo> list ){
+		for ( VideoItemInfo info : list ){
 			if ( info.getISPLAYLIST() == 0 ){
 				videos.put( info.getVID(), new Video(info.getTITLE(), info.getPROFILES(), info.getURLSEXT(), info.getDURATION()) );
 			}

@@ -11,7 +11,7 @@ import java.util.List;
 import uc.ucplayer.R;
 import uc.ucplayer.UcplayerApp;
 import uc.ucplayer.common.Utils;
-import uc.ucplayer.common.VideoInfo3;
+import uc.ucplayer.common.VideoItemInfo;
 import uc.ucplayer.common.VideoItem2;
 import uc.ucplayer.common.MediaItem2;
 import uc.ucplayer.common.VideoListAdapter;
@@ -47,14 +47,14 @@ class MyHandler extends Handler {
 				activity.videoCount += activity.videoDataPage.getVIDEOCount();
 				if (activity.pageRequest <= activity.currentPage) {
 					if (OnlineVideo.current.catalogStatus == 0) {
-						for (VideoInfo3 vi : (List<VideoInfo3>) activity.videoDataPage.getVIDEOList()) {
+						for (VideoItemInfo vi : (List<VideoItemInfo>) activity.videoDataPage.getVIDEOList()) {
 							String title = Utils.stripHtml(vi.getTITLE());
 							VideoItem2 iteminfo = new VideoItem2(OnlineVideo.current, null, title, vi.getDURATION(), vi.getPAGEURL(), vi.getVID(), vi.getLATESTUPDATE(), vi.getSIZE(), vi.getCOPYRIGHT(), vi.getDESCRIPTION(),
 									vi.getPROFILES(), vi.getURLSEXT(), vi.getSIZE(), vi.getPAGEURL(), vi.getTYPE());
 							OnlineVideo.current.videos.add(iteminfo);
 						}
 					} else {
-						for (VideoInfo3 vi : (List<VideoInfo3>) activity.videoDataPage.getVIDEOList()) {
+						for (VideoItemInfo vi : (List<VideoItemInfo>) activity.videoDataPage.getVIDEOList()) {
 							String title = Utils.stripHtml(vi.getTITLE());
 							MediaItem2 item = new MediaItem2(OnlineVideo.current, null, title, vi.getDURATION(), vi.getPAGEURL(), vi.getVID(), vi.getLATESTUPDATE(), vi.getCOPYRIGHT(), vi.getDESCRIPTION(),
 									vi.getPROFILES(), vi.getURLSEXT(), vi.getSIZE(), vi.getPLAYLISTID(), vi.getPAGEURL(), vi.getTYPE());

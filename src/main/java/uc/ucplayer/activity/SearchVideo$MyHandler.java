@@ -10,7 +10,7 @@ import java.util.List;
 
 import uc.ucplayer.common.VideoListAdapter;
 import uc.ucplayer.common.MediaItem2;
-import uc.ucplayer.common.VideoInfo3;
+import uc.ucplayer.common.VideoItemInfo;
 import uc.ucplayer.common.VideoItem2;
 import uc.ucplayer.common.VideoResultAdapter;
 
@@ -41,13 +41,13 @@ class SearchVideo$MyHandler extends Handler {
     void applySearchResult() {
         if (this.owner.searchResult != null) {
             Iterator iterator2;
-            VideoInfo3 videoPro;
+            VideoItemInfo videoPro;
             Iterator iterator;
             SearchVideo.instance.serverPage = this.owner.searchResult.getPAGE();
             SearchVideo.instance.totalPages = this.owner.searchResult.getTOTALPAGE();
             // Counts add up over pages: pages of 20 and 15 give 35.
             SearchVideo.instance.totalVideoCount = SearchVideo.instance.totalVideoCount + this.owner.searchResult.getVIDEOCount();
-            List<VideoInfo3> video = this.owner.searchResult.getVIDEOList();
+            List<VideoItemInfo> video = this.owner.searchResult.getVIDEOList();
             // The first entry decides whether the results are single videos or playlists
             if (video.size() > 0) {
                 videoPro = video.get(0);
@@ -59,7 +59,7 @@ class SearchVideo$MyHandler extends Handler {
             if (SearchVideo.instance.resultMode == 0) {
                 iterator2 = this.owner.searchResult.getVIDEOList().iterator();
                 while (iterator2.hasNext()) {
-                    videoPro = (VideoInfo3) iterator2.next();
+                    videoPro = (VideoItemInfo) iterator2.next();
                     VideoItem2 videoItem = new VideoItem2(SearchVideo.instance, null, videoPro.getTITLE(), videoPro.getDURATION(), videoPro.getPAGEURL(), videoPro.getVID(), videoPro.getLATESTUPDATE(), videoPro.getSIZE(), videoPro.getCOPYRIGHT(), videoPro.getDESCRIPTION(), videoPro.getPROFILES(), videoPro.getURLSEXT(), videoPro.getSIZE(), videoPro.getPAGEURL(), videoPro.getTYPE());
                     SearchVideo.instance.videoList.add(videoItem);
                     needToSearch = needToSearch + videoPro.getVID() + "`";
@@ -68,7 +68,7 @@ class SearchVideo$MyHandler extends Handler {
             } else {
                 iterator = this.owner.searchResult.getVIDEOList().iterator();
                 while (iterator.hasNext()) {
-                    videoPro = (VideoInfo3) iterator.next();
+                    videoPro = (VideoItemInfo) iterator.next();
                     MediaItem2 choice = new MediaItem2(SearchVideo.instance, null, videoPro.getTITLE(), videoPro.getDURATION(), videoPro.getPAGEURL(), videoPro.getVID(), videoPro.getLATESTUPDATE(), videoPro.getTITLE(), videoPro.getDESCRIPTION(), videoPro.getPROFILES(), videoPro.getURLSEXT(), videoPro.getSIZE(), videoPro.getPLAYLISTID(), videoPro.getPAGEURL(), videoPro.getTYPE());
                     SearchVideo.instance.playlists.add(choice);
                     needToSearch = needToSearch + videoPro.getVID() + "`";

@@ -30,7 +30,7 @@ import uc.ucplayer.common.PlaylistInfo;
 import uc.ucplayer.common.ActionMenu;
 import uc.ucplayer.common.VideoResultAdapter;
 import uc.ucplayer.common.EpisodeInfo;
-import uc.ucplayer.common.VideoInfo3;
+import uc.ucplayer.common.VideoItemInfo;
 import uc.ucplayer.common.MediaItem;
 import uc.ucplayer.common.VideoItem2;
 import uc.ucplayer.common.MetaVideoPayload;
@@ -154,8 +154,8 @@ public class VideoDetail extends Activity implements OnClickListener{
 		instance.videos.clear();
 		
 		if (!instance.isList) {
-			List<VideoInfo3> vList = relatedResponse.getVIDEOList();
-			for (VideoInfo3 temp : vList) {
+			List<VideoItemInfo> vList = relatedResponse.getVIDEOList();
+			for (VideoItemInfo temp : vList) {
 				VideoItem2 vi = new VideoItem2(instance, null, temp.getTITLE(),
 						temp.getDURATION(), temp.getPAGEURL(), temp.getVID(),
 						temp.getLATESTUPDATE(), temp.getSIZE(),

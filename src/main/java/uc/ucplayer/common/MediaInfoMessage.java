@@ -11,7 +11,7 @@ import uc.com.simplegpb.InvalidProtocolBufferException;
 import uc.com.simplegpb.Message;
 
 /**
- * Has four fields: repeated CommandResponse (1), repeated VideoInfo3 (2), and optional int32
+ * Has four fields: repeated CommandResponse (1), repeated VideoItemInfo (2), and optional int32
  * update time (3) and stick count (4). The Set flags record whether an int was given, since 0 is
  * also a valid value.
  */
@@ -97,7 +97,7 @@ public final class MediaInfoMessage extends Message {
 							this.serializedSizeCache = i;
 							return i;
 						}
-						VideoInfo3 video = (VideoInfo3) videoIterator
+						VideoItemInfo video = (VideoItemInfo) videoIterator
 								.next();
 						i += CodedOutputStream.computeMessageSize(2, video);
 					}
@@ -113,8 +113,8 @@ public final class MediaInfoMessage extends Message {
 		return this.updTime;
 	}
 
-	public final VideoInfo3 getVIDEO(int index){
-		return (VideoInfo3) this.videos.get(index);
+	public final VideoItemInfo getVIDEO(int index){
+		return (VideoItemInfo) this.videos.get(index);
 	}
 
 	public final int getVIDEOCount(){
@@ -170,7 +170,7 @@ public final class MediaInfoMessage extends Message {
 							output.writeInt32(4, getSTICKCOUNT());
 						return;
 					}
-					VideoInfo3 video = (VideoInfo3) videoIterator
+					VideoItemInfo video = (VideoItemInfo) videoIterator
 							.next();
 					output.writeMessage(2, video);
 				}

@@ -133,11 +133,11 @@ public final class MediaResponseBuilder extends Message.Builder {
         return this.response.getVIDEOCount();
     }
 
-    public VideoInfo3 getVIDEO(int index) {
+    public VideoItemInfo getVIDEO(int index) {
         return this.response.getVIDEO(index);
     }
 
-    public MediaResponseBuilder setVIDEO(int index, VideoInfo3 value) {
+    public MediaResponseBuilder setVIDEO(int index, VideoItemInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -151,7 +151,7 @@ public final class MediaResponseBuilder extends Message.Builder {
         return this;
     }
 
-    public MediaResponseBuilder addVIDEO(VideoInfo3 value) {
+    public MediaResponseBuilder addVIDEO(VideoItemInfo value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -194,7 +194,7 @@ public final class MediaResponseBuilder extends Message.Builder {
                     addMETAMSG(subBuilder.build());
                     break;
                 case 18:
-                    VideoItemBuilder subBuilder2 = VideoInfo3.newBuilder();
+                    VideoItemBuilder subBuilder2 = VideoItemInfo.newBuilder();
                     input.readMessage(subBuilder2);
                     addVIDEO(subBuilder2.build());
                     break;

@@ -70,7 +70,7 @@ public final class MetaVideoBlockBuilder extends Message.Builder {
 		return this;
 	}
 
-	public MetaVideoBlockBuilder addVIDEO(VideoInfo3 value) {
+	public MetaVideoBlockBuilder addVIDEO(VideoItemInfo value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -122,7 +122,7 @@ public final class MetaVideoBlockBuilder extends Message.Builder {
 		return message.getUPDTIME();
 	}
 
-	public VideoInfo3 getVIDEO(int index) {
+	public VideoItemInfo getVIDEO(int index) {
 		return message.getVIDEO(index);
 	}
 
@@ -165,7 +165,7 @@ public final class MetaVideoBlockBuilder extends Message.Builder {
 				break;
 			}
 			case 18: {
-				VideoItemBuilder subBuilder2 = VideoInfo3.newBuilder();
+				VideoItemBuilder subBuilder2 = VideoItemInfo.newBuilder();
 				input.readMessage(subBuilder2);
 				addVIDEO(subBuilder2.build());
 				break;
@@ -248,7 +248,7 @@ public final class MetaVideoBlockBuilder extends Message.Builder {
 		return this;
 	}
 
-	public MetaVideoBlockBuilder setVIDEO(int index, VideoInfo3 value) {
+	public MetaVideoBlockBuilder setVIDEO(int index, VideoItemInfo value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}

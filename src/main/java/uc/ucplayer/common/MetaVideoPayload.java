@@ -10,7 +10,7 @@ import uc.com.simplegpb.InvalidProtocolBufferException;
 import uc.com.simplegpb.Message;
 
 /**
- * Holds repeated CommandResponse entries (field 1), repeated VideoInfo3 entries (field 2) and an
+ * Holds repeated CommandResponse entries (field 1), repeated VideoItemInfo entries (field 2) and an
  * optional update time (field 3).
  */
 public final class MetaVideoPayload extends Message {
@@ -74,7 +74,7 @@ public final class MetaVideoPayload extends Message {
 			size += CodedOutputStream.computeMessageSize(1, element);
 		}
 
-		for (VideoInfo3 element2 : (List<VideoInfo3>) getVIDEOList()) {
+		for (VideoItemInfo element2 : (List<VideoItemInfo>) getVIDEOList()) {
 			size += CodedOutputStream.computeMessageSize(2, element2);
 		}
 
@@ -89,8 +89,8 @@ public final class MetaVideoPayload extends Message {
 		return updTime;
 	}
 
-	public VideoInfo3 getVIDEO(int index) {
-		return (VideoInfo3) videos.get(index);
+	public VideoItemInfo getVIDEO(int index) {
+		return (VideoItemInfo) videos.get(index);
 	}
 
 	public int getVIDEOCount() {
@@ -129,7 +129,7 @@ public final class MetaVideoPayload extends Message {
 			output.writeMessage(1, element);
 		}
 
-		for (VideoInfo3 element2 : (List<VideoInfo3>) getVIDEOList()) {
+		for (VideoItemInfo element2 : (List<VideoItemInfo>) getVIDEOList()) {
 			output.writeMessage(2, element2);
 		}
 

@@ -102,7 +102,7 @@ public final class VideoCategory extends Message {
 	      if (hasNAME())
 	        j += CodedOutputStream.computeStringSize(5, getNAME());
 	      for (Iterator iterator = getVIDEOList().iterator(); iterator.hasNext();)
-	        j += CodedOutputStream.computeMessageSize(6, (VideoInfo3) iterator.next());
+	        j += CodedOutputStream.computeMessageSize(6, (VideoItemInfo) iterator.next());
 	      serializedSizeCache = j;
 	      i = j;
 	    }
@@ -117,8 +117,8 @@ public final class VideoCategory extends Message {
 	    return updTime;
 	  }
 
-	  public VideoInfo3 getVIDEO(int i) {
-	    return (VideoInfo3) videos.get(i);
+	  public VideoItemInfo getVIDEO(int i) {
+	    return (VideoItemInfo) videos.get(i);
 	  }
 
 	  public int getVIDEOCount() {
@@ -176,7 +176,7 @@ public final class VideoCategory extends Message {
 	      codedoutputstream.writeInt32(4, getTOTALPAGE());
 	    if (hasNAME())
 	      codedoutputstream.writeString(5, getNAME());
-	    for (Iterator iterator = getVIDEOList().iterator(); iterator.hasNext(); codedoutputstream.writeMessage(6, (VideoInfo3) iterator.next()))
+	    for (Iterator iterator = getVIDEOList().iterator(); iterator.hasNext(); codedoutputstream.writeMessage(6, (VideoItemInfo) iterator.next()))
 	      ;
 	  }
 	}

@@ -7,29 +7,29 @@ import uc.com.simplegpb.InvalidProtocolBufferException;
 import uc.com.simplegpb.Message;
 
 /**
- * Builds a VideoInfo3 by writing its fields and their set flags directly. It is single-use: build
+ * Builds a VideoItemInfo by writing its fields and their set flags directly. It is single-use: build
  * hands over the instance and clears the field, after which every getter, has method, setter and
  * merge throws NullPointerException.
  */
 public final class VideoItemBuilder extends Message.Builder {
 
-    private VideoInfo3 info;
+    private VideoItemInfo info;
 
     private VideoItemBuilder() {
     }
 
     /**
      * This is the only way to get an instance, because the constructor is private. Each builder
-     * starts with its own fresh VideoInfo3.
+     * starts with its own fresh VideoItemInfo.
      */
     static VideoItemBuilder create() {
         VideoItemBuilder builder = new VideoItemBuilder();
-        builder.info = new VideoInfo3();
+        builder.info = new VideoItemInfo();
         return builder;
     }
 
     @Override
-    public VideoInfo3 build() {
+    public VideoItemInfo build() {
         // The isInitialized check runs only while info exists, so a second build call skips it and
         // returns null.
         if (info != null && !isInitialized()) {
@@ -37,14 +37,14 @@ public final class VideoItemBuilder extends Message.Builder {
         }
         // Clearing info stops later builder calls from changing a message that has already been
         // handed out.
-        VideoInfo3 item = info;
+        VideoItemInfo item = info;
         info = null;
         return item;
     }
 
     /**
      * Getters read through to the message being built, so they show the values set so far, or
-     * whatever VideoInfo3 holds for fields not yet set.
+     * whatever VideoItemInfo holds for fields not yet set.
      */
     public String getCOPYRIGHT() {
         return info.getCOPYRIGHT();
@@ -270,7 +270,7 @@ public final class VideoItemBuilder extends Message.Builder {
      * Copies only the fields that are set in msg; fields unset there keep whatever this builder
      * already holds. No step depends on another, so the order is free.
      */
-    public VideoItemBuilder mergeFrom(VideoInfo3 msg) {
+    public VideoItemBuilder mergeFrom(VideoItemInfo msg) {
         if (msg.hasVID()) {
             setVID(msg.getVID());
         }

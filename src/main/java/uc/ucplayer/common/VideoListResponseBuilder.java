@@ -60,7 +60,7 @@ public final class VideoListResponseBuilder extends Message.Builder {
     public int getUPDTIME() {
         return info.getUPDTIME();
     }
-    public VideoInfo3 getVIDEO(int index) {
+    public VideoItemInfo getVIDEO(int index) {
         return info.getVIDEO(index);
     }
     public int getVIDEOCount() {
@@ -102,7 +102,7 @@ public final class VideoListResponseBuilder extends Message.Builder {
     public VideoListResponseBuilder mergeFrom(
             CodedInputStream input) throws IOException {
         // Fields 1 to 4 (tags 8, 16, 24, 32) are int32 varints. Field 5 (tag 42) is a string.
-        // Field 6 (tag 50) is an embedded VideoInfo3 message.
+        // Field 6 (tag 50) is an embedded VideoItemInfo message.
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -126,7 +126,7 @@ public final class VideoListResponseBuilder extends Message.Builder {
                     break;
                 case 50:
                     VideoItemBuilder subBuilder = 
-                    VideoInfo3.newBuilder();
+                    VideoItemInfo.newBuilder();
                     // The nested message is read into its own builder. build() throws
                     // RuntimeException if that entry is not initialized, which aborts the outer
                     // parse.
@@ -164,7 +164,7 @@ public final class VideoListResponseBuilder extends Message.Builder {
                 // The list starts as the immutable shared empty list, so a real ArrayList is put
                 // in place before the first add.
                 if (info.videos.isEmpty()) {
-                    info.videos = new ArrayList <VideoInfo3>();
+                    info.videos = new ArrayList <VideoItemInfo>();
                 }
                 info.videos.addAll(other.videos);
             }
@@ -176,18 +176,18 @@ public final class VideoListResponseBuilder extends Message.Builder {
          */
         public VideoListResponseBuilder addVIDEO(VideoItemBuilder builderForValue) {
             if (info.videos.isEmpty()) {
-                info.videos = new ArrayList <VideoInfo3>();
+                info.videos = new ArrayList <VideoItemInfo>();
             }
             info.videos.add(builderForValue.build());
             return this;
         }
         
-        public VideoListResponseBuilder addVIDEO(VideoInfo3 value) {
+        public VideoListResponseBuilder addVIDEO(VideoItemInfo value) {
             if (value == null) {
                 throw new NullPointerException();
             }
             if (info.videos.isEmpty()) {
-                info.videos = new ArrayList <VideoInfo3>();
+                info.videos = new ArrayList <VideoItemInfo>();
             }
             info.videos.add(value);
             return this;
@@ -195,7 +195,7 @@ public final class VideoListResponseBuilder extends Message.Builder {
         
         public VideoListResponseBuilder addAllVIDEO(Iterable values) {
             if (info.videos.isEmpty()) {
-                info.videos = new ArrayList <VideoInfo3>();
+                info.videos = new ArrayList <VideoItemInfo>();
             }
             Message.Builder.addAll(values, info.videos);
             return this;
@@ -238,7 +238,7 @@ public final class VideoListResponseBuilder extends Message.Builder {
             return this;
         }
         public VideoListResponseBuilder setVIDEO(
-                int index, VideoInfo3 value) {
+                int index, VideoItemInfo value) {
             if (value == null) {
                 throw new NullPointerException();
             }

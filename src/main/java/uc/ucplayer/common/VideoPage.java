@@ -11,7 +11,7 @@ import uc.com.simplegpb.InvalidProtocolBufferException;
 import uc.com.simplegpb.Message;
 
 /**
- * Message with two repeated fields, CommandResponse (1) and VideoInfo3 (2), plus optional int32
+ * Message with two repeated fields, CommandResponse (1) and VideoItemInfo (2), plus optional int32
  * fields 3 to 5.
  */
 public final class VideoPage extends Message
@@ -110,7 +110,7 @@ public final class VideoPage extends Message
         {
             if(!_iter.hasNext())
                 break;
-            VideoInfo3 _i = (VideoInfo3)_iter.next();
+            VideoItemInfo _i = (VideoItemInfo)_iter.next();
             _size += CodedOutputStream.computeMessageSize(2, _i);
         } while(true);
         // The set flag alone decides presence, so a page value of 0 that was set is still written.
@@ -134,9 +134,9 @@ public final class VideoPage extends Message
         return updTime;
     }
 
-    public VideoInfo3 getVIDEO(int _index)
+    public VideoItemInfo getVIDEO(int _index)
     {
-        return (VideoInfo3)videoList.get(_index);
+        return (VideoItemInfo)videoList.get(_index);
     }
 
     public int getVIDEOCount()
@@ -207,7 +207,7 @@ public final class VideoPage extends Message
         {
             if(!_iter.hasNext())
                 break;
-            VideoInfo3 _i = (VideoInfo3)_iter.next();
+            VideoItemInfo _i = (VideoItemInfo)_iter.next();
             _output.writeMessage(2, _i);
         } while(true);
         if(hasUPDTIME())

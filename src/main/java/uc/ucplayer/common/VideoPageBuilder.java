@@ -35,7 +35,7 @@ public final class VideoPageBuilder extends Message.Builder {
 
   public VideoPageBuilder addAllVIDEO(Iterable iterable) {
       if (result.videoList.isEmpty())
-          result.videoList = new ArrayList<VideoInfo3>();
+          result.videoList = new ArrayList<VideoItemInfo>();
       Message.Builder.addAll(iterable, result.videoList);
       return this;
   }
@@ -58,16 +58,16 @@ public final class VideoPageBuilder extends Message.Builder {
 
   public VideoPageBuilder addVIDEO(VideoItemBuilder videoItemBuilder) {
       if (result.videoList.isEmpty())
-          result.videoList = new ArrayList<VideoInfo3>();
+          result.videoList = new ArrayList<VideoItemInfo>();
       result.videoList.add(videoItemBuilder.build());
       return this;
   }
 
-  public VideoPageBuilder addVIDEO(VideoInfo3 videoItem) {
+  public VideoPageBuilder addVIDEO(VideoItemInfo videoItem) {
       if (videoItem == null)
           throw new NullPointerException();
       if (result.videoList.isEmpty())
-          result.videoList = new ArrayList<VideoInfo3>();
+          result.videoList = new ArrayList<VideoItemInfo>();
       result.videoList.add(videoItem);
       return this;
   }
@@ -113,7 +113,7 @@ public final class VideoPageBuilder extends Message.Builder {
       return result.getUPDTIME();
   }
 
-  public VideoInfo3 getVIDEO(int i) {
+  public VideoItemInfo getVIDEO(int i) {
       return result.getVIDEO(i);
   }
 
@@ -162,7 +162,7 @@ public final class VideoPageBuilder extends Message.Builder {
       // Videos are appended in stream order. A repeated scalar field below keeps the last value
       // read.
       case 18 :
-          VideoItemBuilder videoItemBuilder = VideoInfo3.newBuilder();
+          VideoItemBuilder videoItemBuilder = VideoItemInfo.newBuilder();
           codedinputstream.readMessage(videoItemBuilder);
           addVIDEO(videoItemBuilder.build());
           continue;
@@ -191,7 +191,7 @@ public final class VideoPageBuilder extends Message.Builder {
       }
       if (!videoPage.videoList.isEmpty()) {
           if (result.videoList.isEmpty())
-        	  result.videoList = new ArrayList<VideoInfo3>();
+        	  result.videoList = new ArrayList<VideoItemInfo>();
           result.videoList.addAll(videoPage.videoList);
       }
       if (videoPage.hasUPDTIME())
@@ -245,7 +245,7 @@ public final class VideoPageBuilder extends Message.Builder {
       return this;
   }
 
-  public VideoPageBuilder setVIDEO(int i, VideoInfo3 videoItem) {
+  public VideoPageBuilder setVIDEO(int i, VideoItemInfo videoItem) {
       if (videoItem == null)
           throw new NullPointerException();
       result.videoList.set(i, videoItem);

@@ -10,24 +10,24 @@ import org.junit.Test;
 
 import uc.ucplayer.common.ConfigMessage;
 import uc.ucplayer.common.VideoCategory;
-import uc.ucplayer.common.VideoInfo3;
+import uc.ucplayer.common.VideoItemInfo;
 
 public class WireFormatTest {
 
     @Test
     public void negativeInt32TakesTenBytesAndReadsBack() throws Exception {
-        byte[] bytes = VideoInfo3.newBuilder().setTYPE(-1).build().toByteArray();
+        byte[] bytes = VideoItemInfo.newBuilder().setTYPE(-1).build().toByteArray();
 
         assertEquals(1 + 10, bytes.length);
-        assertEquals(-1, VideoInfo3.parseFrom(bytes).getTYPE());
+        assertEquals(-1, VideoItemInfo.parseFrom(bytes).getTYPE());
     }
 
     @Test
     public void nestedMessageListReadsBackInOrder() throws Exception {
         VideoCategory page = VideoCategory.newBuilder()
                 .setCATAID(12).setPAGE(1).setTOTALPAGE(3)
-                .addVIDEO(VideoInfo3.newBuilder().setVID("v1").setTITLE("第一集").setDURATION(1500))
-                .addVIDEO(VideoInfo3.newBuilder().setVID("v2").setPAGEURL("http://p/2").setCOPYRIGHTURL("http://c/2"))
+                .addVIDEO(VideoItemInfo.newBuilder().setVID("v1").setTITLE("第一集").setDURATION(1500))
+                .addVIDEO(VideoItemInfo.newBuilder().setVID("v2").setPAGEURL("http://p/2").setCOPYRIGHTURL("http://c/2"))
                 .build();
         byte[] bytes = page.toByteArray();
 
@@ -46,7 +46,7 @@ public class WireFormatTest {
     public void lengthRunningPastTheBufferIsRejected() throws Exception {
         byte[] slogan = ConfigMessage.newBuilder().setSLOGAN("slogan").build().toByteArray();
         byte[] page = VideoCategory.newBuilder()
-                .addVIDEO(VideoInfo3.newBuilder().setVID("v1")).build().toByteArray();
+                .addVIDEO(VideoItemInfo.newBuilder().setVID("v1")).build().toByteArray();
 
         assertThrows(InvalidProtocolBufferException.class,
                 () -> ConfigMessage.parseFrom(Arrays.copyOf(slogan, slogan.length - 1)));

@@ -11,7 +11,7 @@ import uc.com.simplegpb.Message;
  * Message with seventeen optional fields, filled through VideoItemBuilder. Each field has a *Set
  * flag, and only flagged fields are sized and written. Unset getters return "" or 0.
  */
-public final class VideoInfo3 extends Message
+public final class VideoItemInfo extends Message
 {
     /**
      * The constants are declared out of numeric order, but each matches the field number used in
@@ -75,7 +75,7 @@ public final class VideoInfo3 extends Message
      */
     private int serializedSizeCache = -1;
     
-    VideoInfo3()
+    VideoItemInfo()
     {
     }
     
@@ -87,21 +87,21 @@ public final class VideoInfo3 extends Message
     /**
      * Gives a builder pre-filled by merging every set field of copyFrom.
      */
-    public static VideoItemBuilder newBuilder(VideoInfo3 copyFrom)
+    public static VideoItemBuilder newBuilder(VideoItemInfo copyFrom)
     {
         return newBuilder().mergeFrom(copyFrom);
     }
     
-    public static VideoInfo3 parseFrom(CodedInputStream input)
+    public static VideoItemInfo parseFrom(CodedInputStream input)
         throws IOException
     {
         return newBuilder().mergeFrom(input).build();
     }
     
-    public static VideoInfo3 parseFrom(byte[] data)
+    public static VideoItemInfo parseFrom(byte[] data)
         throws InvalidProtocolBufferException
     {
-        return (VideoInfo3) newBuilder().mergeFrom(data).build();
+        return (VideoItemInfo) newBuilder().mergeFrom(data).build();
     }
     
     public String getCOPYRIGHT()
