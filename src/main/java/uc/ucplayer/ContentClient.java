@@ -29,7 +29,7 @@ import uc.ucplayer.activity.VideoDetail;
 import uc.ucplayer.common.CatalogEntry;
 import uc.ucplayer.common.CatalogMessage;
 import uc.ucplayer.common.CatalogRequest;
-import uc.ucplayer.common.CatalogResponse;
+import uc.ucplayer.common.CatalogListRequest;
 import uc.ucplayer.common.CataPage;
 import uc.ucplayer.common.CommandMessage;
 import uc.ucplayer.common.MetaCountMessage;
@@ -142,7 +142,7 @@ public class ContentClient {
 
 	public void getCatasExt( int[] ids, int n, int catId ){
 		int gen = generation;
-		RequestMessageBuilder request = CatalogResponse.newBuilder().addMETAMSG(command("catas"));
+		RequestMessageBuilder request = CatalogListRequest.newBuilder().addMETAMSG(command("catas"));
 		for ( int i = 0; i < n; i++ ) request.addCATAREQUEST( CatalogRequest.newBuilder().setPARENT(ids[i]) );
 		try {
 			byte[] reply = post( "catas", request.build() );

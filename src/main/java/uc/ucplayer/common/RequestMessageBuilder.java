@@ -10,18 +10,18 @@ import uc.com.simplegpb.InvalidProtocolBufferException;
 import uc.com.simplegpb.Message;
 
 /**
- * Single-use builder for CatalogResponse. build() clears the held message, after which any further
- * call on this builder throws NullPointerException.
+ * Single-use builder for CatalogListRequest. build() clears the held message, after which any
+ * further call on this builder throws NullPointerException.
  */
 public final class RequestMessageBuilder extends Message.Builder {
-    private CatalogResponse request;
+    private CatalogListRequest request;
 
     private RequestMessageBuilder() {
     }
 
     static RequestMessageBuilder create() {
         RequestMessageBuilder builder = new RequestMessageBuilder();
-        builder.request = new CatalogResponse();
+        builder.request = new CatalogListRequest();
         return builder;
     }
 
@@ -31,7 +31,7 @@ public final class RequestMessageBuilder extends Message.Builder {
     }
 
     @Override
-    public CatalogResponse build() {
+    public CatalogListRequest build() {
         if ((this.request != null) && (!isInitialized())) {
             throw new RuntimeException("builder has not initialized");
         }
@@ -43,7 +43,7 @@ public final class RequestMessageBuilder extends Message.Builder {
         if (this.request.catRequests != Collections.EMPTY_LIST) {
             this.request.catRequests = Collections.unmodifiableList(this.request.catRequests);
         }
-        CatalogResponse ret = this.request;
+        CatalogListRequest ret = this.request;
         this.request = null;
         return ret;
     }
@@ -199,7 +199,7 @@ public final class RequestMessageBuilder extends Message.Builder {
      * Appends other's entries after this builder's. An empty list in other leaves this builder's
      * list untouched.
      */
-    public RequestMessageBuilder mergeFrom(CatalogResponse other) {
+    public RequestMessageBuilder mergeFrom(CatalogListRequest other) {
         if (!other.metaMessages.isEmpty()) {
             if (this.request.metaMessages.isEmpty()) {
                 this.request.metaMessages = new ArrayList();

@@ -13,7 +13,7 @@ import uc.com.simplegpb.Message;
  * Field 1 is a repeated CommandMessage and field 2 a repeated CatalogRequest. Neither list is ever
  * null; both default to the shared empty list.
  */
-public final class CatalogResponse extends Message {
+public final class CatalogListRequest extends Message {
 	public static final int META_MSG_FIELD_NUMBER = 1;
 	List metaMessages;
 	public static final int CAT_REQUEST_FIELD_NUMBER = 2;
@@ -23,21 +23,21 @@ public final class CatalogResponse extends Message {
 		return RequestMessageBuilder.create();
 	}
 
-	public static RequestMessageBuilder newBuilder(CatalogResponse prototype) {
+	public static RequestMessageBuilder newBuilder(CatalogListRequest prototype) {
 		return newBuilder().mergeFrom(prototype);
 	}
 
-	public static CatalogResponse parseFrom(CodedInputStream input)
+	public static CatalogListRequest parseFrom(CodedInputStream input)
 			throws IOException {
-		return CatalogResponse.newBuilder().mergeFrom(input).build();
+		return CatalogListRequest.newBuilder().mergeFrom(input).build();
 	}
 
-	public static CatalogResponse parseFrom(byte[] data)
+	public static CatalogListRequest parseFrom(byte[] data)
 			throws InvalidProtocolBufferException {
-		return (CatalogResponse) CatalogResponse.newBuilder().mergeFrom(data).build();
+		return (CatalogListRequest) CatalogListRequest.newBuilder().mergeFrom(data).build();
 	}
 
-	CatalogResponse() {
+	CatalogListRequest() {
 		metaMessages = Collections.emptyList();
 		catRequests = Collections.emptyList();
 	}
