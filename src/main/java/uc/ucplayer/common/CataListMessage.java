@@ -87,7 +87,7 @@ public final class CataListMessage extends Message
 
     public static CataListMessage parseFrom(CodedInputStream input)
         throws IOException {
-        return (CataListMessage)newBuilder().mergeFrom(input).build();
+        return newBuilder().mergeFrom(input).build();
     }
 
     public CataListBuilder toBuilder() {

@@ -125,7 +125,7 @@ public final class Catalog extends Message {
 
     public static Catalog parseFrom(CodedInputStream input) throws IOException {
         // build() throws RuntimeException if any parsed item is not initialized.
-        return ((CatalogBuilder) newBuilder().mergeFrom(input)).build();
+        return newBuilder().mergeFrom(input).build();
     }
 
     public static Catalog parseFrom(byte[] data) throws InvalidProtocolBufferException {

@@ -148,7 +148,7 @@ public final class CatalogEntry extends Message {
 			return false;
 		CommandMessage commandmessage;
 		for (Iterator iterator = getMETAMSGList().iterator(); iterator.hasNext(); )
-			if (!((CommandMessage) (commandmessage  = (CommandMessage) iterator.next())).isInitialized())
+			if (!(commandmessage  = (CommandMessage) iterator.next()).isInitialized())
 				return false;
 
 		return true;

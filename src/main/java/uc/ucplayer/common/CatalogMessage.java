@@ -34,11 +34,11 @@ public final class CatalogMessage extends Message {
     }
     
     public static CatalogMessage parseFrom(CodedInputStream input) throws IOException {
-        return (CatalogMessage)newBuilder().mergeFrom(input).build();
+        return newBuilder().mergeFrom(input).build();
     }
     
     public static CatalogMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (CatalogMessage) ((CatalogBuilder2) newBuilder().mergeFrom(data)).build();
+        return ((CatalogBuilder2) newBuilder().mergeFrom(data)).build();
     }
 
     /**

@@ -61,11 +61,11 @@ public final class DeviceInfo extends Message {
 	}
 
 	public static DeviceInfo parseFrom(CodedInputStream input) throws IOException {
-		return (DeviceInfo) newBuilder().mergeFrom(input).build();
+		return newBuilder().mergeFrom(input).build();
 	}
 
 	public static DeviceInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-		return (DeviceInfo) ((DeviceInfoBuilder) newBuilder().mergeFrom(data)).build();
+		return ((DeviceInfoBuilder) newBuilder().mergeFrom(data)).build();
 	}
 
 	public String getBID() {

@@ -82,7 +82,7 @@ public final class MetaCountMessage extends Message {
 
 		size = 0;
 		for (CommandResponse element : (List<CommandResponse>) getMETAMSGList()) {
-			size += CodedOutputStream.computeMessageSize(1, (Message) element);
+			size += CodedOutputStream.computeMessageSize(1, element);
 		}
 		if (hasCOUNT()) {
 
@@ -125,7 +125,7 @@ public final class MetaCountMessage extends Message {
 		// Fills the size cache before anything is written.
 		getSerializedSize();
 		for (CommandResponse element : (List<CommandResponse>) getMETAMSGList()) {
-			output.writeMessage(1, (Message) element);
+			output.writeMessage(1, element);
 		}
 		if (hasCOUNT()) {
 

@@ -75,7 +75,7 @@ public final class MetaVideoIdsMessage extends Message {
 
 		_size = 0;
 		for (CommandMessage _item : (List<CommandMessage>) getMETAMSGList()) {
-			_size += CodedOutputStream.computeMessageSize(1, (Message) _item);
+			_size += CodedOutputStream.computeMessageSize(1, _item);
 		}
 		for (String _item : (List<String>) getVIDList()) {
 			_size += CodedOutputStream.computeStringSizeNoTag(_item);
@@ -131,7 +131,7 @@ public final class MetaVideoIdsMessage extends Message {
 		// Computes the size first so that the cache is filled before writing.
 		getSerializedSize();
 		for (CommandMessage _item : (List<CommandMessage>) getMETAMSGList()) {
-			_output.writeMessage(1, (Message) _item);
+			_output.writeMessage(1, _item);
 		}
 		for (String _item : (List<String>) getVIDList()) {
 			_output.writeString(2, _item);

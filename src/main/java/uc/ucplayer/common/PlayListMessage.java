@@ -113,7 +113,7 @@ public final class PlayListMessage extends Message
 
     public static PlayListMessage parseFrom(CodedInputStream input)
         throws IOException {
-        return (PlayListMessage)newBuilder().mergeFrom(input).build();
+        return newBuilder().mergeFrom(input).build();
     }
 
     public MetaPlaylistIdBuilder toBuilder() {
