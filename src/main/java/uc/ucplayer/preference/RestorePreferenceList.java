@@ -2,12 +2,14 @@ package uc.ucplayer.preference;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.preference.ListPreference;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import uc.ucplayer.activity.AppSettings;
 import uc.ucplayer.common.DialogBuilder;
 
 /**
@@ -52,7 +54,37 @@ public class RestorePreferenceList extends ListPreference {
    */
   protected void showDialog(Bundle paramBundle) {
     Context localContext = getContext();
-    new DialogBuilder(localContext).setTitle(2131230910).setPositiveButton(2131230788, new RestorePreferenceList$2(this))
-        .setNegativeButton(2131230789, new RestorePreferenceList$1(this)).show();
+    new DialogBuilder(localContext).setTitle(2131230910).setPositiveButton(2131230788, new ConfirmClickListener(this))
+        .setNegativeButton(2131230789, new CancelClickListener(this)).show();
+  }
+
+  /**
+   * Cancel handler. Closing the dialog this way leaves settings untouched.
+   */
+  static class CancelClickListener implements DialogInterface.OnClickListener {
+    final RestorePreferenceList preference;
+
+    CancelClickListener(RestorePreferenceList list) {
+      preference = list;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {}
+  }
+
+  /**
+   * Confirm handler. It throws ClassCastException unless the preference lives in AppSettings.
+   */
+  static class ConfirmClickListener implements DialogInterface.OnClickListener {
+    final RestorePreferenceList preference;
+
+    ConfirmClickListener(RestorePreferenceList list) {
+      preference = list;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+      ((AppSettings) preference.getContext()).applyDefaults();
+    }
   }
 }

@@ -2,6 +2,7 @@ package uc.ucplayer.preference;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.preference.ListPreference;
 import android.util.AttributeSet;
@@ -42,7 +43,7 @@ public class ValueOnSummaryListPreference extends ListPreference {
     }
     // This is -1 when the stored value is not among entryValues; then no item is pre-checked.
     this.selectedIndex = findCurrentIndex();
-    paramDialogBuilder.setSingleChoiceItems(arrayOfCharSequence1, this.selectedIndex, new ValueOnSummaryListPreference$1(this));
+    paramDialogBuilder.setSingleChoiceItems(arrayOfCharSequence1, this.selectedIndex, new ItemClickListener(this));
   }
 
   protected void onBindView(View paramView)
@@ -99,5 +100,24 @@ public class ValueOnSummaryListPreference extends ListPreference {
     // Dismissal reaches onDialogClosed through the inherited dismiss listener.
     this.dialog.setOnDismissListener(this);
     this.dialog.show();
+  }
+
+  static class ItemClickListener implements DialogInterface.OnClickListener {
+    final ValueOnSummaryListPreference preference;
+
+    ItemClickListener(ValueOnSummaryListPreference owner) {
+      preference = owner;
+    }
+
+    /**
+     * Picking an item commits at once: -1 is BUTTON_POSITIVE, so the close is reported as
+     * positive.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+      preference.selectedIndex = which;
+      preference.onClick(dialog, -1);
+      dialog.dismiss();
+    }
   }
 }
