@@ -15,8 +15,8 @@ import android.widget.ViewSwitcher;
 
 public class MarqueeTipLayout extends RelativeLayout implements ViewSwitcher.ViewFactory
 {
-	public static final int MSG_HIDE = 1;
-	public static final int MSG_SHOW = 2;
+	public static final int MSG_SHOW_SLIDER = 1;
+	public static final int MSG_SET_TEXT = 2;
 
 	private int progress = 0;
 	
@@ -38,8 +38,8 @@ public class MarqueeTipLayout extends RelativeLayout implements ViewSwitcher.Vie
 	
 	public void cancelAnimation()
 	{
-		// Only pending hide messages are dropped; queued show messages still arrive.
-		this.handler.removeMessages(MSG_HIDE);
+		// Only pending slider messages are dropped; queued text messages still arrive.
+		this.handler.removeMessages(MSG_SHOW_SLIDER);
 		sliderImage.setAnimation(null);
 	}
 	
@@ -79,7 +79,7 @@ public class MarqueeTipLayout extends RelativeLayout implements ViewSwitcher.Vie
 	public MarqueeTipLayout(Context context)
 	{
 		super(context);
-		handler = new UpdateHandler(this);
+		handler = new MarqueeTipHandler(this);
 		LayoutInflater.from(context).inflate(2130903050, this);				
 	}
 

@@ -3,12 +3,12 @@ package uc.ucplayer.view;
 import android.os.Handler;
 import android.os.Message;
 
-class UpdateHandler extends Handler {
+class MarqueeTipHandler extends Handler {
 
-	final MarqueeTipLayout updater;
+	final MarqueeTipLayout layout;
 	
-	UpdateHandler(MarqueeTipLayout marqueeTipLayout) {
-		updater = marqueeTipLayout;
+	MarqueeTipHandler(MarqueeTipLayout marqueeTipLayout) {
+		layout = marqueeTipLayout;
 	}
 	
 	@Override
@@ -16,11 +16,11 @@ class UpdateHandler extends Handler {
 		// What 1 shows the slider. What 2 sets text from obj, which must be non-null. Other values
 		// are ignored.
 		switch (msg.what) {
-		case 1:
-			updater.showSlider();
+		case MarqueeTipLayout.MSG_SHOW_SLIDER:
+			layout.showSlider();
 			break;
-		case 2:
-			updater.setText(msg.obj.toString());
+		case MarqueeTipLayout.MSG_SET_TEXT:
+			layout.setText(msg.obj.toString());
 			break;
 		}
 
