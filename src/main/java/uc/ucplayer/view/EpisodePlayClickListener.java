@@ -20,11 +20,11 @@ class EpisodePlayClickListener implements View.OnClickListener {
 		// With one valid index, button 0 plays the compacted indexArray[0]. Otherwise the button
 		// offset, 0 or 1, is passed to pickQualityIndex as the quality.
 		if(episodeView.validCount == 1)
-			value = value + episodeView.indexArray[(v.getId() - 1000)];
+			value = value + episodeView.indexArray[(v.getId() - EpisodeSelector.QUALITY_ROW_ID_BASE)];
 		else
 			value = value + EpisodeSelector
 					.pickQualityIndex(episodeView.rawIndexes, v.getId()
-							- 1000, episodeView.mContext);
+							- EpisodeSelector.QUALITY_ROW_ID_BASE, episodeView.mContext);
 		Intent i = new Intent(episodeView.mContext, PlayVideo.class);
 		i.putExtra("VidAndProfile", value);
 		i.putExtra("VideoType", episodeView.videoType);

@@ -16,19 +16,20 @@ class EpisodeRowClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// quality rows use ids from 1000, their icons ids from 1010
-		View pbtn = episodeView.episodeContainer
+		View previousRow = episodeView.episodeContainer
 				.findViewById(episodeView.selectedId);
 		// Unmarks the previously selected row's icon, marks the clicked one and reads
 		// selectedQuality from its tag. selectedId must name an existing row.
-		ImageView hb = (ImageView) pbtn.findViewById(episodeView.selectedId - 1000 + 1010);
-		hb.setImageResource(R.drawable.h5);
+		ImageView icon = (ImageView) previousRow.findViewById(episodeView.selectedId
+				- EpisodeSelector.QUALITY_ROW_ID_BASE + EpisodeSelector.QUALITY_ICON_ID_BASE);
+		icon.setImageResource(R.drawable.h5);
 		episodeView.selectedId = v.getId();
-		hb = (ImageView) v.findViewById(episodeView.selectedId
-				- 1000 + 1010);
-		hb.setImageResource(R.drawable.h6);
+		icon = (ImageView) v.findViewById(episodeView.selectedId
+				- EpisodeSelector.QUALITY_ROW_ID_BASE + EpisodeSelector.QUALITY_ICON_ID_BASE);
+		icon.setImageResource(R.drawable.h6);
 
 		try {
-			episodeView.selectedQuality = Integer.parseInt((String) hb
+			episodeView.selectedQuality = Integer.parseInt((String) icon
 					.getTag());
 		} catch (Exception e) {
 			e.printStackTrace();

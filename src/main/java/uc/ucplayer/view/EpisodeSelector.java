@@ -45,8 +45,8 @@ public class EpisodeSelector extends LinearLayout implements
 	private TextView labelView;
 	private Bitmap coverBitmap;
 
-	private static final int QUALITY_ID_BASE = 1010;
-	private static final int EPISODE_ID_BASE = 1000;
+	static final int QUALITY_ICON_ID_BASE = 1010;
+	static final int QUALITY_ROW_ID_BASE = 1000;
 	LinearLayout episodeContainer;
 	int selectedId;
 	int selectedQuality;
@@ -270,13 +270,13 @@ public class EpisodeSelector extends LinearLayout implements
 
 			for (int i = 0; i < buttonCount; ++i) {
 				if (!listMode) {
-					TextView episodeButton = new TextView(mContext);
-					episodeButton.setId(EPISODE_ID_BASE + i);
-					episodeButton.setGravity(Gravity.CENTER);
-					episodeButton.setTextColor(mContext.getResources()
+					TextView qualityButton = new TextView(mContext);
+					qualityButton.setId(QUALITY_ROW_ID_BASE + i);
+					qualityButton.setGravity(Gravity.CENTER);
+					qualityButton.setTextColor(mContext.getResources()
 							.getColor(R.color.WHITE));
-					episodeButton.setBackgroundResource(R.drawable.up_down);
-					episodeButton.setTextSize(mContext.getResources()
+					qualityButton.setBackgroundResource(R.drawable.up_down);
+					qualityButton.setTextSize(mContext.getResources()
 							.getDimension(R.dimen.profile_text_size));
 					// A single button is labelled from app.profiles indexed by its numeric
 					// quality, so that value must be a valid index into profiles.
@@ -288,38 +288,38 @@ public class EpisodeSelector extends LinearLayout implements
 							e.printStackTrace();
 						}
 						if (app.profiles[q].equals("高清"))
-							episodeButton.setText("高清");
+							qualityButton.setText("高清");
 						else
-							episodeButton.setText("播放");
+							qualityButton.setText("播放");
 					} else {
 						if (i == 0) {
-							episodeButton.setText(mContext.getResources()
+							qualityButton.setText(mContext.getResources()
 									.getString(R.string.profile_medium));
 						} else {
-							episodeButton.setText(mContext.getResources()
+							qualityButton.setText(mContext.getResources()
 									.getString(R.string.profile_low));
 						}
 					}
-					episodeButton
+					qualityButton
 							.setOnClickListener(new EpisodePlayClickListener(
 									this));
 					// One button uses profile_btn_width, two use pic_btn_width.
 					if(validCount == 1)
 					{
-						buttonRow.addView(episodeButton, lp);
+						buttonRow.addView(qualityButton, lp);
 					}else{
-						buttonRow.addView(episodeButton, lp1);
+						buttonRow.addView(qualityButton, lp1);
 					}
 				} else {
 					LinearLayout buttonContain = new LinearLayout(mContext);
 					ImageView littlePic = new ImageView(mContext);
 					TextView localTextView = new TextView(mContext);
-					buttonContain.setId(EPISODE_ID_BASE + i);
+					buttonContain.setId(QUALITY_ROW_ID_BASE + i);
 					buttonContain.setGravity(Gravity.CENTER);
 					buttonContain.setOrientation(LinearLayout.HORIZONTAL);
 					// The icon id is the row id + 10 (1000→1010), and EpisodeRowClickListener
 					// relies on this offset. The icon's tag carries the quality index string.
-					littlePic.setId(QUALITY_ID_BASE + i);
+					littlePic.setId(QUALITY_ICON_ID_BASE + i);
 					littlePic.setImageResource(R.drawable.h5);
 					if (1 == validCount) {
 						int q = 0;
@@ -364,23 +364,23 @@ public class EpisodeSelector extends LinearLayout implements
 				// The default selection prefers the second row and falls back to the first when
 				// only one exists. Its icon is marked and its tag becomes selectedQuality. If no
 				// icon is found, the tag read throws inside the try and selectedQuality stays 0.
-				selectedId = EPISODE_ID_BASE + 1;
+				selectedId = QUALITY_ROW_ID_BASE + 1;
 				LinearLayout tempRow = (LinearLayout) episodeContainer
 						.findViewById(selectedId);
 				ImageView tempPic = null;
 				if (tempRow != null) {
 					tempPic = (ImageView) tempRow
-							.findViewById(selectedId - EPISODE_ID_BASE
-									+ QUALITY_ID_BASE);
+							.findViewById(selectedId - QUALITY_ROW_ID_BASE
+									+ QUALITY_ICON_ID_BASE);
 				}
 				if (tempPic == null) {
-					selectedId = EPISODE_ID_BASE;
+					selectedId = QUALITY_ROW_ID_BASE;
 					tempRow = (LinearLayout) episodeContainer
 							.findViewById(selectedId);
 					if (tempRow != null)
 						tempPic = (ImageView) tempRow
-								.findViewById(selectedId - EPISODE_ID_BASE
-										+ QUALITY_ID_BASE);
+								.findViewById(selectedId - QUALITY_ROW_ID_BASE
+										+ QUALITY_ICON_ID_BASE);
 				}
 
 				if (tempPic != null)
