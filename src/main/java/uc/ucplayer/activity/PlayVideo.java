@@ -54,9 +54,9 @@ import uc.ucplayer.common.Utils;
 import uc.ucplayer.view.AudioPlayView;
 import uc.ucplayer.view.EpisodeSelector;
 import uc.ucplayer.view.HighLightRelativeLayout;
-import uc.ucplayer.view.MyImageView;
 import uc.ucplayer.view.VerticalSeekBar;
 import uc.ucplayer.view.VerticalSeekBarListener;
+import uc.ucplayer.view.VideoSurfaceView;
 
 /**
  * Playback activity for three paths: playType 0 uses MediaPlayerAdapter, 1 uses native calls on
@@ -129,7 +129,7 @@ public class PlayVideo extends Activity implements
 	ImageView backIcon;
 	private TextView clockText;
 	ImageView clockIcon;
-	MyImageView videoView;
+	VideoSurfaceView videoView;
 	AudioPlayView audioView;
 	TextView seekTimeText;
 	private RelativeLayout titleBar;
@@ -1188,7 +1188,7 @@ public class PlayVideo extends Activity implements
 		hardDecode = app.decoderMode.equals("1");
 		hardDecodeDefault = hardDecode;
 
-		videoView = new MyImageView(this);
+		videoView = new VideoSurfaceView(this);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
 		params.addRule(14, -1);
 		((RelativeLayout) findViewById(2131492980)).addView(videoView, params);

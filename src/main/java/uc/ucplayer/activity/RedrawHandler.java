@@ -13,7 +13,7 @@ import uc.ucplayer.R;
 import uc.ucplayer.UcplayerMain;
 import uc.ucplayer.common.PromptMessages;
 import uc.ucplayer.common.Utils;
-import uc.ucplayer.view.MyImageView;
+import uc.ucplayer.view.VideoSurfaceView;
 
 /**
  * Dispatches on msg.what. The timer task posts play info here, so views are only updated from this
@@ -445,7 +445,7 @@ public class RedrawHandler extends Handler
 		}
 
 		case 24: {
-			video.videoView = new MyImageView(video);
+			video.videoView = new VideoSurfaceView(video);
 			// arg1 carries the surface mode; message 34 sends 1 for single screen and 2 otherwise.
 			video.videoView.setSurfaceMode(msg.arg1);
 			RelativeLayout.LayoutParams videoLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);

@@ -7,7 +7,7 @@ import com.huawei.PELib.PowerEngine;
 
 import uc.ucplayer.UcplayerApp;
 import uc.ucplayer.activity.PlayVideo;
-import uc.ucplayer.view.MyImageView;
+import uc.ucplayer.view.VideoSurfaceView;
 
 /**
  * Player backed by PowerEngine. The engine exists only after setDataSource, so engine calls made
@@ -20,11 +20,11 @@ public class EnginePlayer implements Player {
     String ifName;
     PowerEngine engine;
     Context mContext;
-    MyImageView surface;
+    VideoSurfaceView surface;
     boolean autoStart;
     int pendingSeek;
     
-    public EnginePlayer( Context context, MyImageView surface ) {
+    public EnginePlayer( Context context, VideoSurfaceView surface ) {
         this.mContext = context;
         // No separator is added, so dataDir must end with one for this to name a libs folder
         // inside it.

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 
 import java.io.IOException;
 
-import uc.ucplayer.view.MyImageView;
+import uc.ucplayer.view.VideoSurfaceView;
 
 /**
  * Player backed by android.media.MediaPlayer. Listeners exist only after the bind methods or
@@ -14,9 +14,9 @@ import uc.ucplayer.view.MyImageView;
 public class MediaPlayerAdapter implements Player {
     MediaPlayer mediaPlayer = new MediaPlayer();
     Context mContext;
-    MyImageView surface;
+    VideoSurfaceView surface;
 
-    public MediaPlayerAdapter( Context context, MyImageView surface ) {
+    public MediaPlayerAdapter( Context context, VideoSurfaceView surface ) {
         this.mContext = context;
         this.surface = surface;
         // The surface holder is attached here, before any data source is set.

@@ -56,7 +56,7 @@ import uc.ucplayer.UcplayerApp;
 import uc.ucplayer.UcplayerEntry;
 import uc.ucplayer.common.PlayListItemData;
 import uc.ucplayer.common.Utils;
-import uc.ucplayer.view.MyImageView;
+import uc.ucplayer.view.VideoSurfaceView;
 
 /**
  * The player as the screens start it. Android's MediaPlayer cannot open the test's files, so each
@@ -107,7 +107,7 @@ public class PlayVideoTest {
 	/** The host creates the video surface. */
 	static void surface(PlayVideo video) {
 		idle();
-		MyImageView view = video.videoView;
+		VideoSurfaceView view = video.videoView;
 		view.surfaceCreated(view.getHolder());
 		view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, 800, 480);
 	}

@@ -14,7 +14,7 @@ import uc.ucplayer.activity.PlayVideo;
  * Video surface. Methods holding this object's monitor check surfaceHolder, which surfaceDestroyed
  * sets to null, before drawing.
  */
-public class MyImageView extends SurfaceView implements SurfaceHolder.Callback
+public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callback
 {
   public static final int MODE_PUSH_BUFFER = 1;
   public static final int MODE_NORMAL = 2;
@@ -40,12 +40,12 @@ public class MyImageView extends SurfaceView implements SurfaceHolder.Callback
     PlayVideo.getApp().player.uninitSurface();
   }
 
-  public MyImageView(Context paramContext)
+  public VideoSurfaceView(Context paramContext)
   {
     this(paramContext, null);
   }
 
-  public MyImageView(Context paramContext, AttributeSet paramAttributeSet)
+  public VideoSurfaceView(Context paramContext, AttributeSet paramAttributeSet)
   {
     super(paramContext, paramAttributeSet);
 
