@@ -110,13 +110,12 @@ public class ValueOnSummaryListPreference extends ListPreference {
     }
 
     /**
-     * Picking an item commits at once: -1 is BUTTON_POSITIVE, so the close is reported as
-     * positive.
+     * Picking an item commits at once: the close is reported as positive.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
       preference.selectedIndex = which;
-      preference.onClick(dialog, -1);
+      preference.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
       dialog.dismiss();
     }
   }

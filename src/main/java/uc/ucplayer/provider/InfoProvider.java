@@ -40,20 +40,18 @@ public class InfoProvider extends ContentProvider
   public static final String KEY_SUPPORT_VIDEO_BASE = "supportvideobase";
   private static HashMap<String, String> columnMap;
   /**
-   * -1 is UriMatcher.NO_MATCH, so unregistered paths reach the default branches and throw.
+   * Unregistered paths reach the default branches and throw.
    */
-  private static final UriMatcher uriMatcher = new UriMatcher(-1);
+  private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
   static
   {
-    // These codes must match the switch cases in getType and query, which use numeric literals
-    // rather than the CODE_ constants.
-    uriMatcher.addURI("uc.ucplayer.provider.InfoProvider", "getall", 0);
-    uriMatcher.addURI("uc.ucplayer.provider.InfoProvider", "getversion", 1);
-    uriMatcher.addURI("uc.ucplayer.provider.InfoProvider", "getpfid", 2);
-    uriMatcher.addURI("uc.ucplayer.provider.InfoProvider", "getsupport", 3);
-    uriMatcher.addURI("uc.ucplayer.provider.InfoProvider", "getproviderversion", 4);
-    uriMatcher.addURI("uc.ucplayer.provider.InfoProvider", "getsupportvideobase", 5);
+    uriMatcher.addURI("uc.ucplayer.provider.InfoProvider", "getall", CODE_ALL);
+    uriMatcher.addURI("uc.ucplayer.provider.InfoProvider", "getversion", CODE_VERSION);
+    uriMatcher.addURI("uc.ucplayer.provider.InfoProvider", "getpfid", CODE_PFID);
+    uriMatcher.addURI("uc.ucplayer.provider.InfoProvider", "getsupport", CODE_SUPPORT);
+    uriMatcher.addURI("uc.ucplayer.provider.InfoProvider", "getproviderversion", CODE_PROVIDER_VERSION);
+    uriMatcher.addURI("uc.ucplayer.provider.InfoProvider", "getsupportvideobase", CODE_SUPPORT_VIDEO_BASE);
   }
 
   public int delete(Uri paramUri, String paramString, String[] paramArrayOfString)
@@ -68,17 +66,17 @@ public class InfoProvider extends ContentProvider
   public String getType(Uri paramUri)
   {
     switch (uriMatcher.match(paramUri)) {
-    case 0:
+    case CODE_ALL:
       return "vnd.uc.ucplayer.dir/vnd.uc.ucplayer.info";
-    case 1:
+    case CODE_VERSION:
       return "vnd.uc.ucplayer.item/vnd.uc.ucplayer.string";
-    case 2:
+    case CODE_PFID:
       return "vnd.uc.ucplayer.item/vnd.uc.ucplayer.string";
-    case 3:
+    case CODE_SUPPORT:
       return "vnd.uc.ucplayer.item/vnd.uc.ucplayer.string";
-    case 4:
+    case CODE_PROVIDER_VERSION:
       return "vnd.uc.ucplayer.item/vnd.uc.ucplayer.string";
-    case 5:
+    case CODE_SUPPORT_VIDEO_BASE:
       return "vnd.uc.ucplayer.item/vnd.uc.ucplayer.string";
     default:
       throw new IllegalArgumentException("Unknown URI " + paramUri);
@@ -112,27 +110,27 @@ public class InfoProvider extends ContentProvider
     default:
       throw new IllegalArgumentException("Unknown URI " + paramUri);
     // Column names pair by position with the values on the next line.
-    case 0:
+    case CODE_ALL:
     	paramArrayOfString1 = new String[] {"version", "pfid", "support", "providerversion", "supportvideobase"};
     	paramArrayOfString2 = new String[] { "3.2.0.9", str2, "MP4,AVI,FLV,F4V,WMV,3GP,3GPP,MKV,RM,RMVB,RTSP", Integer.toString(1), Integer.toString(1) };
     	break;    
-    case 1:
+    case CODE_VERSION:
 	paramArrayOfString1 = new String[] {"version"};
 	paramArrayOfString2 = new String[] { "3.2.0.9" };
 	break;
-    case 2:
+    case CODE_PFID:
       paramArrayOfString1 = new String[] {"pfid"};
       paramArrayOfString2 = new String[] {str2};
       break;
-    case 3:
+    case CODE_SUPPORT:
       paramArrayOfString1 = new String[] {"support"};
       paramArrayOfString2 = new String[] { "MP4,AVI,FLV,F4V,WMV,3GP,3GPP,MKV,RM,RMVB,RTSP"};
       break;
-    case 4:
+    case CODE_PROVIDER_VERSION:
       paramArrayOfString1 = new String[] {"providerversion"};
       paramArrayOfString2 = new String[] {Integer.toString(1)};
       break;
-    case 5:
+    case CODE_SUPPORT_VIDEO_BASE:
       paramArrayOfString1 = new String[] {"supportvideobase"};
       paramArrayOfString2 = new String[] { Integer.toString(1)};
     }

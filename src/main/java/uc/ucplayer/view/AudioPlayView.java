@@ -25,7 +25,7 @@ public class AudioPlayView extends LinearLayout
   {
     super(paramContext, paramAttributeSet);
     this.mContext = paramContext;
-    addView(LayoutInflater.from(paramContext).inflate(2130903086, null), new LinearLayout.LayoutParams(-1, -1));
+    addView(LayoutInflater.from(paramContext).inflate(2130903086, null), new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     this.audioIcon = ((ImageView)findViewById(2131493067));
     this.iconAnimation = ((AnimationDrawable)this.audioIcon.getBackground());
     // The icon animation loops until stopIconAnimation is called.

@@ -34,25 +34,24 @@ public class HighQualityImageView extends View
     // ARGB_8888 keeps full colour depth when decoding.
     localOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
     TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.HighQualityImageView);
-    // Styleable index 1 is the pressed image and index 0 the normal one. Giving a pressed image is
-    // what enables the touch swap.
-    int i = localTypedArray.getResourceId(1, 0);
-    int j = localTypedArray.getResourceId(0, 0);
-    if (i == 0)
+    // Giving a pressed image is what enables the touch swap.
+    int pressedId = localTypedArray.getResourceId(R.styleable.HighQualityImageView_pressedImage, 0);
+    int normalId = localTypedArray.getResourceId(R.styleable.HighQualityImageView_normalImage, 0);
+    if (pressedId == 0)
     {
-      if (j != 0)
-        this.currentBitmap = BitmapFactory.decodeResource(getResources(), j, localOptions);
+      if (normalId != 0)
+        this.currentBitmap = BitmapFactory.decodeResource(getResources(), normalId, localOptions);
     }
     else
     {
       this.hasPressedState = true;
-      this.normalBitmap = BitmapFactory.decodeResource(getResources(), j, localOptions);
-      this.pressedBitmap = BitmapFactory.decodeResource(getResources(), i, localOptions);
+      this.normalBitmap = BitmapFactory.decodeResource(getResources(), normalId, localOptions);
+      this.pressedBitmap = BitmapFactory.decodeResource(getResources(), pressedId, localOptions);
       this.currentBitmap = this.normalBitmap;
     }
     // A dimension of 0 falls back to the bitmap's own width or height.
-    this.imageWidth = localTypedArray.getDimension(2, 0.0F);
-    this.imageHeight = localTypedArray.getDimension(3, 0.0F);
+    this.imageWidth = localTypedArray.getDimension(R.styleable.HighQualityImageView_imageWidth, 0.0F);
+    this.imageHeight = localTypedArray.getDimension(R.styleable.HighQualityImageView_imageHeight, 0.0F);
     if (this.imageWidth == 0.0F)
       this.imageWidth = this.currentBitmap.getWidth();
     if (this.imageHeight == 0.0F)
@@ -109,9 +108,9 @@ public class HighQualityImageView extends View
     if (this.hasPressedState)
     {
       // Only down (0) and up (1) switch the image; other actions keep the current one.
-      if (paramMotionEvent.getAction() == 0)
+      if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
         this.currentBitmap = this.pressedBitmap;
-      else if (1 == paramMotionEvent.getAction())
+      else if (MotionEvent.ACTION_UP == paramMotionEvent.getAction())
         this.currentBitmap = this.normalBitmap;
       invalidate();
     }

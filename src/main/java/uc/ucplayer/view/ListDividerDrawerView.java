@@ -2,6 +2,7 @@ package uc.ucplayer.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,8 +20,7 @@ public class ListDividerDrawerView extends View
   public ListDividerDrawerView(Context paramContext, AttributeSet paramAttributeSet)
   {
     super(paramContext, paramAttributeSet);
-    // -16777216 is opaque black.
-    this.dividerPaint.setColor(-16777216);
+    this.dividerPaint.setColor(Color.BLACK);
     this.dividerPaint.setStrokeWidth(this.strokeWidth);
   }
 

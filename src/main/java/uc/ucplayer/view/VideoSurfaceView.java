@@ -2,6 +2,7 @@ package uc.ucplayer.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Surface;
@@ -19,7 +20,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
   public static final int MODE_PUSH_BUFFER = 1;
   public static final int MODE_NORMAL = 2;
   private static Canvas canvas;
-  private int surfaceMode = 2;
+  private int surfaceMode = MODE_NORMAL;
   public SurfaceHolder surfaceHolder = getHolder();
   public Surface surface;
   public int frameWidth;
@@ -68,7 +69,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
       {
         canvas = this.surfaceHolder.lockCanvas();
         if (true == paramBoolean)
-          canvas.drawColor(-16777216);
+          canvas.drawColor(Color.BLACK);
         canvas.drawBitmap(paramArrayOfInt, 0, paramInt3, paramInt1, paramInt2, paramInt3, paramInt4, false, this.paint);
         this.surfaceHolder.unlockCanvasAndPost(canvas);
       }
@@ -82,15 +83,15 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     {
     default:
       return;
-    case 1:
+    case MODE_PUSH_BUFFER:
       // Type 3 means push buffers and type 0 means normal, matching MODE_PUSH_BUFFER and
       // MODE_NORMAL.
-      getHolder().setType(3);
-      this.surfaceMode = 1;
+      getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+      this.surfaceMode = MODE_PUSH_BUFFER;
       return;
-    case 2:
-      getHolder().setType(0);
-      this.surfaceMode = 2;
+    case MODE_NORMAL:
+      getHolder().setType(SurfaceHolder.SURFACE_TYPE_NORMAL);
+      this.surfaceMode = MODE_NORMAL;
       return;
     }
   }
@@ -103,7 +104,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         canvas = getHolder().lockCanvas();
         if (canvas != null)
         {
-          canvas.drawColor(-16777216);
+          canvas.drawColor(Color.BLACK);
           this.surfaceHolder.unlockCanvasAndPost(canvas);
         }
       }
