@@ -117,18 +117,18 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
    * after the monitor is released.
    */
   public void redrawLastFrame() {
-    boolean bool;
+    boolean surfaceValid;
     synchronized (this) {
       if ((this.surfaceHolder != null) && (this.surfaceHolder.getSurface() != null) && (this.surfaceHolder.getSurface().isValid()))
       {
-        bool = true;
+        surfaceValid = true;
       } else {
-        bool = false;
+        surfaceValid = false;
         // Redraw once the surface has been created again
         this.pendingRedraw = true;
       }
     }
-    if (bool == true)
+    if (surfaceValid == true)
       PlayVideo.getApp().native_drawLastVideoFrame();
   }
 
@@ -167,7 +167,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     if (holder != getHolder());
     if (holder != this.surfaceHolder);
 
-    boolean bool;
+    boolean redraw;
     synchronized (this) {
       // The holder and surface are stored before native_init_surface runs and before the player is
       // told it is ready.
@@ -179,14 +179,14 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         PlayVideo.instance.onPlayerReady(); 
       if (this.pendingRedraw == true) {
         this.pendingRedraw = false;
-        bool = true;
+        redraw = true;
       }
       else {
-        bool = false; 
+        redraw = false; 
       }
     }
     // A redraw requested while the surface was invalid runs here, outside the monitor.
-    if(bool == true) 
+    if(redraw == true) 
       PlayVideo.getApp().native_drawLastVideoFrame(); 
   }
 
