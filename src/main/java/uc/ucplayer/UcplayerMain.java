@@ -9,6 +9,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,10 +33,6 @@ import uc.ucplayer.common.ConfigMessage;
 public class UcplayerMain extends Activity
         implements View.OnClickListener
 {
-    /**
-     * These values must match the literal what codes 1, 2 and 3 set in GetSlogan,
-     * MsgMsgSloganTimerUI and GetInitContent.
-     */
     private static final int MSG_SLOGAN_SPLIT = 1;
     private static final int MSG_SLOGAN_TICK = 2;
     private static final int MSG_UPDATE_STATE = 3;
@@ -58,7 +55,7 @@ public class UcplayerMain extends Activity
     ArrayList sloganLines;
     String sloganContent;
     public MyHandler handler;
-    public ActionMenu loadingDialog;
+    public ActionMenu actionMenu;
 
     public UcplayerMain()
     {
@@ -71,7 +68,7 @@ public class UcplayerMain extends Activity
         this.sloganLines = new ArrayList();
         this.sloganContent = "";
         this.handler = new MyHandler(this);
-        this.loadingDialog = null;
+        this.actionMenu = null;
     }
 
     /**
@@ -81,7 +78,7 @@ public class UcplayerMain extends Activity
      */
     public static void GetInitContent(int paramInt) {
         Message msg = new Message();
-        msg.what = 3;
+        msg.what = MSG_UPDATE_STATE;
         msg.arg1 = paramInt;
         instance.handler.sendMessage(msg);
     }
@@ -99,7 +96,7 @@ public class UcplayerMain extends Activity
             app.slogan = instance.sloganContent;
             app.saveSettings();
             Message message = new Message();
-            message.what = 1;
+            message.what = MSG_SLOGAN_SPLIT;
             instance.handler.sendMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,19 +113,17 @@ public class UcplayerMain extends Activity
     }
 
     final void hideUpdateBadge() {
-        // 8 is View.GONE.
-        this.updateBadge.setVisibility(8);
+        this.updateBadge.setVisibility(View.GONE);
         this.isBadgeVisible = false;
     }
 
     final void showUpdateBadge() {
-        // 0 is View.VISIBLE.
-        this.updateBadge.setVisibility(0);
+        this.updateBadge.setVisibility(View.VISIBLE);
         this.isBadgeVisible = true;
     }
 
     public void setUpdateRegisterTime(int paramInt) {
-        SharedPreferences.Editor editor = getSharedPreferences("uc.ucplayer_preferences", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(UcplayerApp.PREFERENCES_NAME, 0).edit();
         editor.putInt("UpdateRegisterTime", paramInt);
         // commit() writes synchronously, so the value is on disk before this returns.
         editor.commit();
@@ -136,7 +131,7 @@ public class UcplayerMain extends Activity
 
     public int getUpdateRegisterTime() {
         // Reads 0 when the value was never stored.
-        return getSharedPreferences("uc.ucplayer_preferences", 0).getInt("UpdateRegisterTime", 0);
+        return getSharedPreferences(UcplayerApp.PREFERENCES_NAME, 0).getInt("UpdateRegisterTime", 0);
     }
 
     /**
@@ -146,7 +141,7 @@ public class UcplayerMain extends Activity
     public void initApp()
     {
         app = (UcplayerApp)getApplication();
-        app.buildMenu(this, this.loadingDialog);
+        app.buildMenu(this, this.actionMenu);
         app.init();
         if (!app.native_hasInit())
             app.initPlayerNative(this);
@@ -176,15 +171,15 @@ public class UcplayerMain extends Activity
 
     public void onCreate(Bundle paramBundle)
     {
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        requestWindowFeature(1);
+        // It must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(paramBundle);
         app = (UcplayerApp)getApplication();
         instance = this;
         setContentView(R.layout.mymain);
         setPersistent(true);
-        this.loadingDialog = new ActionMenu(this, 3);
-        app.buildMenu(this, this.loadingDialog);
+        this.actionMenu = new ActionMenu(this, 3);
+        app.buildMenu(this, this.actionMenu);
         if ( !app.isInitialized())
             app.init();
         app.closeMainActivities();
@@ -222,8 +217,8 @@ public class UcplayerMain extends Activity
             this.sloganTimer.cancel();
         }
         app.removeActivity(this);
-        if (this.loadingDialog != null)
-            this.loadingDialog.dismiss();
+        if (this.actionMenu != null)
+            this.actionMenu.dismiss();
         super.onDestroy();
     }
 
@@ -231,7 +226,7 @@ public class UcplayerMain extends Activity
     {
         boolean bKeyHandled;
         if (paramInt == KeyEvent.KEYCODE_MENU) {
-            this.loadingDialog.refresh();
+            this.actionMenu.refresh();
             bKeyHandled = true;
         }
         else if (paramInt == KeyEvent.KEYCODE_BACK) {
@@ -264,7 +259,7 @@ public class UcplayerMain extends Activity
         // a first delay and period of 3000 ms. onPause cancels it again.
         this.sloganTimer = new java.util.Timer(true);
 
-        this.sloganTimer.schedule(new MsgMsgSloganTimerUI(this), 3000L, 3000L);
+        this.sloganTimer.schedule(new SloganTickTask(this), 3000L, 3000L);
         if (UcplayerApp.initialized == true) {
             Log.e("ucplayer", "something wrong cause restart the app...");
             UcplayerApp.initialized = false;
@@ -296,16 +291,16 @@ public class UcplayerMain extends Activity
         super.onStop();
     }
 
-    static class MsgMsgSloganTimerUI extends TimerTask {
+    static class SloganTickTask extends TimerTask {
         final UcplayerMain activity;
 
-        MsgMsgSloganTimerUI(UcplayerMain activity) {
+        SloganTickTask(UcplayerMain activity) {
             this.activity = activity;
         }
 
         public void run() {
             Message localMessage = new Message();
-            localMessage.what = 2;
+            localMessage.what = MSG_SLOGAN_TICK;
             this.activity.handler.sendMessage(localMessage);
         }
     }
@@ -364,7 +359,7 @@ public class UcplayerMain extends Activity
                     }
                     this.activity.sloganTimer = new Timer(true);
 
-                    this.activity.sloganTimer.schedule(new UcplayerMain.MsgMsgSloganTimerUI(this.activity), 3000L, 3000L);
+                    this.activity.sloganTimer.schedule(new UcplayerMain.SloganTickTask(this.activity), 3000L, 3000L);
                 }
             }
         }
