@@ -116,7 +116,7 @@ public class UcplayerEntry extends Activity
         finish();
       bOpenUcsSuccess = true;
     } else {
-      CharSequence ucsPath = (CharSequence)getIntent().getCharSequenceExtra("ucs");
+      CharSequence ucsPath = getIntent().getCharSequenceExtra("ucs");
       if (ucsPath != null) {
         Intent intent = new Intent(this, PlayVideo.class);
         intent.putExtra("ucs", (String)ucsPath);
@@ -219,7 +219,7 @@ public class UcplayerEntry extends Activity
       if (this.app.firstRun)
       {
         this.splashHandler = new Handler();
-        this.splashHandler.postDelayed(new PlayVideoHandler(this), this.splashDelay);
+        this.splashHandler.postDelayed(new LaunchRouter(this), this.splashDelay);
       }
       else
       {
@@ -242,11 +242,11 @@ public class UcplayerEntry extends Activity
     super.onDestroy();
   }
 
-  static class PlayVideoHandler implements Runnable
+  static class LaunchRouter implements Runnable
   {
     final UcplayerEntry entry;
 
-    PlayVideoHandler(UcplayerEntry entry) { this.entry = entry; }
+    LaunchRouter(UcplayerEntry entry) { this.entry = entry; }
 
     public void run()
     {
