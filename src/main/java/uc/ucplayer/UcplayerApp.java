@@ -866,8 +866,8 @@ public class UcplayerApp extends Application implements PlayerListener{
 		return content.getCurRVKeyword();
 	}
 
-	public void native_GetSearch( String search, String cookie, int lowerLimit ){
-		content.getSearch( search, cookie, lowerLimit );
+	public void native_GetSearch( String keyword, String category, int page ){
+		content.getSearch( keyword, category, page );
 	}
 	
 	public void native_GetInitContent(){
@@ -914,32 +914,32 @@ public class UcplayerApp extends Application implements PlayerListener{
 
 	public native void native_SwitchFullScreenMode();
 
-	public void native_SetExtraVolume( int i, int k ){
-		player.setExtraVolume( i, k );
+	public void native_SetExtraVolume( int extra, int range ){
+		player.setExtraVolume( extra, range );
 	}
 
-	public void native_SetPlayerNetInfo( int i, int k ){
+	public void native_SetPlayerNetInfo( int blockSize, int bufferSize ){
 	}
 
-	public void native_startPlayMMF( String name, String url, String a, String b, String c, String d, int i, int j, int k, int m, boolean b0 ){
-		player.startPlayMMF( name, url, a, b, c, d, i, j, k, m, b0 );
+	public void native_startPlayMMF( String url, String title, String definition, String extra, String resolution, String netName, int durSec, int srcKind, int srcType, int netType, boolean isLocal ){
+		player.startPlayMMF( url, title, definition, extra, resolution, netName, durSec, srcKind, srcType, netType, isLocal );
 	}
 
 	public native String native_ontimer();
 
-	public void native_endPlayMMF( String name, int bufferCount1, int bufferIndex, int totalSize1 ){
-		player.endPlayMMF( name, bufferCount1, bufferIndex, totalSize1 );
+	public void native_endPlayMMF( String resolution, int playedSec, int endReason, int endStatus ){
+		player.endPlayMMF( resolution, playedSec, endReason, endStatus );
 	}
 
 	public void native_GetPlayInfo( PlayVideo.PlayInfo info ){
 		player.getPlayInfo( info );
 	}
 
-	public void native_data_init( int width, int height, String name, String id, String hwid, int version, String pfic, String bid, String path1, String path2 ){
-		core.init( pfic, bid, path1 );
-		playHistory.load( path1 );
-		localVideos.load( path1 );
-		content.load( path1 );
+	public void native_data_init( int width, int height, String model, String subscriberId, String deviceId, int sdkVersion, String pfid, String bid, String dataDir, String sdcardDir ){
+		core.init( pfid, bid, dataDir );
+		playHistory.load( dataDir );
+		localVideos.load( dataDir );
+		content.load( dataDir );
 		update.check( true );  // the automatic check: its answer goes to the default listener
 	}
 
@@ -947,8 +947,8 @@ public class UcplayerApp extends Application implements PlayerListener{
 		core.uninit();
 	}
 
-	public void native_GetCatasExt( int [] paramArray, int cat_index, int video_num){
-		content.getCatasExt( paramArray, cat_index, video_num );
+	public void native_GetCatasExt( int [] ids, int n, int catId){
+		content.getCatasExt( ids, n, catId );
 	}
 
 	public void native_GetKeyWords(){
@@ -1011,13 +1011,12 @@ public class UcplayerApp extends Application implements PlayerListener{
 		return playHistory.delete( vidurl );
 	}
 
-	// Callers pass (title, key, source label, duration, hard decode, full screen).
-	public boolean native_InsertPlayHisItem( String url, String definition, String ururl, int playedTime, boolean video, boolean vip ){
-		return playHistory.insert( url, definition, ururl, playedTime, video, vip, localVideos.pictureOf( definition, naviImagesDir ) );
+	public boolean native_InsertPlayHisItem( String title, String key, String srcType, int totalTime, boolean hardDecode, boolean fullScreen ){
+		return playHistory.insert( title, key, srcType, totalTime, hardDecode, fullScreen, localVideos.pictureOf( key, naviImagesDir ) );
 	}
 
-	public boolean native_SetHisItemPlayedTime( String curRVKeyword, int CurTime ){
-		return playHistory.setPlayedTime( curRVKeyword, CurTime );
+	public boolean native_SetHisItemPlayedTime( String key, int sec ){
+		return playHistory.setPlayedTime( key, sec );
 	}
 
 	public native int    native_getHisCount();
@@ -1048,9 +1047,9 @@ public class UcplayerApp extends Application implements PlayerListener{
 	}
 
 	// A stream URL it answers is recorded in the history under its key.
-	public String native_getOnlineVideoUrl( int index, String definition ){
-		String url = content.getOnlineVideoUrl( definition );
-		if ( url.length() > 0 ) playHistory.mapUrl( url.substring(0, url.indexOf('|')), definition );
+	public String native_getOnlineVideoUrl( int index, String key ){
+		String url = content.getOnlineVideoUrl( key );
+		if ( url.length() > 0 ) playHistory.mapUrl( url.substring(0, url.indexOf('|')), key );
 		return url;
 	}
 
@@ -1062,21 +1061,21 @@ public class UcplayerApp extends Application implements PlayerListener{
 		return localVideos.getList();
 	}
 
-	public void native_GetBatchVideos( int catid, int index ){
-		content.getVideos( index, 1 );
+	public void native_GetBatchVideos( int catid, int subCatId ){
+		content.getVideos( subCatId, 1 );
 	}
 
-	public void native_GetDownListPic( String pic_url_buff, String os ){
-		content.getDownPic( pic_url_buff, true );
+	public void native_GetDownListPic( String ids, String os ){
+		content.getDownPic( ids, true );
 	}
 
-	public void native_GetDownPic( String pic_url, String os ){
-		content.getDownPic( pic_url, false );
+	public void native_GetDownPic( String ids, String os ){
+		content.getDownPic( ids, false );
 	}
 
-	// Callers pass (list 1, sort key, sort order); the history is the only list.
-	public PlayListItemData[] native_sortPlayList( int sorttype, int sortorder, int duration ){
-		return playHistory.sort( sortorder, duration );
+	// The history is the only list (1).
+	public PlayListItemData[] native_sortPlayList( int list, int sortKey, int sortOrder ){
+		return playHistory.sort( sortKey, sortOrder );
 	}
 
 	public void native_SetVideoShow( boolean set_value ){
@@ -1090,8 +1089,8 @@ public class UcplayerApp extends Application implements PlayerListener{
 	public void native_SetDrawMode( int drawmode ){
 	}
 
-	public void native_GetVideosExt( int[] dfvt_id, int video_mode_id, int page_Num, int structure ){
-		content.getVideos( page_Num, structure );
+	public void native_GetVideosExt( int[] dfvt_id, int video_mode_id, int subCatId, int page ){
+		content.getVideos( subCatId, page );
 	}
 	
 	public boolean native_sortLocalList( String[] paths ){
