@@ -364,7 +364,7 @@ public class UcplayerApp extends Application implements PlayerListener{
 	/**
 	 * 用来处理更新的句柄
 	 */
-	public RedrawHandler redrawHandler = new RedrawHandler();
+	public UpdateResponseHandler updateResponseHandler = new UpdateResponseHandler();
 
 	public boolean playRequested = false;
 
@@ -399,8 +399,8 @@ public class UcplayerApp extends Application implements PlayerListener{
     	default:
     		break;
     	}
-    	Message message = instance.redrawHandler.obtainMessage(msg, nRet, 0);
-    	instance.redrawHandler.sendMessage(message);
+    	Message message = instance.updateResponseHandler.obtainMessage(msg, nRet, 0);
+    	instance.updateResponseHandler.sendMessage(message);
     }
     
     public boolean isInitialized(){
@@ -1374,7 +1374,7 @@ public class UcplayerApp extends Application implements PlayerListener{
 		}
     }
 
-	public WindowManager getWindowManager2() {
+	public WindowManager getFloatingWindowManager() {
 		return windowManager;
 	}
 
@@ -1642,7 +1642,7 @@ public class UcplayerApp extends Application implements PlayerListener{
 	/**
 	 * 把升级响应转发给升级监听器
 	 */
-	public class RedrawHandler extends Handler {
+	public class UpdateResponseHandler extends Handler {
 
 		@Override
 		public void handleMessage( Message m ){

@@ -762,7 +762,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 		subTabLayout.setBackgroundResource(R.drawable.uc_home_movie_drop_down_bg);
 		// Without a window manager the popup is not attached yet; the handler shows it as a
 		// floating view.
-		if (app.getWindowManager2() == null) {
+		if (app.getFloatingWindowManager() == null) {
 			Message msg = new Message();
 			msg.what = MSG_BUILD_POPUP;
 			current.handler.sendMessage(msg);
@@ -1127,7 +1127,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 			menu.dismiss();
 		}
 		// The popup is a floating view and has to be removed explicitly.
-		if (app.getWindowManager2() != null) {
+		if (app.getFloatingWindowManager() != null) {
 			app.removeFloatingView(subTabLayout);
 			subTabLayout = null;
 		}
