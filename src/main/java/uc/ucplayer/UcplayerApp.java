@@ -431,53 +431,53 @@ public class UcplayerApp extends Application implements PlayerListener{
 	 */
 	private String loadIdFile(int nRawId, String fileName) {
 		String idString = "";
-        InputStream fis = this.getResources().openRawResource(nRawId);
+        InputStream rawIn = this.getResources().openRawResource(nRawId);
         byte[] buffer = new byte[500];
         int totalLen = 0;
         try {
             int len = 0;
-            while ((len = fis.read(buffer)) != (-1)) {
+            while ((len = rawIn.read(buffer)) != (-1)) {
                 totalLen += len;
             }
-            fis.close();
+            rawIn.close();
             idString = new String(buffer);
             idString = idString.trim();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        File file = new File(dataDir + fileName);
-        File file1 = new File(dataDir + fileName + "1");
-        if (file1.exists()) {
-            File file2 = new File(dataDir + fileName + "_ReInstall.txt");
-            file2.delete();
-            file.delete();
-            file1.renameTo(file);
+        File idFile = new File(dataDir + fileName);
+        File keptIdFile = new File(dataDir + fileName + "1");
+        if (keptIdFile.exists()) {
+            File reinstallFile = new File(dataDir + fileName + "_ReInstall.txt");
+            reinstallFile.delete();
+            idFile.delete();
+            keptIdFile.renameTo(idFile);
             idString = "";
             try {
-                FileInputStream fis2 = new FileInputStream(file);
-                BufferedReader br2 = new BufferedReader(new InputStreamReader(fis2));
-                idString = br2.readLine();
-                fis2.close();
+                FileInputStream in = new FileInputStream(idFile);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                idString = reader.readLine();
+                in.close();
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
         } else {
             try {
-                String idString2 = "";
-                if (!file.exists()) {
-                    FileOutputStream fos = new FileOutputStream(file);
+                String storedId = "";
+                if (!idFile.exists()) {
+                    FileOutputStream fos = new FileOutputStream(idFile);
                     fos.write((idString + "").getBytes());
                     fos.close();
                 } else {
-                    FileInputStream fis3 = new FileInputStream(file);
-                    BufferedReader br3 = new BufferedReader(new InputStreamReader(fis3));
-                    idString2 = br3.readLine();
-                    fis3.close();
+                    FileInputStream in = new FileInputStream(idFile);
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                    storedId = reader.readLine();
+                    in.close();
                 }
-                File file3 = new File(dataDir + fileName + "_ReInstall.txt");
+                File reinstallFile = new File(dataDir + fileName + "_ReInstall.txt");
                 if (idString.equals("") || idString.equals("700")) {
-                    if (!file3.exists()) {
-                        idString = idString2;
+                    if (!reinstallFile.exists()) {
+                        idString = storedId;
                     }
                 }
             } catch (IOException e3) {
@@ -522,7 +522,7 @@ public class UcplayerApp extends Application implements PlayerListener{
         String [] exts = context.getResources().getString(R.string.videoExt).split(",");
         result = notFound;
         if ( exts != null ){
-        	int i = name.lastIndexOf(46);
+        	int i = name.lastIndexOf('.');
         	result = notFound;
         	if ( i == -1 ){ result = notFound; }
         	else {
@@ -1241,10 +1241,10 @@ public class UcplayerApp extends Application implements PlayerListener{
     /**
      * 保存整数设置
      */
-    public void putIntPref( String number, int b ) {
+    public void putIntPref( String key, int value ) {
         SharedPreferences settings = getSharedPreferences( PREFERENCES_NAME, 0 );
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt( number, b );
+        editor.putInt( key, value );
         editor.commit();
     }
     
@@ -1484,7 +1484,7 @@ public class UcplayerApp extends Application implements PlayerListener{
         // 播放类型大于1时重置为1并保存
 	    if (Integer.parseInt(playVersion) > 1) {
 	    	playVersion = "1";
-	        SharedPreferences settings = getSharedPreferences("uc.ucplayer_preferences", 0);
+	        SharedPreferences settings = getSharedPreferences(PREFERENCES_NAME, 0);
 	        SharedPreferences.Editor editor = settings.edit();
 	        editor.putString("setting_play_version", playVersion);
 	        editor.commit();
@@ -1519,7 +1519,7 @@ public class UcplayerApp extends Application implements PlayerListener{
      * 加载用户配置的信息到系统中来
      */
     public void loadSettings() {
-		SharedPreferences settings = getSharedPreferences("uc.ucplayer_preferences", 0);
+		SharedPreferences settings = getSharedPreferences(PREFERENCES_NAME, 0);
         settings.edit();
         savedVersionCode = settings.getInt("setting_version_code", 0);
         screenStyle = settings.getBoolean("setting_screen_style", false);
@@ -1540,9 +1540,9 @@ public class UcplayerApp extends Application implements PlayerListener{
         askPlayVersion = settings.getBoolean("setting_ask_play_version", true);
         localSortType = settings.getInt("setting_local_playlist_sorttype", 1); // 默认是按日期排列
         localSortOrder = settings.getInt("setting_local_playlist_sortorder", ORDER_ASC);
-        boolean k2Shift2 = settings.getBoolean("setting_draw_quick", true);
-        if ( this.drawQuick != k2Shift2 ){
-        	this.drawQuick = k2Shift2;
+        boolean drawQuick = settings.getBoolean("setting_draw_quick", true);
+        if ( this.drawQuick != drawQuick ){
+        	this.drawQuick = drawQuick;
             native_SetDrawMode( this.drawQuick ? DRAW_MODE_FULL : DRAW_MODE_FIT );
         }
         decoderMode = settings. getString("setting_decoder_mode", "1");
@@ -1565,7 +1565,7 @@ public class UcplayerApp extends Application implements PlayerListener{
         Calendar calendar = Calendar.getInstance();
         calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
-        int today1 = calendar.get(Calendar.DAY_OF_MONTH);
+        int today = calendar.get(Calendar.DAY_OF_MONTH);
         calendar.get(Calendar.HOUR_OF_DAY);
         calendar.get(Calendar.MINUTE);
 
@@ -1574,9 +1574,9 @@ public class UcplayerApp extends Application implements PlayerListener{
             todayFlux = 0;
             this.month = month;
         }
-        if (this.today != today1) {
+        if (this.today != today) {
             todayFlux = 0;
-            this.today = today1;
+            this.today = today;
         }
 
         if (getVersionCode() > savedVersionCode) {
