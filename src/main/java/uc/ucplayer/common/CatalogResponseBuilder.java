@@ -10,13 +10,13 @@ import uc.com.simplegpb.InvalidProtocolBufferException;
 import uc.com.simplegpb.Message;
 
 /**
- * Builds a CatalogResponse2 in place with two repeated fields: CommandResponse entries (field 1)
+ * Builds a CatalogResponse in place with two repeated fields: CommandResponse entries (field 1)
  * and Catalog entries (field 2).
  */
 public final class CatalogResponseBuilder extends Message.Builder
 {
 
-    private CatalogResponse2 response;
+    private CatalogResponse response;
 
     private CatalogResponseBuilder()
     {
@@ -25,7 +25,7 @@ public final class CatalogResponseBuilder extends Message.Builder
     static CatalogResponseBuilder create()
     {
         CatalogResponseBuilder _builder = new CatalogResponseBuilder();
-        _builder.response = new CatalogResponse2();
+        _builder.response = new CatalogResponse();
         return _builder;
     }
 
@@ -90,7 +90,7 @@ public final class CatalogResponseBuilder extends Message.Builder
      * this builder throws NullPointerException. The shared empty list is left as it is, and any
      * other list is wrapped read-only.
      */
-    public CatalogResponse2 build()
+    public CatalogResponse build()
     {
         if(response != null && !isInitialized())
             throw new RuntimeException("builder has not initialized");
@@ -98,7 +98,7 @@ public final class CatalogResponseBuilder extends Message.Builder
             response.metaMsgs = Collections.unmodifiableList(response.metaMsgs);
         if(response.catasList != Collections.EMPTY_LIST)
             response.catasList = Collections.unmodifiableList(response.catasList);
-        CatalogResponse2 _result = response;
+        CatalogResponse _result = response;
         response = null;
         return _result;
     }
@@ -178,7 +178,7 @@ public final class CatalogResponseBuilder extends Message.Builder
      * Appends the source's entries after the existing ones; an empty source list leaves this side
      * untouched.
      */
-    public CatalogResponseBuilder mergeFrom(CatalogResponse2 _otherObj)
+    public CatalogResponseBuilder mergeFrom(CatalogResponse _otherObj)
     {
         if(!_otherObj.metaMsgs.isEmpty())
         {

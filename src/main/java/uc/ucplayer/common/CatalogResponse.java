@@ -13,7 +13,7 @@ import uc.com.simplegpb.Message;
  * Response message with two repeated fields. Field 1 holds CommandResponse entries and field 2
  * holds Catalog entries.
  */
-public final class CatalogResponse2 extends Message {
+public final class CatalogResponse extends Message {
     public static final int METAMSG_FIELD_NUMBER = 1;
     public static final int CATASLIST_FIELD_NUMBER = 2;
 	/**
@@ -27,23 +27,23 @@ public final class CatalogResponse2 extends Message {
      * lists must not change after the first size or write call.
      */
     private int serializedSize = -1;
-    CatalogResponse2() {}
+    CatalogResponse() {}
     public static CatalogResponseBuilder newBuilder() {
         return CatalogResponseBuilder.create();
     }
     
-    public static CatalogResponseBuilder newBuilder(CatalogResponse2 info) {
+    public static CatalogResponseBuilder newBuilder(CatalogResponse info) {
         return newBuilder().mergeFrom(info);
     }
-    public static CatalogResponse2 parseFrom(
+    public static CatalogResponse parseFrom(
             CodedInputStream input) throws IOException {
-    	CatalogResponseBuilder builder = CatalogResponse2.newBuilder();
+    	CatalogResponseBuilder builder = CatalogResponse.newBuilder();
         return builder.mergeFrom(input).build();
     }
-    public static CatalogResponse2 parseFrom(byte[] data)
+    public static CatalogResponse parseFrom(byte[] data)
             throws InvalidProtocolBufferException {
-    	CatalogResponseBuilder builder = CatalogResponse2.newBuilder();
-        return (CatalogResponse2) builder.mergeFrom(data).build();
+    	CatalogResponseBuilder builder = CatalogResponse.newBuilder();
+        return (CatalogResponse) builder.mergeFrom(data).build();
     }
     
     public Catalog getCATASLIST(int index) {
