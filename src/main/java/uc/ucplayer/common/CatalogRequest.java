@@ -19,11 +19,11 @@ public final class CatalogRequest extends Message {
 	int parent;
 	boolean hasParent;
 
-	public static UpdateInfoBuilder newBuilder() {
-		return UpdateInfoBuilder.create();
+	public static CatalogRequestBuilder newBuilder() {
+		return CatalogRequestBuilder.create();
 	}
 
-	public static UpdateInfoBuilder newBuilder(CatalogRequest prototype) {
+	public static CatalogRequestBuilder newBuilder(CatalogRequest prototype) {
 		return newBuilder().mergeFrom(prototype);
 	}
 
@@ -87,7 +87,7 @@ public final class CatalogRequest extends Message {
 		return true;
 	}
 
-	public UpdateInfoBuilder toBuilder() {
+	public CatalogRequestBuilder toBuilder() {
 		return newBuilder(this);
 	}
 

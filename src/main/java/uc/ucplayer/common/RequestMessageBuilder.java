@@ -75,7 +75,7 @@ public final class RequestMessageBuilder extends Message.Builder {
         return this;
     }
 
-    public RequestMessageBuilder setCATAREQUEST(int index, UpdateInfoBuilder builderForValue) {
+    public RequestMessageBuilder setCATAREQUEST(int index, CatalogRequestBuilder builderForValue) {
 
         this.request.catRequests.set(index, builderForValue.build());
 
@@ -94,7 +94,7 @@ public final class RequestMessageBuilder extends Message.Builder {
         return this;
     }
 
-    public RequestMessageBuilder addCATAREQUEST(UpdateInfoBuilder builderForValue) {
+    public RequestMessageBuilder addCATAREQUEST(CatalogRequestBuilder builderForValue) {
         if (this.request.catRequests.isEmpty()) {
             this.request.catRequests = new ArrayList();
         }
@@ -183,7 +183,7 @@ public final class RequestMessageBuilder extends Message.Builder {
                     addMETAMSG(subBuilder.build());
                     break;
                 case 18:
-                    UpdateInfoBuilder subBuilder2 = CatalogRequest.newBuilder();
+                    CatalogRequestBuilder subBuilder2 = CatalogRequest.newBuilder();
                     input.readMessage(subBuilder2);
                     addCATAREQUEST(subBuilder2.build());
                     break;

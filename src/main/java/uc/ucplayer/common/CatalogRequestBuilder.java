@@ -10,11 +10,11 @@ import uc.com.simplegpb.Message;
  * Builder for CatalogRequest. build() hands over its only instance, so every getter and setter
  * works only before build() is called.
  */
-public final class UpdateInfoBuilder extends Message.Builder {
+public final class CatalogRequestBuilder extends Message.Builder {
     private CatalogRequest info;
-    private UpdateInfoBuilder() {}
-    static UpdateInfoBuilder create() {
-        UpdateInfoBuilder builder = new UpdateInfoBuilder();
+    private CatalogRequestBuilder() {}
+    static CatalogRequestBuilder create() {
+        CatalogRequestBuilder builder = new CatalogRequestBuilder();
         builder.info = new CatalogRequest();
         return builder;
     }
@@ -59,7 +59,7 @@ public final class UpdateInfoBuilder extends Message.Builder {
 
 
     @Override
-    public UpdateInfoBuilder mergeFrom(
+    public CatalogRequestBuilder mergeFrom(
             CodedInputStream input) throws IOException {
         // Tags follow protobuf encoding, field number << 3 | wire type. 8 is field 1 (UPDTIME) as
         // a varint and 16 is field 2 (PARENT) as a varint.
@@ -86,7 +86,7 @@ public final class UpdateInfoBuilder extends Message.Builder {
          * Only fields set in other are copied, and they overwrite the current values. Unset fields
          * are left alone.
          */
-        public UpdateInfoBuilder mergeFrom(CatalogRequest other) {
+        public CatalogRequestBuilder mergeFrom(CatalogRequest other) {
             if (other.hasUPDTIME()) {
                 setUPDTIME(other.getUPDTIME());
             }
@@ -96,12 +96,12 @@ public final class UpdateInfoBuilder extends Message.Builder {
             return this;
         }
         
-        public UpdateInfoBuilder setPARENT(int value) {
+        public CatalogRequestBuilder setPARENT(int value) {
             info.hasParent = true;
             info.parent = value;
             return this;
         }
-        public UpdateInfoBuilder setUPDTIME(int value) {
+        public CatalogRequestBuilder setUPDTIME(int value) {
             info.hasUpdTime = true;
             info.updTime = value;
             return this;
