@@ -12,7 +12,7 @@
  *   catas        CatalogListRequest (CATAREQUEST.PARENT) -> Catalog (children; 0 = top tabs)
  *   videos       CatalogMessage (CATAID, PAGE)           -> VideoCategory (PAGE, TOTALPAGE, VIDEO)
  *   keywords     MetaList                                -> KeywordsResponse (KWCATAS)
- *   search       CatalogEntry (KEYWORD, CATANAME, PAGE)  -> VideoPage, or an empty body for no match
+ *   search       SearchRequest (KEYWORD, CATANAME, PAGE) -> VideoPage, or an empty body for no match
  *   related      MetaKeywords (KEYWORD = a title)        -> MetaVideoPayload
  *   playlist     PlayListMessage (PLAYLISTID)            -> PlaylistInfo
  *   pic          MetaVideoIdsMessage (VID)               -> VideoPic
@@ -54,7 +54,7 @@ import uc.ucplayer.common.CataListBuilder;
 import uc.ucplayer.common.CataListMessage;
 import uc.ucplayer.common.CataPage;
 import uc.ucplayer.common.CatalogBuilder;
-import uc.ucplayer.common.CatalogEntry;
+import uc.ucplayer.common.SearchRequest;
 import uc.ucplayer.common.CatalogItem;
 import uc.ucplayer.common.CatalogMessage;
 import uc.ucplayer.common.CatalogListRequest;
@@ -320,7 +320,7 @@ public class ContentServer {
                         .addKWCATAS(words).build().toByteArray();
             }
             case "search": {
-                CatalogEntry request = CatalogEntry.parseFrom(body);
+                SearchRequest request = SearchRequest.parseFrom(body);
                 String keyword = request.getKEYWORD().toLowerCase();
                 Category top = null;
                 for (Category c : categories.values()) {

@@ -26,7 +26,7 @@ import uc.com.simplegpb.Message;
 import uc.ucplayer.activity.OnlineVideo;
 import uc.ucplayer.activity.SearchVideo;
 import uc.ucplayer.activity.VideoDetail;
-import uc.ucplayer.common.CatalogEntry;
+import uc.ucplayer.common.SearchRequest;
 import uc.ucplayer.common.CatalogMessage;
 import uc.ucplayer.common.CatalogRequest;
 import uc.ucplayer.common.CatalogListRequest;
@@ -191,7 +191,7 @@ public class ContentClient {
 	public void getSearch( String keyword, String category, int page ){
 		int gen = generation;
 		try {
-			byte[] reply = post( "search", CatalogEntry.newBuilder().addMETAMSG(command("search"))
+			byte[] reply = post( "search", SearchRequest.newBuilder().addMETAMSG(command("search"))
 					.setKEYWORD(keyword).setCATANAME(category).setPAGE(page).build() );
 			if ( reply.length > 0 ){
 				try {

@@ -10,22 +10,22 @@ import uc.com.simplegpb.InvalidProtocolBufferException;
 import uc.com.simplegpb.Message;
 
 /**
- * Builds one CatalogEntry and is single use: build() hands the entry over and nulls it, so any
+ * Builds one SearchRequest and is single use: build() hands the request over and nulls it, so any
  * later call on this builder throws NullPointerException.
  */
-public final class MetaInfoBuilder extends Message.Builder {
-    private CatalogEntry result;
+public final class SearchRequestBuilder extends Message.Builder {
+    private SearchRequest result;
 
-    private MetaInfoBuilder() {
+    private SearchRequestBuilder() {
     }
 
-    static MetaInfoBuilder create() {
-        final MetaInfoBuilder builder = new MetaInfoBuilder();
-        builder.result = new CatalogEntry();
+    static SearchRequestBuilder create() {
+        final SearchRequestBuilder builder = new SearchRequestBuilder();
+        builder.result = new SearchRequest();
         return (builder);
     }
 
-    public MetaInfoBuilder addAllMETAMSG(
+    public SearchRequestBuilder addAllMETAMSG(
             final Iterable values) {
         // An empty list is replaced by a fresh ArrayList before adding, so additions never go into
         // a shared empty list.
@@ -36,7 +36,7 @@ public final class MetaInfoBuilder extends Message.Builder {
         return (this);
     }
 
-    public MetaInfoBuilder addMETAMSG(final CommandMessage value) {
+    public SearchRequestBuilder addMETAMSG(final CommandMessage value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -47,7 +47,7 @@ public final class MetaInfoBuilder extends Message.Builder {
         return (this);
     }
 
-    public MetaInfoBuilder addMETAMSG(final CommandMessageBuilder builderForValue) {
+    public SearchRequestBuilder addMETAMSG(final CommandMessageBuilder builderForValue) {
         if (result.metaMsgs.isEmpty()) {
             result.metaMsgs = new ArrayList<CommandMessage>();
         }
@@ -56,16 +56,16 @@ public final class MetaInfoBuilder extends Message.Builder {
     }
 
     @Override
-    public CatalogEntry build() {
+    public SearchRequest build() {
         if (result != null && !isInitialized()) {
             throw new RuntimeException("builder has not initialized");
         }
         // The identity check leaves the shared empty list as it is. Any other list is wrapped
-        // read-only, so the built entry cannot be changed through it.
+        // read-only, so the built request cannot be changed through it.
         if (result.metaMsgs != Collections.EMPTY_LIST) {
             result.metaMsgs = Collections.unmodifiableList(result.metaMsgs);
         }
-        final CatalogEntry returnMe = result;
+        final SearchRequest returnMe = result;
         result = null;
         return (returnMe);
     }
@@ -123,7 +123,7 @@ public final class MetaInfoBuilder extends Message.Builder {
     }
 
     @Override
-    public MetaInfoBuilder mergeFrom(final CodedInputStream input)
+    public SearchRequestBuilder mergeFrom(final CodedInputStream input)
             throws IOException {
         CommandMessageBuilder subBuilder;
         while (true) {
@@ -170,7 +170,7 @@ public final class MetaInfoBuilder extends Message.Builder {
         return (this);
     }
 
-    public MetaInfoBuilder mergeFrom(final CatalogEntry other) {
+    public SearchRequestBuilder mergeFrom(final SearchRequest other) {
         // Repeated metaMsgs are appended. Scalar fields are overwritten only when they are set in
         // other.
         if (!other.metaMsgs.isEmpty()) {
@@ -194,7 +194,7 @@ public final class MetaInfoBuilder extends Message.Builder {
         return (this);
     }
 
-    public MetaInfoBuilder setCATANAME(final String value) {
+    public SearchRequestBuilder setCATANAME(final String value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -203,7 +203,7 @@ public final class MetaInfoBuilder extends Message.Builder {
         return (this);
     }
 
-    public MetaInfoBuilder setKEYWORD(final String value) {
+    public SearchRequestBuilder setKEYWORD(final String value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -212,7 +212,7 @@ public final class MetaInfoBuilder extends Message.Builder {
         return (this);
     }
 
-    public MetaInfoBuilder setMETAMSG(final int index, final CommandMessage value) {
+    public SearchRequestBuilder setMETAMSG(final int index, final CommandMessage value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -222,19 +222,19 @@ public final class MetaInfoBuilder extends Message.Builder {
         return (this);
     }
 
-    public MetaInfoBuilder setMETAMSG(final int index,
+    public SearchRequestBuilder setMETAMSG(final int index,
             final CommandMessageBuilder builderForValue) {
         result.metaMsgs.set(index, builderForValue.build());
         return (this);
     }
 
-    public MetaInfoBuilder setPAGE(final int value) {
+    public SearchRequestBuilder setPAGE(final int value) {
         result.pageSet = true;
         result.page = value;
         return (this);
     }
 
-    public MetaInfoBuilder setUPDTIME(final int value) {
+    public SearchRequestBuilder setUPDTIME(final int value) {
         result.updTimeSet = true;
         result.updTime = value;
         return (this);

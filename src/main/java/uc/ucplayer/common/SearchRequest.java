@@ -15,10 +15,10 @@ import uc.com.simplegpb.Message;
  * update time (fields 2 to 5). The constructor is package-private, so outside code gets instances
  * through newBuilder or parseFrom.
  */
-public final class CatalogEntry extends Message {
+public final class SearchRequest extends Message {
 
 	/**
-	 * Starts as the shared empty list, so an entry with no meta messages allocates nothing.
+	 * Starts as the shared empty list, so a request with no meta messages allocates nothing.
 	 */
 	List metaMsgs;
 	boolean keywordSet;
@@ -41,7 +41,7 @@ public final class CatalogEntry extends Message {
 	public static final int CATANAME_FIELD = 3;
 	public static final int PAGE_FIELD = 4;
 	
-	CatalogEntry() {
+	SearchRequest() {
 		this.metaMsgs = Collections.emptyList();
 		this.keyword = "";
 		this.cataName = "";
@@ -50,20 +50,20 @@ public final class CatalogEntry extends Message {
 		this.serializedSizeCache = -1;
 	}
 
-	public static MetaInfoBuilder newBuilder() {
-		return MetaInfoBuilder.create();
+	public static SearchRequestBuilder newBuilder() {
+		return SearchRequestBuilder.create();
 	}
 
-	public static MetaInfoBuilder newBuilder(CatalogEntry item) {
+	public static SearchRequestBuilder newBuilder(SearchRequest item) {
 		return newBuilder().mergeFrom(item);
 	}
 
-	public static CatalogEntry parseFrom(CodedInputStream cis) throws IOException {
+	public static SearchRequest parseFrom(CodedInputStream cis) throws IOException {
 		return newBuilder().mergeFrom(cis).build();
 	}
 
-	public static CatalogEntry parseFrom(byte abyte0[]) throws InvalidProtocolBufferException {
-		return (CatalogEntry) newBuilder().mergeFrom(abyte0).build();
+	public static SearchRequest parseFrom(byte abyte0[]) throws InvalidProtocolBufferException {
+		return (SearchRequest) newBuilder().mergeFrom(abyte0).build();
 	}
 
 	public String getCATANAME() {
@@ -92,7 +92,7 @@ public final class CatalogEntry extends Message {
 
 	@Override
 	public int getSerializedSize() {
-		// Only present fields are counted, so an entry with nothing set and no meta messages has
+		// Only present fields are counted, so a request with nothing set and no meta messages has
 		// size 0.
 		int i = serializedSizeCache;
 		if (i == -1) {
@@ -154,7 +154,7 @@ public final class CatalogEntry extends Message {
 		return true;
 	}
 
-	public MetaInfoBuilder toBuilder() {
+	public SearchRequestBuilder toBuilder() {
 		return newBuilder(this);
 	}
 
