@@ -25,11 +25,11 @@ public final class CatalogMessage extends Message {
     
     CatalogMessage() {}
     
-    public static CatalogBuilder2 newBuilder() {
-        return CatalogBuilder2.create();
+    public static CatalogMessageBuilder newBuilder() {
+        return CatalogMessageBuilder.create();
     }
 
-    public static CatalogBuilder2 newBuilder(CatalogMessage msg) {
+    public static CatalogMessageBuilder newBuilder(CatalogMessage msg) {
         return newBuilder().mergeFrom(msg);
     }
     
@@ -38,7 +38,7 @@ public final class CatalogMessage extends Message {
     }
     
     public static CatalogMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return ((CatalogBuilder2) newBuilder().mergeFrom(data)).build();
+        return ((CatalogMessageBuilder) newBuilder().mergeFrom(data)).build();
     }
 
     /**
@@ -100,7 +100,7 @@ public final class CatalogMessage extends Message {
         return true;
     }    
 
-    public CatalogBuilder2 toBuilder() {
+    public CatalogMessageBuilder toBuilder() {
         return newBuilder(this);
     }
     

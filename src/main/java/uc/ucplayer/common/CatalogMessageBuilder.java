@@ -13,22 +13,22 @@ import uc.com.simplegpb.Message;
  * Builds exactly one CatalogMessage with two repeated message fields. The builder cannot be reused
  * after build.
  */
-public final class CatalogBuilder2 extends Message.Builder
+public final class CatalogMessageBuilder extends Message.Builder
 {
 	private CatalogMessage catalog;
 
-	private CatalogBuilder2()
+	private CatalogMessageBuilder()
 	{
 	}
 
-	static CatalogBuilder2 create()
+	static CatalogMessageBuilder create()
 	{
-		CatalogBuilder2 builder = new CatalogBuilder2();
+		CatalogMessageBuilder builder = new CatalogMessageBuilder();
 		builder.catalog = new CatalogMessage();
 		return builder;
 	}
 
-	public CatalogBuilder2 addAllMETAMSG(Iterable iterator)
+	public CatalogMessageBuilder addAllMETAMSG(Iterable iterator)
 	{
 		// An empty list is swapped for a new ArrayList before adding, so items never go into a
 		// shared empty list. The same applies to every add method here.
@@ -40,7 +40,7 @@ public final class CatalogBuilder2 extends Message.Builder
 		return this;
 	}
 
-	public CatalogBuilder2 addAllVIDEOCATAREQUEST(Iterable iterator)
+	public CatalogMessageBuilder addAllVIDEOCATAREQUEST(Iterable iterator)
 	{
 		if (this.catalog.videoCatRequests.isEmpty())
 		{
@@ -50,7 +50,7 @@ public final class CatalogBuilder2 extends Message.Builder
 		return this;
 	}
 
-	public CatalogBuilder2 addMETAMSG(CommandMessage metamsg)
+	public CatalogMessageBuilder addMETAMSG(CommandMessage metamsg)
 	{
 		if (metamsg == null)
 		{
@@ -64,7 +64,7 @@ public final class CatalogBuilder2 extends Message.Builder
 		return this;
 	}
 
-	public CatalogBuilder2 addMETAMSG(CommandMessageBuilder metaMsgBuilder)
+	public CatalogMessageBuilder addMETAMSG(CommandMessageBuilder metaMsgBuilder)
 	{
 		if (this.catalog.metaMsgs.isEmpty())
 		{
@@ -74,7 +74,7 @@ public final class CatalogBuilder2 extends Message.Builder
 		return this;
 	}
 
-	public CatalogBuilder2 addVIDEOCATAREQUEST(CataPage videocatarequest)
+	public CatalogMessageBuilder addVIDEOCATAREQUEST(CataPage videocatarequest)
 	{
 		if (videocatarequest == null)
 		{
@@ -88,7 +88,7 @@ public final class CatalogBuilder2 extends Message.Builder
 		return this;
 	}
 
-	public CatalogBuilder2 addVIDEOCATAREQUEST(CategoryPageBuilder pageBuilder)
+	public CatalogMessageBuilder addVIDEOCATAREQUEST(CategoryPageBuilder pageBuilder)
 	{
 		if (this.catalog.videoCatRequests.isEmpty())
 		{
@@ -162,7 +162,7 @@ public final class CatalogBuilder2 extends Message.Builder
 	}
 
 	@Override
-	public CatalogBuilder2 mergeFrom(CodedInputStream input) throws IOException
+	public CatalogMessageBuilder mergeFrom(CodedInputStream input) throws IOException
 	{
 		// 10 is field 1, an embedded CommandMessage. 18 is field 2, an embedded CataPage. Both use
 		// wire type 2: (field << 3) | 2. Tag 0 ends input.
@@ -193,7 +193,7 @@ public final class CatalogBuilder2 extends Message.Builder
 	/**
 	 * Appends both lists of the other bundle after the existing entries; nothing is overwritten.
 	 */
-	public CatalogBuilder2 mergeFrom(CatalogMessage MetaBundle)
+	public CatalogMessageBuilder mergeFrom(CatalogMessage MetaBundle)
 	{
 		if (!MetaBundle.metaMsgs.isEmpty())
 		{
@@ -217,7 +217,7 @@ public final class CatalogBuilder2 extends Message.Builder
 	/**
 	 * i must be below the current count, or List.set throws IndexOutOfBoundsException.
 	 */
-	public CatalogBuilder2 setMETAMSG(int i, CommandMessage metamsg)
+	public CatalogMessageBuilder setMETAMSG(int i, CommandMessage metamsg)
 	{
 		if (metamsg == null)
 		{
@@ -227,13 +227,13 @@ public final class CatalogBuilder2 extends Message.Builder
 		return this;
 	}
 
-	public CatalogBuilder2 setMETAMSG(int i, CommandMessageBuilder metaMsgBuilder)
+	public CatalogMessageBuilder setMETAMSG(int i, CommandMessageBuilder metaMsgBuilder)
 	{
 		this.catalog.metaMsgs.set(i, metaMsgBuilder.build());
 		return this;
 	}
 
-	public CatalogBuilder2 setVIDEOCATAREQUEST(int i, CataPage videocatarequest)
+	public CatalogMessageBuilder setVIDEOCATAREQUEST(int i, CataPage videocatarequest)
 	{
 		if (videocatarequest == null)
 		{
@@ -243,7 +243,7 @@ public final class CatalogBuilder2 extends Message.Builder
 		return this;
 	}
 
-	public CatalogBuilder2 setVIDEOCATAREQUEST(int i, CategoryPageBuilder pageBuilder)
+	public CatalogMessageBuilder setVIDEOCATAREQUEST(int i, CategoryPageBuilder pageBuilder)
 	{
 		this.catalog.videoCatRequests.set(i, pageBuilder.build());
 		return this;
