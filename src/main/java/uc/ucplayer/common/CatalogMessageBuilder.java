@@ -116,9 +116,9 @@ public final class CatalogMessageBuilder extends Message.Builder
 		{
 			this.catalog.videoCatRequests = Collections.unmodifiableList(this.catalog.videoCatRequests);
 		}
-		CatalogMessage metabundle = this.catalog;
+		CatalogMessage result = this.catalog;
 		this.catalog = null;
-		return metabundle;
+		return result;
 	}
 
 	public CommandMessage getMETAMSG(int i)
