@@ -25,11 +25,11 @@ public final class PlaylistResponse extends Message {
 	String playlistId;
 	boolean hasPlaylistId;
 
-	public static PlaylistInfoBuilder newBuilder() {
-		return PlaylistInfoBuilder.create();
+	public static PlaylistResponseBuilder newBuilder() {
+		return PlaylistResponseBuilder.create();
 	}
 
-	public static PlaylistInfoBuilder newBuilder(
+	public static PlaylistResponseBuilder newBuilder(
 			PlaylistResponse prototype) {
 		return newBuilder().mergeFrom(prototype);
 	}
@@ -119,7 +119,7 @@ public final class PlaylistResponse extends Message {
 		return true;
 	}
 
-	public PlaylistInfoBuilder toBuilder() {
+	public PlaylistResponseBuilder toBuilder() {
 		return newBuilder(this);
 	}
 

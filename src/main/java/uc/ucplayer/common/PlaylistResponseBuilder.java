@@ -13,22 +13,22 @@ import uc.com.simplegpb.Message;
  * Collects the fields for one PlaylistResponse. After build the builder holds no message and
  * cannot be used again.
  */
-public final class PlaylistInfoBuilder extends Message.Builder
+public final class PlaylistResponseBuilder extends Message.Builder
 {
   private PlaylistResponse message;
   
-  private PlaylistInfoBuilder()
+  private PlaylistResponseBuilder()
   {
   }
   
-  static PlaylistInfoBuilder create()
+  static PlaylistResponseBuilder create()
   {
-    PlaylistInfoBuilder builder = new PlaylistInfoBuilder();
+    PlaylistResponseBuilder builder = new PlaylistResponseBuilder();
     builder.message = new PlaylistResponse();  
     return builder;
   }
   
-  public PlaylistInfoBuilder addAllMETAMSG(Iterable value)
+  public PlaylistResponseBuilder addAllMETAMSG(Iterable value)
   {
     // An empty list may be the shared immutable empty list, so it is swapped for a fresh ArrayList
     // before appending.
@@ -38,7 +38,7 @@ public final class PlaylistInfoBuilder extends Message.Builder
     return this;
   }
   
-  public PlaylistInfoBuilder addMETAMSG(CommandMessage value)
+  public PlaylistResponseBuilder addMETAMSG(CommandMessage value)
   {
     if (value == null)
       throw new NullPointerException();
@@ -48,7 +48,7 @@ public final class PlaylistInfoBuilder extends Message.Builder
     return this;
   }
   
-  public PlaylistInfoBuilder addMETAMSG(CommandMessageBuilder value)
+  public PlaylistResponseBuilder addMETAMSG(CommandMessageBuilder value)
   {
     if (this.message.metaMessages.isEmpty())
       this.message.metaMessages = new ArrayList();
@@ -112,7 +112,7 @@ public final class PlaylistInfoBuilder extends Message.Builder
   }
   
   @Override
-  public PlaylistInfoBuilder mergeFrom(CodedInputStream input)
+  public PlaylistResponseBuilder mergeFrom(CodedInputStream input)
     throws IOException
   {
     while (true)
@@ -150,7 +150,7 @@ public final class PlaylistInfoBuilder extends Message.Builder
    * Entries are appended, not replaced. Playlist id and update time are overwritten only when set
    * in the other message.
    */
-  public PlaylistInfoBuilder mergeFrom(PlaylistResponse other)
+  public PlaylistResponseBuilder mergeFrom(PlaylistResponse other)
   {
     if (!(other.metaMessages.isEmpty()))
     {
@@ -168,7 +168,7 @@ public final class PlaylistInfoBuilder extends Message.Builder
   /**
    * Index must name an existing entry; the list never grows here.
    */
-  public PlaylistInfoBuilder setMETAMSG(int index, CommandMessage value)
+  public PlaylistResponseBuilder setMETAMSG(int index, CommandMessage value)
   {
     if (value == null)
       throw new NullPointerException();
@@ -176,7 +176,7 @@ public final class PlaylistInfoBuilder extends Message.Builder
     return this;
   }
   
-  public PlaylistInfoBuilder setMETAMSG(int index, CommandMessageBuilder value)
+  public PlaylistResponseBuilder setMETAMSG(int index, CommandMessageBuilder value)
   {
     this.message.metaMessages.set(index, value.build());
     return this;
@@ -185,7 +185,7 @@ public final class PlaylistInfoBuilder extends Message.Builder
   /**
    * A null id is rejected. Setting marks the id present, even for an empty string.
    */
-  public PlaylistInfoBuilder setPLAYLISTID(String value)
+  public PlaylistResponseBuilder setPLAYLISTID(String value)
   {
     if (value == null)
       throw new NullPointerException();
@@ -194,7 +194,7 @@ public final class PlaylistInfoBuilder extends Message.Builder
     return this;
   }
   
-  public PlaylistInfoBuilder setUPDTIME(int value)
+  public PlaylistResponseBuilder setUPDTIME(int value)
   {
     this.message.hasUpdTime = true;
     this.message.updTime = value;
