@@ -72,7 +72,7 @@ import uc.ucplayer.common.MetaVideoIdsMessage;
 import uc.ucplayer.common.MetaVideoPayload;
 import uc.ucplayer.common.NameWords;
 import uc.ucplayer.common.PlayListMessage;
-import uc.ucplayer.common.PlaylistBuilder2;
+import uc.ucplayer.common.PlaylistInfoBuilder;
 import uc.ucplayer.common.PlaylistCoverMessage;
 import uc.ucplayer.common.PlaylistInfo;
 import uc.ucplayer.common.KeywordsResponse;
@@ -367,7 +367,7 @@ public class ContentServer {
             case "playlist": {
                 Entry playlist = entries.get(PlayListMessage.parseFrom(body).getPLAYLISTID(0));
                 if (playlist == null || playlist.episodes == null) return null;
-                PlaylistBuilder2 reply = PlaylistInfo.newBuilder().setPLAYLISTID(playlist.id);
+                PlaylistInfoBuilder reply = PlaylistInfo.newBuilder().setPLAYLISTID(playlist.id);
                 for (Entry e : playlist.episodes) {
                     reply.addPLAYLISTITEM(EpisodeInfo.newBuilder().setVID(e.id).setNAME(e.title).setTITLE(playlist.title)
                             .setPROFILES(e.profiles).setURLSEXT(e.urls).setSIZE(e.sizes).setDURATION(e.duration)

@@ -85,7 +85,7 @@ public final class MetaPlaylistMessageBuilder extends Message.Builder {
 		return this;
 	}
 
-	public MetaPlaylistMessageBuilder addPLAYLIST(PlaylistBuilder2 playlistBuilder) {
+	public MetaPlaylistMessageBuilder addPLAYLIST(PlaylistInfoBuilder playlistBuilder) {
 		if (this.message.playlists.isEmpty()) {
 			this.message.playlists = new ArrayList();
 		}
@@ -163,7 +163,7 @@ public final class MetaPlaylistMessageBuilder extends Message.Builder {
 				addMETAMSG(item.build());
 				break;
 			case 18:
-				PlaylistBuilder2 playlistBuilder = PlaylistInfo.newBuilder();
+				PlaylistInfoBuilder playlistBuilder = PlaylistInfo.newBuilder();
 				input.readMessage(playlistBuilder);
 				addPLAYLIST(playlistBuilder.build());
 			}
@@ -214,7 +214,7 @@ public final class MetaPlaylistMessageBuilder extends Message.Builder {
 		this.message.playlists.set(index, playlist);
 		return this;
 	}
-	public MetaPlaylistMessageBuilder setPLAYLIST(int index, PlaylistBuilder2 playlistBuilder){
+	public MetaPlaylistMessageBuilder setPLAYLIST(int index, PlaylistInfoBuilder playlistBuilder){
 		this.message.playlists.set(index, playlistBuilder.build());
 		return this;
 	}

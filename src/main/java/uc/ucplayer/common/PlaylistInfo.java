@@ -23,11 +23,11 @@ public final class PlaylistInfo extends Message {
 	public static final int PLAYLIST_ITEM_FIELD_NUMBER = 2;
 	List playlistItems;
 
-	public static PlaylistBuilder2 newBuilder() {
-		return PlaylistBuilder2.create();
+	public static PlaylistInfoBuilder newBuilder() {
+		return PlaylistInfoBuilder.create();
 	}
 
-	public static PlaylistBuilder2 newBuilder(PlaylistInfo prototype) {
+	public static PlaylistInfoBuilder newBuilder(PlaylistInfo prototype) {
 		return newBuilder().mergeFrom(prototype);
 	}
 
@@ -111,7 +111,7 @@ public final class PlaylistInfo extends Message {
 		return true;
 	}
 
-	public PlaylistBuilder2 toBuilder() {
+	public PlaylistInfoBuilder toBuilder() {
 		return PlaylistInfo.newBuilder(this);
 	}
 

@@ -13,22 +13,22 @@ import uc.com.simplegpb.Message;
  * Builds exactly one PlaylistInfo. build hands over its message and drops it, so the builder
  * cannot be reused afterwards.
  */
-public final class PlaylistBuilder2 extends Message.Builder
+public final class PlaylistInfoBuilder extends Message.Builder
 {
 	private PlaylistInfo message;
 
-	private PlaylistBuilder2()
+	private PlaylistInfoBuilder()
 	{
 	}
 
-	static PlaylistBuilder2 create()
+	static PlaylistInfoBuilder create()
 	{
-		PlaylistBuilder2 builder = new PlaylistBuilder2();
+		PlaylistInfoBuilder builder = new PlaylistInfoBuilder();
 		builder.message = new PlaylistInfo();
 		return builder;
 	}
 
-	public PlaylistBuilder2 addAllPLAYLISTITEM(Iterable iterator)
+	public PlaylistInfoBuilder addAllPLAYLISTITEM(Iterable iterator)
 	{
 		// A list that is still empty is swapped for a new ArrayList before adding, so items never
 		// go into a shared empty list. A view from getPLAYLISTITEMList taken while the list is
@@ -41,7 +41,7 @@ public final class PlaylistBuilder2 extends Message.Builder
 		return this;
 	}
 
-	public PlaylistBuilder2 addPLAYLISTITEM(EpisodeInfo item)
+	public PlaylistInfoBuilder addPLAYLISTITEM(EpisodeInfo item)
 	{
 		if (item == null)
 		{
@@ -55,7 +55,7 @@ public final class PlaylistBuilder2 extends Message.Builder
 		return this;
 	}
 
-	public PlaylistBuilder2 addPLAYLISTITEM(EpisodeInfoBuilder itemBuilder)
+	public PlaylistInfoBuilder addPLAYLISTITEM(EpisodeInfoBuilder itemBuilder)
 	{
 		if (this.message.playlistItems.isEmpty())
 		{
@@ -129,7 +129,7 @@ public final class PlaylistBuilder2 extends Message.Builder
 	}
 
 	@Override
-	public PlaylistBuilder2 mergeFrom(CodedInputStream input) throws IOException
+	public PlaylistInfoBuilder mergeFrom(CodedInputStream input) throws IOException
 	{
 		// Keys are (field << 3) | wire type. 10 is field 1, a length-delimited string. 18 is field
 		// 2, an embedded EpisodeInfo. 24 is field 3, a varint int32. Tag 0 marks the end of input.
@@ -162,7 +162,7 @@ public final class PlaylistBuilder2 extends Message.Builder
 	 * Scalars that are set in the other message overwrite this builder's values. Its items are
 	 * appended after the existing ones.
 	 */
-	public PlaylistBuilder2 mergeFrom(PlaylistInfo PlaylistInfo)
+	public PlaylistInfoBuilder mergeFrom(PlaylistInfo PlaylistInfo)
 	{
 		if (PlaylistInfo.hasPLAYLISTID())
 		{
@@ -183,7 +183,7 @@ public final class PlaylistBuilder2 extends Message.Builder
 		return this;
 	}
 
-	public PlaylistBuilder2 setPLAYLISTID(String id)
+	public PlaylistInfoBuilder setPLAYLISTID(String id)
 	{
 		if (id == null)
 		{
@@ -197,7 +197,7 @@ public final class PlaylistBuilder2 extends Message.Builder
 	/**
 	 * i must be below the current item count, or List.set throws IndexOutOfBoundsException.
 	 */
-	public PlaylistBuilder2 setPLAYLISTITEM(int i, EpisodeInfo item)
+	public PlaylistInfoBuilder setPLAYLISTITEM(int i, EpisodeInfo item)
 	{
 		if (item == null)
 		{
@@ -207,13 +207,13 @@ public final class PlaylistBuilder2 extends Message.Builder
 		return this;
 	}
 
-	public PlaylistBuilder2 setPLAYLISTITEM(int i, EpisodeInfoBuilder itemBuilder)
+	public PlaylistInfoBuilder setPLAYLISTITEM(int i, EpisodeInfoBuilder itemBuilder)
 	{
 		this.message.playlistItems.set(i, itemBuilder.build());
 		return this;
 	}
 
-	public PlaylistBuilder2 setUPDTIME(int updTime)
+	public PlaylistInfoBuilder setUPDTIME(int updTime)
 	{
 		this.message.hasUpdTime = true;
 		this.message.updTime = updTime;
