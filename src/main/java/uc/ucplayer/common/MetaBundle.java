@@ -27,11 +27,11 @@ public final class MetaBundle extends Message {
 		serializedSize = -1;
 	}
 
-	public static MetaListBuilder newBuilder() {
-		return MetaListBuilder.create();
+	public static MetaBundleBuilder newBuilder() {
+		return MetaBundleBuilder.create();
 	}
 
-	public static MetaListBuilder newBuilder(MetaBundle prototype) {
+	public static MetaBundleBuilder newBuilder(MetaBundle prototype) {
 		return newBuilder().mergeFrom(prototype);
 	}
 
@@ -96,7 +96,7 @@ public final class MetaBundle extends Message {
 		return true;
 	}
 
-	public MetaListBuilder toBuilder() {
+	public MetaBundleBuilder toBuilder() {
 		return newBuilder(this);
 	}
 

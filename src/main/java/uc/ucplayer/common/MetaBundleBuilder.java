@@ -13,19 +13,19 @@ import uc.com.simplegpb.Message;
  * Builder for MetaBundle. The item list is wrapped read-only at build() time, and the message is
  * then dropped.
  */
-public final class MetaListBuilder extends Message.Builder
+public final class MetaBundleBuilder extends Message.Builder
 {
    private MetaBundle message;
    
-   private MetaListBuilder(){}
+   private MetaBundleBuilder(){}
    
-    static MetaListBuilder create()
+    static MetaBundleBuilder create()
     {
-        MetaListBuilder builder = new MetaListBuilder();
+        MetaBundleBuilder builder = new MetaBundleBuilder();
         builder.message = new MetaBundle();
         return builder;
     }
-    public MetaListBuilder addAllMETAMSG(Iterable items)
+    public MetaBundleBuilder addAllMETAMSG(Iterable items)
     {
         // An empty list is replaced by a fresh ArrayList before adding, so the initial empty list
         // is never written to.
@@ -35,7 +35,7 @@ public final class MetaListBuilder extends Message.Builder
         return this;
     }
     
-    public MetaListBuilder addMETAMSG(CommandResponse item)
+    public MetaBundleBuilder addMETAMSG(CommandResponse item)
     {
         if (item == null)
         {
@@ -53,7 +53,7 @@ public final class MetaListBuilder extends Message.Builder
     /**
      * No null check, so a null builder throws NullPointerException on build().
      */
-    public MetaListBuilder addMETAMSG(ResultMessageBuilder builder)
+    public MetaBundleBuilder addMETAMSG(ResultMessageBuilder builder)
     {
         if (message.metaMsgs.isEmpty()) 
         {
@@ -114,7 +114,7 @@ public final class MetaListBuilder extends Message.Builder
         return message.isInitialized();
     }
     
-    public MetaListBuilder mergeFrom(CodedInputStream input)
+    public MetaBundleBuilder mergeFrom(CodedInputStream input)
         throws IOException
     {
         while(true)
@@ -140,7 +140,7 @@ public final class MetaListBuilder extends Message.Builder
         }
     }
     
-    public MetaListBuilder mergeFrom(MetaBundle other)
+    public MetaBundleBuilder mergeFrom(MetaBundle other)
     {
         // Other's items are appended after the existing ones. COUNT is overwritten only if other
         // has it.
@@ -159,14 +159,14 @@ public final class MetaListBuilder extends Message.Builder
         return this;
     }
     
-    public MetaListBuilder setCOUNT(int count)
+    public MetaBundleBuilder setCOUNT(int count)
     {
         message.countSet = true;
         message.count = count;
         return this;
     }
     
-    public MetaListBuilder setMETAMSG(int index, CommandResponse item)
+    public MetaBundleBuilder setMETAMSG(int index, CommandResponse item)
     {
         if (item == null)
         {
@@ -177,7 +177,7 @@ public final class MetaListBuilder extends Message.Builder
         return this;
     }
     
-    public MetaListBuilder setMETAMSG(int index, ResultMessageBuilder builder)
+    public MetaBundleBuilder setMETAMSG(int index, ResultMessageBuilder builder)
     {
         message.metaMsgs.set(index, builder.build());
         return this;
