@@ -96,9 +96,9 @@ public final class MetaListMessage extends Message {
     return newBuilder().mergeFrom(input).build();
   }
 
-  public static MetaUpdateMessageBuilder newBuilder() { return MetaUpdateMessageBuilder.create(); }
-  public static MetaUpdateMessageBuilder newBuilder(MetaListMessage prototype) {
+  public static MetaListMessageBuilder newBuilder() { return MetaListMessageBuilder.create(); }
+  public static MetaListMessageBuilder newBuilder(MetaListMessage prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public MetaUpdateMessageBuilder toBuilder() { return newBuilder(this); }
+  public MetaListMessageBuilder toBuilder() { return newBuilder(this); }
 }

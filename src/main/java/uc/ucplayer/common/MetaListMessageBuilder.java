@@ -13,19 +13,19 @@ import uc.com.simplegpb.Message;
  * Builds a MetaListMessage from repeated CommandMessage entries (field 1) and an optional int32
  * update time (field 2).
  */
-public final class MetaUpdateMessageBuilder extends Message.Builder {
+public final class MetaListMessageBuilder extends Message.Builder {
 	private MetaListMessage message;
 
-	private MetaUpdateMessageBuilder() {
+	private MetaListMessageBuilder() {
 	}
 
-	static MetaUpdateMessageBuilder create() {
-		MetaUpdateMessageBuilder builder = new MetaUpdateMessageBuilder();
+	static MetaListMessageBuilder create() {
+		MetaListMessageBuilder builder = new MetaListMessageBuilder();
 		builder.message = new MetaListMessage();
 		return builder;
 	}
 
-	public MetaUpdateMessageBuilder addAllMETAMSG(
+	public MetaListMessageBuilder addAllMETAMSG(
 			Iterable values) {
 		// An empty list may be the shared immutable default, so a fresh ArrayList replaces it
 		// before adding.
@@ -36,7 +36,7 @@ public final class MetaUpdateMessageBuilder extends Message.Builder {
 		return this;
 	}
 
-	public MetaUpdateMessageBuilder addMETAMSG(CommandMessage command) {
+	public MetaListMessageBuilder addMETAMSG(CommandMessage command) {
 		if (command == null) {
 			throw new NullPointerException();
 		}
@@ -47,7 +47,7 @@ public final class MetaUpdateMessageBuilder extends Message.Builder {
 		return this;
 	}
 
-	public MetaUpdateMessageBuilder addMETAMSG(
+	public MetaListMessageBuilder addMETAMSG(
 			CommandMessageBuilder commandBuilder) {
 		if (this.message.metaMsgList.isEmpty()) {
 			this.message.metaMsgList = new ArrayList();
@@ -101,7 +101,7 @@ public final class MetaUpdateMessageBuilder extends Message.Builder {
 	 * Loops until readTag returns 0. Tag 10 is field 1, length-delimited (1*8+2); tag 16 is field
 	 * 2 as a varint (2*8+0), and a later one overwrites an earlier one. Any other tag throws.
 	 */
-	public MetaUpdateMessageBuilder mergeFrom(CodedInputStream input)
+	public MetaListMessageBuilder mergeFrom(CodedInputStream input)
 			throws IOException {
 		while (true) {
 			int i = input.readTag();
@@ -125,7 +125,7 @@ public final class MetaUpdateMessageBuilder extends Message.Builder {
 	 * Commands are appended. The update time is copied only when set in other; otherwise the
 	 * current value stays.
 	 */
-	public MetaUpdateMessageBuilder mergeFrom(
+	public MetaListMessageBuilder mergeFrom(
 			MetaListMessage other) {
 		if (!other.metaMsgList.isEmpty()) {
 			if (this.message.metaMsgList.isEmpty()) {
@@ -139,7 +139,7 @@ public final class MetaUpdateMessageBuilder extends Message.Builder {
 		return this;
 	}
 
-	public MetaUpdateMessageBuilder setMETAMSG(int index, CommandMessage command) {
+	public MetaListMessageBuilder setMETAMSG(int index, CommandMessage command) {
 		if (command == null) {
 			throw new NullPointerException();
 		}
@@ -147,7 +147,7 @@ public final class MetaUpdateMessageBuilder extends Message.Builder {
 		return this;
 	}
 
-	public MetaUpdateMessageBuilder setMETAMSG(int index,
+	public MetaListMessageBuilder setMETAMSG(int index,
 			CommandMessageBuilder commandBuilder) {
 		this.message.metaMsgList.set(index, commandBuilder.build());
 		return this;
@@ -156,7 +156,7 @@ public final class MetaUpdateMessageBuilder extends Message.Builder {
 	/**
 	 * Sets the flag too, so an update time of 0 still counts as present.
 	 */
-	public MetaUpdateMessageBuilder setUPDTIME(int updTime) {
+	public MetaListMessageBuilder setUPDTIME(int updTime) {
 		this.message.updTimeSet = true;
 		this.message.updTime_ = updTime;
 		return this;
