@@ -27,11 +27,11 @@ public final class MetaListMessageLite extends Message {
         this.memoizedSize = -1;
     }
 
-    public static MetaCountMessageBuilder newBuilder() {
-        return (MetaCountMessageBuilder.create());
+    public static MetaListMessageLiteBuilder newBuilder() {
+        return (MetaListMessageLiteBuilder.create());
     }
 
-    public static MetaCountMessageBuilder newBuilder(
+    public static MetaListMessageLiteBuilder newBuilder(
             final MetaListMessageLite prototype) {
         return (newBuilder().mergeFrom(prototype));
     }
@@ -98,7 +98,7 @@ public final class MetaListMessageLite extends Message {
         return (true);
     }
 
-    public MetaCountMessageBuilder toBuilder() {
+    public MetaListMessageLiteBuilder toBuilder() {
         return (newBuilder(this));
     }
 

@@ -13,19 +13,19 @@ import uc.com.simplegpb.Message;
  * Builds a MetaListMessageLite from repeated CommandResponse entries (field 1) and an optional
  * int32 count (field 2).
  */
-public final class MetaCountMessageBuilder extends Message.Builder {
+public final class MetaListMessageLiteBuilder extends Message.Builder {
 	private MetaListMessageLite message;
 
-	private MetaCountMessageBuilder() {
+	private MetaListMessageLiteBuilder() {
 	}
 
-	static MetaCountMessageBuilder create() {
-		MetaCountMessageBuilder builder = new MetaCountMessageBuilder();
+	static MetaListMessageLiteBuilder create() {
+		MetaListMessageLiteBuilder builder = new MetaListMessageLiteBuilder();
 		builder.message = new MetaListMessageLite();
 		return builder;
 	}
 
-	public MetaCountMessageBuilder addAllMETAMSG(
+	public MetaListMessageLiteBuilder addAllMETAMSG(
 			Iterable values) {
 		// An empty list may be the shared immutable default, so it is replaced with a fresh
 		// ArrayList first.
@@ -36,7 +36,7 @@ public final class MetaCountMessageBuilder extends Message.Builder {
 		return this;
 	}
 
-	public MetaCountMessageBuilder addMETAMSG(CommandResponse response) {
+	public MetaListMessageLiteBuilder addMETAMSG(CommandResponse response) {
 		if (response == null) {
 			throw new NullPointerException();
 		}
@@ -48,7 +48,7 @@ public final class MetaCountMessageBuilder extends Message.Builder {
 		return this;
 	}
 
-	public MetaCountMessageBuilder addMETAMSG(
+	public MetaListMessageLiteBuilder addMETAMSG(
 			ResultMessageBuilder responseBuilder) {
 		if (this.message.metaMessages.isEmpty()) {
 			this.message.metaMessages = new ArrayList();
@@ -102,7 +102,7 @@ public final class MetaCountMessageBuilder extends Message.Builder {
 	 * Loops until readTag returns 0. Tag 10 is field 1, length-delimited (1*8+2); tag 16 is field
 	 * 2 as a varint (2*8+0). A repeated count tag keeps the last value, and any other tag throws.
 	 */
-	public MetaCountMessageBuilder mergeFrom(CodedInputStream input)
+	public MetaListMessageLiteBuilder mergeFrom(CodedInputStream input)
 			throws IOException {
 		while (true) {
 			int tag = input.readTag();
@@ -126,7 +126,7 @@ public final class MetaCountMessageBuilder extends Message.Builder {
 	 * Responses are appended. The count is copied only when set in other; otherwise the current
 	 * count stays.
 	 */
-	public MetaCountMessageBuilder mergeFrom(
+	public MetaListMessageLiteBuilder mergeFrom(
 			MetaListMessageLite other) {
 		if (!other.metaMessages.isEmpty()) {
 			if (this.message.metaMessages.isEmpty())
@@ -141,13 +141,13 @@ public final class MetaCountMessageBuilder extends Message.Builder {
 	/**
 	 * Marks the count as present, so a count of 0 stays distinct from an unset one.
 	 */
-	public MetaCountMessageBuilder setCOUNT(int count) {
+	public MetaListMessageLiteBuilder setCOUNT(int count) {
 		this.message.countSet = true;
 		this.message.count = count;
 		return this;
 	}
 
-	public MetaCountMessageBuilder setMETAMSG(int index, CommandResponse response) {
+	public MetaListMessageLiteBuilder setMETAMSG(int index, CommandResponse response) {
 		if (response == null) {
 			throw new NullPointerException();
 		}
@@ -155,7 +155,7 @@ public final class MetaCountMessageBuilder extends Message.Builder {
 		return this;
 	}
 
-	public MetaCountMessageBuilder setMETAMSG(int index,
+	public MetaListMessageLiteBuilder setMETAMSG(int index,
 			ResultMessageBuilder responseBuilder) {
 		this.message.metaMessages.set(index, responseBuilder.build());
 		return this;
