@@ -23,11 +23,11 @@ public final class BaseInfoListMessage extends Message {
 		memoizedSize = -1;
 	}
 
-	public static BaseListBuilder newBuilder() {
-		return BaseListBuilder.create();
+	public static BaseInfoListMessageBuilder newBuilder() {
+		return BaseInfoListMessageBuilder.create();
 	}
 
-	public static BaseListBuilder newBuilder(BaseInfoListMessage baseinfolistmessage) {
+	public static BaseInfoListMessageBuilder newBuilder(BaseInfoListMessage baseinfolistmessage) {
 		return newBuilder().mergeFrom(baseinfolistmessage);
 	}
 
@@ -80,7 +80,7 @@ public final class BaseInfoListMessage extends Message {
 		return true;
 	}
 
-	public BaseListBuilder toBuilder() {
+	public BaseInfoListMessageBuilder toBuilder() {
 		return newBuilder(this);
 	}
 

@@ -12,15 +12,15 @@ import uc.com.simplegpb.Message;
  * Accumulates CommandResponse entries for a BaseInfoListMessage. Each builder yields one message, because
  * build() hands the message over and clears its own reference.
  */
-public final class BaseListBuilder extends Message.Builder {
+public final class BaseInfoListMessageBuilder extends Message.Builder {
 	private BaseInfoListMessage message;
 
-	private BaseListBuilder() {
+	private BaseInfoListMessageBuilder() {
 	
 	}
 
-	static BaseListBuilder create() {
-		BaseListBuilder builder = new BaseListBuilder();
+	static BaseInfoListMessageBuilder create() {
+		BaseInfoListMessageBuilder builder = new BaseInfoListMessageBuilder();
 		builder.message = new BaseInfoListMessage();
 		return builder;
 	}
@@ -43,7 +43,7 @@ public final class BaseListBuilder extends Message.Builder {
 		return message.isInitialized();
 	}
 
-	public BaseListBuilder mergeFrom(CodedInputStream input)
+	public BaseInfoListMessageBuilder mergeFrom(CodedInputStream input)
 			throws IOException {
 		while (true) {
 			int tag = input.readTag();
@@ -64,7 +64,7 @@ public final class BaseListBuilder extends Message.Builder {
 		}
 	}
 
-	public BaseListBuilder mergeFrom(BaseInfoListMessage other) {
+	public BaseInfoListMessageBuilder mergeFrom(BaseInfoListMessage other) {
 		if (!other.baseList.isEmpty()) {
 			// Swap the shared immutable empty list for a mutable one before appending.
 			if (message.baseList.isEmpty()) {
@@ -76,7 +76,7 @@ public final class BaseListBuilder extends Message.Builder {
 	}
 
 	
-	public BaseListBuilder setBASE(int index, CommandResponse value) {
+	public BaseInfoListMessageBuilder setBASE(int index, CommandResponse value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -86,7 +86,7 @@ public final class BaseListBuilder extends Message.Builder {
 	}
 
 	
-	public BaseListBuilder setBASE(int index, ResultMessageBuilder builderForValue) {
+	public BaseInfoListMessageBuilder setBASE(int index, ResultMessageBuilder builderForValue) {
 		message.baseList.set(index, builderForValue.build());
 		return this;
 	}
@@ -107,7 +107,7 @@ public final class BaseListBuilder extends Message.Builder {
 	}
 
 	
-	public BaseListBuilder addBASE(CommandResponse value) {
+	public BaseInfoListMessageBuilder addBASE(CommandResponse value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -119,7 +119,7 @@ public final class BaseListBuilder extends Message.Builder {
 	}
 
 	
-	public BaseListBuilder addBASE(ResultMessageBuilder builderForValue) {
+	public BaseInfoListMessageBuilder addBASE(ResultMessageBuilder builderForValue) {
 		if (message.baseList.isEmpty()) {
 			message.baseList = new java.util.ArrayList();
 		}
@@ -128,7 +128,7 @@ public final class BaseListBuilder extends Message.Builder {
 	}
 
 	
-	public BaseListBuilder addAllBASE(Iterable values) {
+	public BaseInfoListMessageBuilder addAllBASE(Iterable values) {
 		if (message.baseList.isEmpty()) {
 			message.baseList = new java.util.ArrayList();
 		}
