@@ -84,9 +84,9 @@ public final class PlaylistCoverMessage extends Message {
     return newBuilder().mergeFrom(input).build();
   }
 
-  public static PlaylistBuilder newBuilder() { return PlaylistBuilder.create(); }
-  public static PlaylistBuilder newBuilder(PlaylistCoverMessage prototype) {
+  public static PlaylistCoverMessageBuilder newBuilder() { return PlaylistCoverMessageBuilder.create(); }
+  public static PlaylistCoverMessageBuilder newBuilder(PlaylistCoverMessage prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public PlaylistBuilder toBuilder() { return newBuilder(this); }
+  public PlaylistCoverMessageBuilder toBuilder() { return newBuilder(this); }
 }

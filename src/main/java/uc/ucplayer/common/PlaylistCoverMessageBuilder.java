@@ -11,14 +11,14 @@ import uc.com.simplegpb.Message;
  * Builder for PlaylistCoverMessage. It is single use, since build() clears message and later calls
  * dereference null.
  */
-public final class PlaylistBuilder extends Message.Builder {
+public final class PlaylistCoverMessageBuilder extends Message.Builder {
 	private PlaylistCoverMessage message;
 
-	private PlaylistBuilder() {
+	private PlaylistCoverMessageBuilder() {
 	}
 
-	static PlaylistBuilder create() {
-		PlaylistBuilder builder = new PlaylistBuilder();
+	static PlaylistCoverMessageBuilder create() {
+		PlaylistCoverMessageBuilder builder = new PlaylistCoverMessageBuilder();
 		builder.message = new PlaylistCoverMessage();
 		return builder;
 	}
@@ -55,7 +55,7 @@ public final class PlaylistBuilder extends Message.Builder {
 	}
 
 	@Override
-	public PlaylistBuilder mergeFrom(CodedInputStream input) throws IOException {
+	public PlaylistCoverMessageBuilder mergeFrom(CodedInputStream input) throws IOException {
 		while (true) {
 			int tag = input.readTag();
 			switch (tag) {
@@ -80,7 +80,7 @@ public final class PlaylistBuilder extends Message.Builder {
 		}
 	}
 
-	public PlaylistBuilder mergeFrom(PlaylistCoverMessage other) {
+	public PlaylistCoverMessageBuilder mergeFrom(PlaylistCoverMessage other) {
 		if (other.hasPLAYLISTID()) {
 			setPLAYLISTID(other.getPLAYLISTID());
 		}
@@ -93,7 +93,7 @@ public final class PlaylistBuilder extends Message.Builder {
 	/**
 	 * Null is rejected. An empty ByteString still marks the picture as set.
 	 */
-	public PlaylistBuilder setPIC(ByteString value) {
+	public PlaylistCoverMessageBuilder setPIC(ByteString value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -102,7 +102,7 @@ public final class PlaylistBuilder extends Message.Builder {
 		return this;
 	}
 
-	public PlaylistBuilder setPLAYLISTID(String value) {
+	public PlaylistCoverMessageBuilder setPLAYLISTID(String value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
