@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -22,6 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -33,6 +35,7 @@ import uc.ucplayer.common.KeywordsResponse;
 import uc.ucplayer.common.ActionMenu;
 import uc.ucplayer.common.VideoListAdapter;
 import uc.ucplayer.common.MediaItem2;
+import uc.ucplayer.common.VideoItemInfo;
 import uc.ucplayer.common.VideoPage;
 import uc.ucplayer.common.VideoItem2;
 import uc.ucplayer.common.VideoResultAdapter;
@@ -98,8 +101,8 @@ public class SearchVideo extends Activity implements View.OnClickListener {
     /**
      * Non-null while a next-page request is in flight; applySearchResult sets it back to null.
      */
-    SearchVideo$UpdateThread updateThread = null;
-    SearchVideo$MyHandler messageHandler = new SearchVideo$MyHandler(this);
+    NextPageThread updateThread = null;
+    SearchHandler messageHandler = new SearchHandler(this);
     /**
      * currentPage counts pages this client requested; serverPage and totalPages come from the last
      * response, and paging stops when those two are equal.
@@ -114,9 +117,9 @@ public class SearchVideo extends Activity implements View.OnClickListener {
     int totalVideoCount = 0;
     VideoPage searchResult = null;
     public ActionMenu loadingDialog = null;
-    Runnable rotateKeywordTask = new SearchVideo$1(this);
-    View.OnTouchListener searchButtonTouchListener = new SearchVideo$8(this);
-    View.OnTouchListener categoryTouchListener = new SearchVideo$9(this);
+    Runnable rotateKeywordTask = new RotateKeywordTask(this);
+    View.OnTouchListener searchButtonTouchListener = new SearchButtonTouchListener(this);
+    View.OnTouchListener categoryTouchListener = new CategoryTouchListener(this);
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -159,7 +162,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         this.rotating = true;
         app.sourceLabel = "搜索";
         // The keyword request runs off the UI thread.
-        new SearchVideo$2(this).start();
+        new KeywordRequestThread(this).start();
     }
 
     /**
@@ -316,7 +319,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         Message msg = new Message();
         msg.what = 4;
         instance.messageHandler.sendMessage(msg);
-        this.keywordPopup.setOnTouchListener(new SearchVideo$7(this));
+        this.keywordPopup.setOnTouchListener(new PopupTouchListener(this));
         // Throws when categoryNames is empty. The catch in GetKeyWords then leaves popupBuilt
         // false, so the category label never opens the popup.
         loadWordsForCategory((String) this.categoryNames.get(0));
@@ -419,7 +422,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         this.currentPage = 1;
         this.totalVideoCount = 0;
         this.loadingBar.setVisibility(0);
-        new SearchVideo$3(this, text, category).start();
+        new SearchRequestThread(this, text, category).start();
         // Footer with id 100 shows the loading / "more" hint
         if (this.resultList.getFooterViewsCount() == 0) {
             TextView textView = new TextView(this);
@@ -434,9 +437,9 @@ public class SearchVideo extends Activity implements View.OnClickListener {
             ((TextView) this.resultList.findViewById(100)).setText("正在加载...");
         }
         // Every search sets these listeners again, each replacing the previous one.
-        this.resultList.setOnItemClickListener(new SearchVideo$4(this));
-        this.resultList.setOnItemSelectedListener(new SearchVideo$5(this));
-        this.resultList.setOnScrollListener(new SearchVideo$6(this));
+        this.resultList.setOnItemClickListener(new SearchResultClickListener(this));
+        this.resultList.setOnItemSelectedListener(new SearchResultSelectedListener(this));
+        this.resultList.setOnScrollListener(new SearchResultScrollListener(this));
         this.resultList.setDivider(getResources().getDrawable(2130837532));
         this.resultList.invalidate();
     }
@@ -563,7 +566,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
     }
 
     public void downloadThumbnails(String tag) {
-        new SearchVideo$10(this, tag).start();
+        new ThumbnailRequestThread(this, tag).start();
     }
 
     /**
@@ -597,5 +600,364 @@ public class SearchVideo extends Activity implements View.OnClickListener {
                 return;
             }
         }
+    }
+
+    /** Shows the next three hot words and reschedules itself while rotating. */
+    static class RotateKeywordTask implements Runnable {
+
+        RotateKeywordTask(SearchVideo searchvideo) {
+            this.owner = searchvideo;
+        }
+
+        public void run() {
+            for (int i = 0; i < 3; i++) {
+                this.owner.hotWordViews[i].setText("");
+                if (this.owner.hotWords.size() > this.owner.rotateIndex) {
+                    this.owner.hotWordViews[i].setText((CharSequence) this.owner.hotWords.get(this.owner.rotateIndex));
+                    this.owner.rotateIndex = this.owner.rotateIndex + 1;
+                }
+            }
+            // With 7 words, the runs show 0-2, then 3-5, then 6 plus two blanks. The index then
+            // reaches 7 and wraps to 0. With three or fewer words it stays 0.
+            if (this.owner.rotateIndex >= this.owner.hotWords.size() || this.owner.hotWords.size() < 4) {
+                this.owner.rotateIndex = 0;
+            }
+            if (this.owner.rotateIndex >= this.owner.hotWords.size()) {
+                this.owner.rotateIndex = 0;
+            }
+            // Three or fewer words fit at once, so rotation stops rescheduling.
+            if (this.owner.hotWords.size() > 3) {
+                this.owner.keywordContainer.startAnimation(this.owner.fadeInAnimation);
+                if (this.owner.rotating) {
+                    this.owner.uiHandler.postDelayed(this, 3000);
+                }
+            }
+        }
+
+        final SearchVideo owner;
+    }
+
+    /**
+     * Requests the hot keyword catalog off the UI thread.
+     */
+    static class KeywordRequestThread extends Thread {
+
+        KeywordRequestThread(SearchVideo searchvideo) {
+            super();
+            this.owner = searchvideo;
+        }
+
+        public void run() {
+            SearchVideo.app.native_GetKeyWords();
+            super.run();
+        }
+
+        final SearchVideo owner;
+    }
+
+    /**
+     * Requests page 1 for the given text and category, both trimmed, off the UI thread.
+     */
+    static class SearchRequestThread extends Thread {
+
+        SearchRequestThread(SearchVideo searchvideo, String s, String s1) {
+            super();
+            this.owner = searchvideo;
+            text = s;
+            keyword = s1;
+        }
+
+        public void run() {
+            SearchVideo.app.native_GetSearch(text.trim(), keyword.trim(), 1);
+            super.run();
+        }
+
+        final SearchVideo owner;
+        private final String text;
+        private final String keyword;
+    }
+
+    /**
+     * A touch on the popup closes it and clears the selected highlight. Returning false leaves the
+     * touch unconsumed.
+     */
+    static class PopupTouchListener implements View.OnTouchListener {
+
+        PopupTouchListener(SearchVideo searchvideo) {
+            this.owner = searchvideo;
+        }
+
+        public boolean onTouch(View arg0, MotionEvent arg1) {
+            this.owner.keywordPopup.setVisibility(8);
+            this.owner.setKeywordArrowClosed();
+            this.owner.unhighlightCategory(this.owner.selectedCategory);
+            return false;
+        }
+
+        final SearchVideo owner;
+    }
+
+    /**
+     * Swaps the search button images on press (ACTION_DOWN) and release (ACTION_UP). Returning false
+     * keeps the click listener working.
+     */
+    static class SearchButtonTouchListener implements View.OnTouchListener {
+
+        SearchButtonTouchListener(SearchVideo searchvideo) {
+            this.owner = searchvideo;
+        }
+
+        public boolean onTouch(View v, MotionEvent event) {
+            if (event.getAction() == 0) {
+                this.owner.searchButton.setBackgroundResource(2130837716);
+                this.owner.searchButtonBorder.setBackgroundResource(2130837718);
+            } else if (event.getAction() == 1) {
+                this.owner.searchButton.setBackgroundResource(2130837717);
+                this.owner.searchButtonBorder.setBackgroundResource(2130837719);
+            }
+            return false;
+        }
+
+        final SearchVideo owner;
+    }
+
+    /**
+     * On press, moves the highlight to the touched category and makes it the selected one. Returning
+     * false lets onClick still run.
+     */
+    static class CategoryTouchListener implements View.OnTouchListener {
+
+        CategoryTouchListener(SearchVideo searchvideo) {
+            this.owner = searchvideo;
+        }
+
+        public boolean onTouch(View arg0, MotionEvent arg1) {
+            if (arg1.getAction() == 0) {
+                this.owner.touchedCategory = arg0.getId();
+                this.owner.unhighlightCategory(this.owner.selectedCategory);
+                this.owner.highlightCategory(this.owner.touchedCategory);
+                this.owner.selectedCategory = this.owner.touchedCategory;
+            }
+            return false;
+        }
+
+        final SearchVideo owner;
+    }
+
+    /**
+     * Requests thumbnails for tag, which is one file name or several joined by backticks. resultMode
+     * picks the video or list call.
+     */
+    static class ThumbnailRequestThread extends Thread {
+
+        ThumbnailRequestThread(SearchVideo searchvideo, String s) {
+            super();
+            this.owner = searchvideo;
+            file = s;
+        }
+
+        public void run() {
+            if (this.owner.resultMode == 0) {
+                SearchVideo.app.native_GetDownPic(this.file, "");
+            } else {
+                SearchVideo.app.native_GetDownListPic(this.file, "");
+            }
+            super.run();
+        }
+
+        final SearchVideo owner;
+        private final String file;
+    }
+
+    /**
+     * Created on the UI thread with the activity, so it applies callback results to the views there.
+     */
+    static class SearchHandler extends Handler {
+
+        SearchHandler(SearchVideo searchvideo) {
+            super();
+            this.owner = searchvideo;
+        }
+
+        /**
+         * Shows the first category and starts the rotation. With no categories, nothing starts.
+         */
+        void applyKeywords() {
+            if (this.owner.categoryNames.size() > 0) {
+                this.owner.currentKeywordView.setText((CharSequence) this.owner.categoryNames.get(0));
+                this.owner.messageHandler.post(this.owner.rotateKeywordTask);
+            }
+        }
+
+        /**
+         * Appends one page of results. It always hides the loading bar and clears updateThread, even
+         * without a stored response, so paging can start again.
+         */
+        void applySearchResult() {
+            if (this.owner.searchResult != null) {
+                Iterator iterator2;
+                VideoItemInfo videoPro;
+                Iterator iterator;
+                SearchVideo.instance.serverPage = this.owner.searchResult.getPAGE();
+                SearchVideo.instance.totalPages = this.owner.searchResult.getTOTALPAGE();
+                // Counts add up over pages: pages of 20 and 15 give 35.
+                SearchVideo.instance.totalVideoCount = SearchVideo.instance.totalVideoCount + this.owner.searchResult.getVIDEOCount();
+                List<VideoItemInfo> video = this.owner.searchResult.getVIDEOList();
+                // The first entry decides whether the results are single videos or playlists
+                if (video.size() > 0) {
+                    videoPro = video.get(0);
+                    SearchVideo.instance.resultMode = videoPro.getISPLAYLIST();
+                }
+                // An empty page leaves resultMode as it was and appends and requests nothing below.
+                String needToSearch = "";
+                int i = 0;
+                if (SearchVideo.instance.resultMode == 0) {
+                    iterator2 = this.owner.searchResult.getVIDEOList().iterator();
+                    while (iterator2.hasNext()) {
+                        videoPro = (VideoItemInfo) iterator2.next();
+                        VideoItem2 videoItem = new VideoItem2(SearchVideo.instance, null, videoPro.getTITLE(), videoPro.getDURATION(), videoPro.getPAGEURL(), videoPro.getVID(), videoPro.getLATESTUPDATE(), videoPro.getSIZE(), videoPro.getCOPYRIGHT(), videoPro.getDESCRIPTION(), videoPro.getPROFILES(), videoPro.getURLSEXT(), videoPro.getSIZE(), videoPro.getPAGEURL(), videoPro.getTYPE());
+                        SearchVideo.instance.videoList.add(videoItem);
+                        needToSearch = needToSearch + videoPro.getVID() + "`";
+                        i++;
+                    }
+                } else {
+                    iterator = this.owner.searchResult.getVIDEOList().iterator();
+                    while (iterator.hasNext()) {
+                        videoPro = (VideoItemInfo) iterator.next();
+                        MediaItem2 choice = new MediaItem2(SearchVideo.instance, null, videoPro.getTITLE(), videoPro.getDURATION(), videoPro.getPAGEURL(), videoPro.getVID(), videoPro.getLATESTUPDATE(), videoPro.getTITLE(), videoPro.getDESCRIPTION(), videoPro.getPROFILES(), videoPro.getURLSEXT(), videoPro.getSIZE(), videoPro.getPLAYLISTID(), videoPro.getPAGEURL(), videoPro.getTYPE());
+                        SearchVideo.instance.playlists.add(choice);
+                        needToSearch = needToSearch + videoPro.getVID() + "`";
+                        i++;
+                    }
+                }
+                // Drops the trailing backtick, so "v1`v2`" becomes "v1`v2".
+                if (needToSearch != "" || needToSearch.length() > 0) {
+                    needToSearch = needToSearch.substring(0, needToSearch.length() - 1);
+                }
+                if (!needToSearch.equals("") && SearchVideo.app.autoFetchPic) {
+                    SearchVideo.instance.downloadThumbnails(needToSearch);
+                }
+                // Only the first page gets a new adapter; later pages reuse it and only notify.
+                // Thumbnails gathered by startSearch are recycled after the old adapter is replaced.
+                if (this.owner.currentPage == 1) {
+                    if (this.owner.resultMode == 0) {
+                        SearchVideo.instance.videoAdapter = new VideoResultAdapter(SearchVideo.instance, SearchVideo.instance.videoList, 1);
+                        SearchVideo.instance.resultList.setAdapter(SearchVideo.instance.videoAdapter);
+                    } else {
+                        SearchVideo.instance.playlistAdapter = new VideoListAdapter(SearchVideo.instance, SearchVideo.instance.playlists, 1);
+                        SearchVideo.instance.resultList.setAdapter(SearchVideo.instance.playlistAdapter);
+                    }
+                    this.owner.recycleThumbnails();
+                }
+                if (this.owner.resultMode == 0) {
+                    SearchVideo.instance.videoAdapter.notifyDataSetChanged();
+                } else {
+                    SearchVideo.instance.playlistAdapter.notifyDataSetChanged();
+                }
+                // The first apply adds a footer with the loading text; later ones switch it to the
+                // more-results text.
+                if (this.owner.resultList.getFooterViewsCount() == 0) {
+                    TextView textView = new TextView(this.owner);
+                    textView.setText("正在加载...");
+                    textView.setId(100);
+                    textView.setTextColor(SearchVideo.instance.getResources().getColor(2130837867));
+                    textView.setGravity(17);
+                    textView.setWidth(-1);
+                    this.owner.resultList.addFooterView(textView);
+                } else {
+                    ((TextView) this.owner.resultList.findViewById(100)).setText("进入UC视频,查看更多");
+                }
+            }
+            this.owner.loadingBar.setVisibility(8);
+            this.owner.updateThread = null;
+        }
+
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 1:
+                    applySearchResult();
+                    return;
+                case 2:
+                    applyKeywords();
+                    return;
+                // arg1 is checked against the list size because a new search may have cleared the list
+                // since the thumbnail was posted.
+                case 3:
+                    if (this.owner.resultMode != 0) {
+                        if (this.owner.playlists.size() > msg.arg1) {
+                            ((MediaItem2) this.owner.playlists.get(msg.arg1)).loadThumbnail((String) msg.obj);
+                        }
+                        if (this.owner.playlistAdapter != null) {
+                            this.owner.playlistAdapter.notifyDataSetChanged();
+                            return;
+                        }
+                        return;
+                    } else if (this.owner.videoList.size() > msg.arg1) {
+                        ((VideoItem2) this.owner.videoList.get(msg.arg1)).loadThumbnail((String) msg.obj);
+                        if (this.owner.videoAdapter != null) {
+                            this.owner.videoAdapter.notifyDataSetChanged();
+                            return;
+                        }
+                        return;
+                    } else if (this.owner.videoAdapter != null) {
+                        this.owner.videoAdapter.notifyDataSetChanged();
+                        return;
+                    } else {
+                        return;
+                    }
+                case 4:
+                    // Shows the category popup as a floating view, positioned with two dimension
+                    // values.
+                    SearchVideo.app.addFloatingView(this.owner, this.owner.keywordPopup, (int) this.owner.getResources().getDimension(2131165369), (int) this.owner.getResources().getDimension(2131165370));
+                    return;
+                case 5: {
+                    // Sent when the search callback received zero bytes.
+                    this.owner.loadingBar.setVisibility(8);
+                    Toast toast = Toast.makeText(this.owner.getApplicationContext(), "没有搜索到相关的视频.", 1);
+                    toast.setGravity(17, toast.getXOffset() / 2, toast.getYOffset() / 2);
+                    toast.setDuration(1);
+                    toast.show();
+                    return;
+                }
+                case 6: {
+                    this.owner.loadingBar.setVisibility(8);
+                    // Other error codes only hide the loading bar.
+                    if (msg.arg1 == SearchVideo.app.noNetworkError || msg.arg1 == SearchVideo.app.networkUnavailableError) {
+                        Toast toast = Toast.makeText(this.owner.getApplicationContext(), "当前网络不可用.", 1);
+                        toast.setGravity(17, toast.getXOffset() / 2, toast.getYOffset() / 2);
+                        toast.setDuration(1);
+                        toast.show();
+                        return;
+                    }
+                    return;
+                }
+                default:
+                    return;
+            }
+        }
+
+        final SearchVideo owner;
+    }
+
+    /** Requests the next result page for the current search text and category. */
+    static class NextPageThread extends Thread {
+
+        NextPageThread(SearchVideo searchvideo) {
+            super();
+            this.owner = searchvideo;
+        }
+
+        /**
+         * currentPage is raised before the request, so the handler sees a value above 1 and appends to
+         * the existing adapter.
+         */
+        public void run() {
+            super.run();
+            this.owner.currentPage = this.owner.currentPage + 1;
+            SearchVideo.app.native_GetSearch(SearchVideo.searchInput.getText().toString().trim(), SearchVideo.instance.currentKeywordView.getText().toString().trim(), this.owner.currentPage);
+        }
+
+        final SearchVideo owner;
     }
 }

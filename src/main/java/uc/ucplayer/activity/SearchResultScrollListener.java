@@ -6,9 +6,9 @@ import android.widget.TextView;
 import uc.ucplayer.common.MediaItem2;
 import uc.ucplayer.common.VideoItem2;
 
-class SearchVideo$6 implements AbsListView.OnScrollListener {
+class SearchResultScrollListener implements AbsListView.OnScrollListener {
 
-    SearchVideo$6(SearchVideo searchvideo) {
+    SearchResultScrollListener(SearchVideo searchvideo) {
         this.owner = searchvideo;
     }
 
@@ -23,7 +23,7 @@ class SearchVideo$6 implements AbsListView.OnScrollListener {
             if (this.owner.totalVideoCount != 0 && totalItemCount == this.owner.totalVideoCount + 1 && this.owner.serverPage != this.owner.totalPages) {
                 if (this.owner.updateThread == null) {
                     this.owner.loadingBar.setVisibility(0);
-                    this.owner.updateThread = new SearchVideo$UpdateThread(this.owner);
+                    this.owner.updateThread = new SearchVideo.NextPageThread(this.owner);
                     this.owner.updateThread.start();
                 }
             } else {

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import uc.ucplayer.common.MediaItem2;
 import uc.ucplayer.common.VideoItem2;
 
-class SearchVideo$5 implements AdapterView.OnItemSelectedListener {
+class SearchResultSelectedListener implements AdapterView.OnItemSelectedListener {
 
-    SearchVideo$5(SearchVideo searchvideo) {
+    SearchResultSelectedListener(SearchVideo searchvideo) {
         this.owner = searchvideo;
     }
 

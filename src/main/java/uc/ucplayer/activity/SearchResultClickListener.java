@@ -14,9 +14,9 @@ import uc.ucplayer.common.VideoItem2;
  * Opens a tapped result in VideoDetail. When the footer shows the more-results text, it opens the
  * browser search instead.
  */
-class SearchVideo$4 implements AdapterView.OnItemClickListener {
+class SearchResultClickListener implements AdapterView.OnItemClickListener {
 
-    SearchVideo$4(SearchVideo searchvideo) {
+    SearchResultClickListener(SearchVideo searchvideo) {
         this.owner = searchvideo;
     }
 
