@@ -166,7 +166,7 @@ public class RedrawHandler extends Handler
  			// thread.
  			if(PlayVideo.sharedTimer != null) PlayVideo.sharedTimer.cancel();
  			PlayVideo.sharedTimer = new Timer(true);
- 			PlayVideo.sharedTimer.schedule(new PlayVideo$MsgCloseActivityAfter5TimerUI(video), 3000);
+ 			PlayVideo.sharedTimer.schedule(new MsgCloseActivityTimerUI(video), 3000);
  		}
  		else
  		{
@@ -279,7 +279,7 @@ public class RedrawHandler extends Handler
 					// The prompt hides itself after 3 s (message 21), like the slow-net prompt.
 					if(video.pollTimer != null) video.pollTimer.cancel();
 					video.pollTimer = new Timer(true);
-					video.pollTimer.schedule(new PlayVideo$MessageGoneUI(video), 3000);
+					video.pollTimer.schedule(new PromptGoneUI(video), 3000);
 				}
 				// Enter 32 only when the native player reports 3.
 				if(ps != 32) {

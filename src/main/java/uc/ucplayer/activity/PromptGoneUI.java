@@ -4,9 +4,9 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-class PlayVideo$MessageGoneUI extends TimerTask {
+class PromptGoneUI extends TimerTask {
 	final PlayVideo video;
-	PlayVideo$MessageGoneUI(PlayVideo playVideo) {
+	PromptGoneUI(PlayVideo playVideo) {
 		this.video = playVideo;
 	}
 

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-class PlayVideo$MsgCloseActivityAfter5TimerUI extends TimerTask {
+class MsgCloseActivityTimerUI extends TimerTask {
 	final PlayVideo video;
 
 	public void run() {
@@ -17,7 +17,7 @@ class PlayVideo$MsgCloseActivityAfter5TimerUI extends TimerTask {
 		}
 	}
 
-	PlayVideo$MsgCloseActivityAfter5TimerUI(final PlayVideo playVideo) {
+	MsgCloseActivityTimerUI(final PlayVideo playVideo) {
 		this.video = playVideo;
 	}
 }
