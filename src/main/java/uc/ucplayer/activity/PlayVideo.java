@@ -176,7 +176,7 @@ public class PlayVideo extends Activity implements
 	boolean hideControlsPending;
 	boolean controlsActive;
 	private boolean redrawOnResume;
-	private phoneCallListener phoneListener;
+	private PhoneCallListener phoneListener;
 	private Time clockTime;
 	private GestureDetector gestureDetector;
 	public int extraFlags;
@@ -2263,7 +2263,7 @@ public class PlayVideo extends Activity implements
 		this.initPending = false;
 		this.lockA = new Object();
 		this.playerLock = new Object();
-		this.phoneListener = new phoneCallListener(this);
+		this.phoneListener = new PhoneCallListener(this);
 		this.telephonyManager = ((TelephonyManager) this
 				.getSystemService(TELEPHONY_SERVICE));
 		this.telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);

@@ -3,10 +3,10 @@ package uc.ucplayer.activity;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-public class phoneCallListener extends PhoneStateListener {
+public class PhoneCallListener extends PhoneStateListener {
 
         final PlayVideo video;
-        public phoneCallListener(PlayVideo video) {
+        public PhoneCallListener(PlayVideo video) {
                 super();
                 this.video = video;
         }
