@@ -48,8 +48,7 @@ import uc.ucplayer.view.BackKeyLayout;
  */
 public class SearchVideo extends Activity implements View.OnClickListener {
     /**
-     * The senders below set msg.what with literal numbers, so these values must stay equal to
-     * them.
+     * Message codes for messageHandler.
      */
     private static final int MSG_SEARCH_RESULT = 1;
     private static final int MSG_KEYWORDS = 2;
@@ -194,7 +193,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
                 }
             }
             Message msg = new Message();
-            msg.what = 2;
+            msg.what = MSG_KEYWORDS;
             instance.messageHandler.sendMessage(msg);
             // This replaces hotWords with the first category's words.
             instance.buildKeywordPopup();
@@ -216,14 +215,14 @@ public class SearchVideo extends Activity implements View.OnClickListener {
             ((InputMethodManager) searchInput.getContext().getSystemService("input_method")).hideSoftInputFromWindow(searchInput.getWindowToken(), 2);
             if (size == 0) {
                 Message msg = new Message();
-                msg.what = 5;
+                msg.what = MSG_NO_RESULT;
                 instance.messageHandler.sendMessage(msg);
                 return;
             }
             VideoPage searchResult = VideoPage.parseFrom(data);
             instance.searchResult = searchResult;
             Message msg2 = new Message();
-            msg2.what = 1;
+            msg2.what = MSG_SEARCH_RESULT;
             instance.messageHandler.sendMessage(msg2);
         } catch (Exception e) {
             e.printStackTrace();
@@ -236,7 +235,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
      */
     public static void GetSearchFail(int errorCode) {
         Message msg = new Message();
-        msg.what = 6;
+        msg.what = MSG_NETWORK_FAIL;
         msg.arg1 = errorCode;
         instance.messageHandler.sendMessage(msg);
     }
@@ -317,7 +316,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         }
         this.keywordPopup.setBackgroundResource(2130837720);
         Message msg = new Message();
-        msg.what = 4;
+        msg.what = MSG_SHOW_POPUP;
         instance.messageHandler.sendMessage(msg);
         this.keywordPopup.setOnTouchListener(new PopupTouchListener(this));
         // Throws when categoryNames is empty. The catch in GetKeyWords then leaves popupBuilt
@@ -581,7 +580,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
             for (i = 0; i < this.videoList.size(); i++) {
                 if (name.equals(((VideoItem2) this.videoList.get(i)).getFileName())) {
                     msg = new Message();
-                    msg.what = 3;
+                    msg.what = MSG_UPDATE_ITEM;
                     msg.arg1 = i;
                     msg.obj = filename;
                     instance.messageHandler.sendMessage(msg);
@@ -593,7 +592,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         for (i = 0; i < this.playlists.size(); i++) {
             if (name.equals(((MediaItem2) this.playlists.get(i)).getFileName())) {
                 msg = new Message();
-                msg.what = 3;
+                msg.what = MSG_UPDATE_ITEM;
                 msg.arg1 = i;
                 msg.obj = filename;
                 instance.messageHandler.sendMessage(msg);
@@ -629,7 +628,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
             if (this.owner.hotWords.size() > 3) {
                 this.owner.keywordContainer.startAnimation(this.owner.fadeInAnimation);
                 if (this.owner.rotating) {
-                    this.owner.uiHandler.postDelayed(this, 3000);
+                    this.owner.uiHandler.postDelayed(this, keywordRotateDelayMs);
                 }
             }
         }
@@ -875,15 +874,15 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case MSG_SEARCH_RESULT:
                     applySearchResult();
                     return;
-                case 2:
+                case MSG_KEYWORDS:
                     applyKeywords();
                     return;
                 // arg1 is checked against the list size because a new search may have cleared the list
                 // since the thumbnail was posted.
-                case 3:
+                case MSG_UPDATE_ITEM:
                     if (this.owner.resultMode != 0) {
                         if (this.owner.playlists.size() > msg.arg1) {
                             ((MediaItem2) this.owner.playlists.get(msg.arg1)).loadThumbnail((String) msg.obj);
@@ -906,12 +905,12 @@ public class SearchVideo extends Activity implements View.OnClickListener {
                     } else {
                         return;
                     }
-                case 4:
+                case MSG_SHOW_POPUP:
                     // Shows the category popup as a floating view, positioned with two dimension
                     // values.
                     SearchVideo.app.addFloatingView(this.owner, this.owner.keywordPopup, (int) this.owner.getResources().getDimension(2131165369), (int) this.owner.getResources().getDimension(2131165370));
                     return;
-                case 5: {
+                case MSG_NO_RESULT: {
                     // Sent when the search callback received zero bytes.
                     this.owner.loadingBar.setVisibility(8);
                     Toast toast = Toast.makeText(this.owner.getApplicationContext(), "没有搜索到相关的视频.", 1);
@@ -920,7 +919,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
                     toast.show();
                     return;
                 }
-                case 6: {
+                case MSG_NETWORK_FAIL: {
                     this.owner.loadingBar.setVisibility(8);
                     // Other error codes only hide the loading bar.
                     if (msg.arg1 == SearchVideo.app.noNetworkError || msg.arg1 == SearchVideo.app.networkUnavailableError) {
