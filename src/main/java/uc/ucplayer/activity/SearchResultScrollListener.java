@@ -1,5 +1,6 @@
 package uc.ucplayer.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ class SearchResultScrollListener implements AbsListView.OnScrollListener {
             // updateThread keeps a second page request from starting before the first is applied.
             if (this.owner.totalVideoCount != 0 && totalItemCount == this.owner.totalVideoCount + 1 && this.owner.serverPage != this.owner.totalPages) {
                 if (this.owner.updateThread == null) {
-                    this.owner.loadingBar.setVisibility(0);
+                    this.owner.loadingBar.setVisibility(View.VISIBLE);
                     this.owner.updateThread = new SearchVideo.NextPageThread(this.owner);
                     this.owner.updateThread.start();
                 }

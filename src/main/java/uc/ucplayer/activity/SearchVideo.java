@@ -1,10 +1,12 @@
 package uc.ucplayer.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -212,7 +214,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
      */
     public static void GetSearch(byte[] data, int size) {
         try {
-            ((InputMethodManager) searchInput.getContext().getSystemService("input_method")).hideSoftInputFromWindow(searchInput.getWindowToken(), 2);
+            ((InputMethodManager) searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             if (size == 0) {
                 Message msg = new Message();
                 msg.what = MSG_NO_RESULT;
@@ -281,23 +283,23 @@ public class SearchVideo extends Activity implements View.OnClickListener {
     private void buildKeywordPopup() {
         LinearLayout.LayoutParams categoryLayout = new LinearLayout.LayoutParams((int) getResources().getDimension(2131165233), (int) getResources().getDimension(2131165234));
         LinearLayout.LayoutParams rowLayout = new LinearLayout.LayoutParams((int) (getResources().getDimension(2131165233) * 4.0f), (int) getResources().getDimension(2131165234));
-        rowLayout.gravity = 17;
+        rowLayout.gravity = Gravity.CENTER;
         this.keywordPopup = new BackKeyLayout(this);
-        this.keywordPopup.setOrientation(1);
+        this.keywordPopup.setOrientation(LinearLayout.VERTICAL);
         // Categories are laid out four per row
         int rows = (int) Math.ceil((double) (((float) this.categoryNames.size()) / 4.0f));
         // With 9 categories, ceil(9 / 4.0) gives 3 rows. The last row holds one cell, and the
         // inner loop stops at index 9.
         for (int i = 0; i < rows; i++) {
             LinearLayout row = new LinearLayout(this);
-            row.setOrientation(0);
+            row.setOrientation(LinearLayout.HORIZONTAL);
             for (int j = 0; j < 4; j++) {
                 int index = (i * 4) + j;
                 if (index >= this.categoryNames.size()) {
                     break;
                 }
                 TextView category = new TextView(this);
-                category.setGravity(17);
+                category.setGravity(Gravity.CENTER);
                 if (this.selectedCategory == index) {
                     category.setBackgroundResource(2130837700);
                     category.setTextColor(getResources().getColor(2130837824));
@@ -405,9 +407,9 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         String category = instance.currentKeywordView.getText().toString();
         String text = searchInput.getText().toString();
         if (text.equals("")) {
-            Toast toast = Toast.makeText(getApplicationContext(), "请输入需要搜索的内容.", 1);
-            toast.setGravity(17, toast.getXOffset() / 2, toast.getYOffset() / 2);
-            toast.setDuration(1);
+            Toast toast = Toast.makeText(getApplicationContext(), "请输入需要搜索的内容.", Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.show();
             return;
         }
@@ -420,7 +422,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         this.playlists.clear();
         this.currentPage = 1;
         this.totalVideoCount = 0;
-        this.loadingBar.setVisibility(0);
+        this.loadingBar.setVisibility(View.VISIBLE);
         new SearchRequestThread(this, text, category).start();
         // Footer with id 100 shows the loading / "more" hint
         if (this.resultList.getFooterViewsCount() == 0) {
@@ -428,7 +430,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
             textView.setText("正在加载...");
             textView.setId(100);
             textView.setTextColor(getResources().getColor(2130837867));
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setWidth(-1);
             textView.setHeight((int) getResources().getDimension(2131165236));
             this.resultList.addFooterView(textView);
@@ -447,7 +449,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         int id = v.getId();
         // Category views use their index as id
         if (id < this.categoryNames.size()) {
-            this.keywordPopup.setVisibility(8);
+            this.keywordPopup.setVisibility(View.GONE);
             setKeywordArrowClosed();
             String text = String.valueOf(((TextView) v).getText());
             this.currentKeywordView.setText(text);
@@ -468,7 +470,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
                 return;
             case R.id.tvTypeCurrent:
                 if (this.popupBuilt) {
-                    this.keywordPopup.setVisibility(0);
+                    this.keywordPopup.setVisibility(View.VISIBLE);
                     setKeywordArrowOpen();
                     // The loop goes on after a match, so with duplicate names every match is
                     // highlighted and the last one becomes selected.
@@ -538,12 +540,12 @@ public class SearchVideo extends Activity implements View.OnClickListener {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Menu key
-        if (keyCode == 82) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
             this.loadingDialog.refresh();
             return true;
         }
         // Back key
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // With rotation off, the next scheduled run does not post itself again.
             this.rotating = false;
         }
@@ -687,7 +689,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         }
 
         public boolean onTouch(View arg0, MotionEvent arg1) {
-            this.owner.keywordPopup.setVisibility(8);
+            this.owner.keywordPopup.setVisibility(View.GONE);
             this.owner.setKeywordArrowClosed();
             this.owner.unhighlightCategory(this.owner.selectedCategory);
             return false;
@@ -707,10 +709,10 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         }
 
         public boolean onTouch(View v, MotionEvent event) {
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.owner.searchButton.setBackgroundResource(2130837716);
                 this.owner.searchButtonBorder.setBackgroundResource(2130837718);
-            } else if (event.getAction() == 1) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 this.owner.searchButton.setBackgroundResource(2130837717);
                 this.owner.searchButtonBorder.setBackgroundResource(2130837719);
             }
@@ -731,7 +733,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         }
 
         public boolean onTouch(View arg0, MotionEvent arg1) {
-            if (arg1.getAction() == 0) {
+            if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
                 this.owner.touchedCategory = arg0.getId();
                 this.owner.unhighlightCategory(this.owner.selectedCategory);
                 this.owner.highlightCategory(this.owner.touchedCategory);
@@ -860,14 +862,14 @@ public class SearchVideo extends Activity implements View.OnClickListener {
                     textView.setText("正在加载...");
                     textView.setId(100);
                     textView.setTextColor(SearchVideo.instance.getResources().getColor(2130837867));
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                     textView.setWidth(-1);
                     this.owner.resultList.addFooterView(textView);
                 } else {
                     ((TextView) this.owner.resultList.findViewById(100)).setText("进入UC视频,查看更多");
                 }
             }
-            this.owner.loadingBar.setVisibility(8);
+            this.owner.loadingBar.setVisibility(View.GONE);
             this.owner.updateThread = null;
         }
 
@@ -912,20 +914,20 @@ public class SearchVideo extends Activity implements View.OnClickListener {
                     return;
                 case MSG_NO_RESULT: {
                     // Sent when the search callback received zero bytes.
-                    this.owner.loadingBar.setVisibility(8);
-                    Toast toast = Toast.makeText(this.owner.getApplicationContext(), "没有搜索到相关的视频.", 1);
-                    toast.setGravity(17, toast.getXOffset() / 2, toast.getYOffset() / 2);
-                    toast.setDuration(1);
+                    this.owner.loadingBar.setVisibility(View.GONE);
+                    Toast toast = Toast.makeText(this.owner.getApplicationContext(), "没有搜索到相关的视频.", Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     toast.show();
                     return;
                 }
                 case MSG_NETWORK_FAIL: {
-                    this.owner.loadingBar.setVisibility(8);
+                    this.owner.loadingBar.setVisibility(View.GONE);
                     // Other error codes only hide the loading bar.
                     if (msg.arg1 == SearchVideo.app.noNetworkError || msg.arg1 == SearchVideo.app.networkUnavailableError) {
-                        Toast toast = Toast.makeText(this.owner.getApplicationContext(), "当前网络不可用.", 1);
-                        toast.setGravity(17, toast.getXOffset() / 2, toast.getYOffset() / 2);
-                        toast.setDuration(1);
+                        Toast toast = Toast.makeText(this.owner.getApplicationContext(), "当前网络不可用.", Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
+                        toast.setDuration(Toast.LENGTH_LONG);
                         toast.show();
                         return;
                     }
