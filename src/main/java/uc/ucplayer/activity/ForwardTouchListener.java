@@ -11,8 +11,8 @@ class ForwardTouchListener implements View.OnTouchListener {
 	}
 
 	public boolean onTouch(View view, MotionEvent motionevent) {
-		// Action 1 is ACTION_UP. Returning false leaves the event to the view.
-		if (1 == motionevent.getAction()) {
+		// Returning false leaves the event to the view.
+		if (MotionEvent.ACTION_UP == motionevent.getAction()) {
 			video.resumeSeekFromPause();
 		}
 		return false;

@@ -58,7 +58,7 @@ class HighLightClickListener implements View.OnClickListener {
 				}
 			}
 		}
-		video.resolutionText.setVisibility(0);
+		video.resolutionText.setVisibility(View.VISIBLE);
 		// Removing pending message 31 first restarts the 3 s timer rather than queueing another.
 		Handler handler = video.redrawHandler;
 		int what = 31;

@@ -211,7 +211,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 		modeButton.setOnClickListener(this);
 		sortLabel.setOnClickListener(this);
 
-		toast = Toast.makeText(this, "", 0);
+		toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
 		loIntent = getIntent();
 		hideSubTabBar();
 		pageRequest = initPageCount;

@@ -2,6 +2,7 @@ package uc.ucplayer.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.SeekBar;
 
 class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
@@ -45,7 +46,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		video.seekTimeText.setVisibility(8);
+		video.seekTimeText.setVisibility(View.GONE);
 		int progress = seekBar.getProgress();
 		PlayVideo.instance.seekTo(progress);
 		Handler handler = video.redrawHandler;

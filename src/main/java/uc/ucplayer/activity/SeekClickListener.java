@@ -11,7 +11,7 @@ class SeekClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		video.seekTimeText.setVisibility(8);
+		video.seekTimeText.setVisibility(View.GONE);
 		PlayVideo current = PlayVideo.instance;
 		int progress = current.seekProgressBar.getProgress();
 		video.progressBar.setProgress(progress);

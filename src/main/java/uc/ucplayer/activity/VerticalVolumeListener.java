@@ -2,6 +2,7 @@ package uc.ucplayer.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import uc.ucplayer.view.VerticalSeekBar;
 import uc.ucplayer.view.VerticalSeekBarListener;
@@ -40,7 +41,7 @@ class VerticalVolumeListener implements VerticalSeekBarListener {
 				// Integer percent, e.g. level 7 of max 15 gives 46%; maxVolume must be nonzero.
 				int percent = level * 100 / max;
 				video.volumePercentText.setText(percent + "%");
-				video.volumePercentLayout.setVisibility(0);
+				video.volumePercentLayout.setVisibility(View.VISIBLE);
 				Handler handler = video.redrawHandler;
 				int what = 28;
 				// Removing message 28 first restarts the 1.2 s hide timer.

@@ -1,6 +1,7 @@
 package uc.ucplayer.activity.helper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -196,7 +197,7 @@ public class HelperMainAct extends Activity
 			case ITEM_TRAFFIC:
 				{
 					LayoutInflater inflater = 
-						(LayoutInflater)getApplicationContext().getSystemService("layout_inflater");
+						(LayoutInflater)getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					final View dialogView = inflater.inflate(R.layout.traffic, 
 						(ViewGroup)findViewById(R.id.MyTraffic));
 										
