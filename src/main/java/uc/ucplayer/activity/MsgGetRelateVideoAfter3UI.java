@@ -5,8 +5,8 @@ import android.os.Message;
 import java.util.TimerTask;
 
 /**
- * Timer task that posts message 8, so the reload starts from the handler rather than the timer
- * thread.
+ * Timer task that posts MSG_RELATED_TIMER, so the reload starts from the handler rather than the
+ * timer thread.
  */
 class MsgGetRelateVideoAfter3UI extends TimerTask {
 	final OnlineVideo activity;
@@ -19,7 +19,7 @@ class MsgGetRelateVideoAfter3UI extends TimerTask {
 	public void run() {
 		Message msg = new Message();
 		// reload the selected catalog
-		msg.what = 8;
+		msg.what = OnlineVideo.MSG_RELATED_TIMER;
 		activity.handler.sendMessage(msg);
 	}
 }

@@ -118,14 +118,15 @@ class MyHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-			case 3: // catalog loaded
+			case OnlineVideo.MSG_CATALOG_LOADED:
 				activity.buildCategoryBar();
 				break;
-			case 4: // sub catalog loaded
+			case OnlineVideo.MSG_SUBCATALOG_LOADED:
 				activity.buildSubCategories();
 				break;
 			// A batch reply starts a new list, so earlier items are cleared before the page is
-			// added; case 2 appends instead. A reply for a sub-catalog left since clears nothing.
+			// added; MSG_VIDEOS_LOADED appends instead. A reply for a sub-catalog left since
+			// clears nothing.
 			case 1: // first page of a batch request loaded
 				if (activity.videoDataPage.getCATAID() == activity.currentCatalogId)
 					activity.clearLists();
@@ -142,7 +143,7 @@ class MyHandler extends Handler {
 				// Clearing this lets the scroll listener request the next page.
 				activity.updateListThread = null;
 				break;
-			case 7: // load failed
+			case OnlineVideo.MSG_LOAD_FAILED:
 				// With an empty list, the empty view explains the failure: codes up to
 				// netErrorLimit read as a load failure, higher ones as no content. With items
 				// already shown, only a toast appears, and only for the lower codes.
@@ -170,7 +171,7 @@ class MyHandler extends Handler {
 				// browser.
 				activity.loadHint.setText(activity.getString(R.string.pageLoadHint_get_more));
 				break;
-			case 5: // picture downloaded
+			case OnlineVideo.MSG_PIC_UPDATED:
 				if (activity.catalogStatus == 0) {
 					// The list may have been cleared since the index was found, hence the size
 					// check.
@@ -187,7 +188,7 @@ class MyHandler extends Handler {
 						activity.adapter.notifyDataSetChanged();
 				}
 				break;
-			case 8: // reload the selected catalog
+			case OnlineVideo.MSG_RELATED_TIMER: // reload the selected catalog
 				// loadCatalog starts its own thread as well, and this one runs it only while the
 				// screen is current.
 				new Thread() {
@@ -199,12 +200,12 @@ class MyHandler extends Handler {
 					}
 				}.start();
 				break;
-			case 6: // show the sub tab popup
+			case OnlineVideo.MSG_BUILD_POPUP: // show the sub tab popup
 				// Attaches the popup built in buildSubTabPopup as a floating view.
 				OnlineVideo.app.addFloatingView(activity, activity.subTabLayout, (int) activity.getResources().getDimension(R.dimen.dimen_layout_width_gridview4),
 						(int) activity.getResources().getDimension(R.dimen.dimen_popup_height2));
 				break;
-			case 2: // next page loaded
+			case OnlineVideo.MSG_VIDEOS_LOADED: // next page loaded
 				synchronized (this) {
 					loadVideoPage();
 				}

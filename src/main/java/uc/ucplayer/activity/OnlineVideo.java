@@ -62,13 +62,13 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 	 * through it.
 	 */
 	static OnlineVideo current;
-	private static final int MSG_VIDEOS_LOADED = 2;
-	private static final int MSG_CATALOG_LOADED = 3;
-	private static final int MSG_SUBCATALOG_LOADED = 4;
-	private static final int MSG_PIC_UPDATED = 5;
-	private static final int MSG_BUILD_POPUP = 6;
-	private static final int MSG_LOAD_FAILED = 7;
-	private static final int MSG_RELATED_TIMER = 8;
+	static final int MSG_VIDEOS_LOADED = 2;
+	static final int MSG_CATALOG_LOADED = 3;
+	static final int MSG_SUBCATALOG_LOADED = 4;
+	static final int MSG_PIC_UPDATED = 5;
+	static final int MSG_BUILD_POPUP = 6;
+	static final int MSG_LOAD_FAILED = 7;
+	static final int MSG_RELATED_TIMER = 8;
 	/**
 	 * Capacity of every per-tab and per-sub-tab array. It is also the first sub-tab view id, so
 	 * tab layout ids stay below it.
