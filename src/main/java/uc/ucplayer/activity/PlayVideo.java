@@ -202,7 +202,7 @@ public class PlayVideo extends Activity implements
 	//是否继续播放
 	public boolean resumeAfterPause = false;
 	public int playedFrames = 0;
-	public int videoWidthValue = 0;
+	public int bufferPercent = 0;
 	private boolean volumeMuted = false;
 	/**
 	 * Ranges from 0 to 3 × maxVolume. Above maxVolume, the extra gain is used.
@@ -2842,9 +2842,9 @@ public class PlayVideo extends Activity implements
 		}
 	}
 
-	public void setVideoWidthValue(int width)
+	public void setBufferPercent(int percent)
 	{
-		this.videoWidthValue = width;
+		this.bufferPercent = percent;
 	}
 
 	public PlaybackStateMachine getPlayStateObject()

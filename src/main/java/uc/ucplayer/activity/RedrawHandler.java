@@ -370,7 +370,7 @@ public class RedrawHandler extends Handler
 		// panel until the download reaches 100%, rescheduling the check meanwhile.
 		if(video.controlPanel.getVisibility() != View.GONE && video.getPlayState() == 4 && video.landscape) {
 			if(video.hideControlsPending
-					&& (video.playType != 2 || video.seekable || video.videoWidthValue == 100))
+					&& (video.playType != 2 || video.seekable || video.bufferPercent == 100))
 				video.setControlsVisible(false,true);
 			else
 				video.scheduleHideControls();

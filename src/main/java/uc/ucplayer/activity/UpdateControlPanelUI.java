@@ -27,7 +27,7 @@ class UpdateControlPanelUI extends TimerTask {
 			catch (Exception e) {
 			}
 			video.playInfo.nPromptCode = 0;
-			video.playInfo.nDownloadPercent = video.videoWidthValue;
+			video.playInfo.nDownloadPercent = video.bufferPercent;
 			video.playInfo.bIsHead = false;
 		}
 		else {

@@ -29,11 +29,11 @@ class EngineBufferingListener implements OnBufferingUpdateListener {
     @Override
     public void onBufferingComplete( PowerEngine engine ) {
         ((PlayVideo)this.enginePlayer.mContext).setSeekPending( false );
-        ((PlayVideo)this.enginePlayer.mContext).setVideoWidthValue(100);
+        ((PlayVideo)this.enginePlayer.mContext).setBufferPercent(100);
     }
 
     @Override
     public void onBufferingUpdate( PowerEngine engine, int percent ) {
-        ((PlayVideo)this.enginePlayer.mContext).setVideoWidthValue( percent );
+        ((PlayVideo)this.enginePlayer.mContext).setBufferPercent( percent );
     }
 }

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import uc.ucplayer.activity.PlayVideo;
 
 /**
- * The buffering percent, 0 to 100, goes to setVideoWidthValue, just as in the engine listener.
+ * The buffering percent, 0 to 100, goes to setBufferPercent, just as in the engine listener.
  */
 class MediaPlayerBufferingListener implements MediaPlayer.OnBufferingUpdateListener {
     final MediaPlayerAdapter owner;
@@ -16,6 +16,6 @@ class MediaPlayerBufferingListener implements MediaPlayer.OnBufferingUpdateListe
     
     @Override
     public void onBufferingUpdate( MediaPlayer mp, int percent ) {
-        ((PlayVideo)this.owner.mContext).setVideoWidthValue( percent );
+        ((PlayVideo)this.owner.mContext).setBufferPercent( percent );
     }
 }
