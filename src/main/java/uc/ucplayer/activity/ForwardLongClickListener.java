@@ -15,7 +15,7 @@ class ForwardLongClickListener implements View.OnLongClickListener {
 		// Marks a right long press and posts message 20 with step 6. Returning false leaves the
 		// long click unconsumed.
 		video.seekInProgress = true;
-		video.extraFlag = false;
+		video.seekingBackward = false;
 		Handler handler = video.redrawHandler;
 		int what = 20;
 		Integer step = Integer.valueOf(6);

@@ -185,7 +185,7 @@ public class PlayVideo extends Activity implements
 	private AudioPlayer videoSink;
 	boolean landscape;
 	int seekCount;
-	Object lockA;
+	Object seekLock;
 	private Object playerLock;
 	Timer networkTimer;
 	private MediaInfo mediaInfo;
@@ -247,7 +247,7 @@ public class PlayVideo extends Activity implements
 	private boolean initPending = false;
 	private boolean releaseOnStop = false;
 	boolean seekInProgress = false;
-	boolean extraFlag = false;
+	boolean seekingBackward = false;
 	/**
 	 * Cleared while a call rings or is off the hook; buffering (64) goes on to play (4) only while set.
 	 */
@@ -2261,7 +2261,7 @@ public class PlayVideo extends Activity implements
 		this.volumeLevel = app.volume;
 		this.landscape = false;
 		this.initPending = false;
-		this.lockA = new Object();
+		this.seekLock = new Object();
 		this.playerLock = new Object();
 		this.phoneListener = new PhoneCallListener(this);
 		this.telephonyManager = ((TelephonyManager) this

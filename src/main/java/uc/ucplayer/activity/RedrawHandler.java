@@ -55,8 +55,8 @@ public class RedrawHandler extends Handler
 		// previous direction.
 		if(!video.seekInProgress) return;
 
-		if(video.extraFlag && step > 0) return;
-		if(!video.extraFlag && step < 0) return;
+		if(video.seekingBackward && step > 0) return;
+		if(!video.seekingBackward && step < 0) return;
 		// A nonzero counter makes updatePlayInfo skip player progress, and lets hidePanelAfterSeek
 		// and onHideTimeout count down before acting.
 		video.seekCount = 1;
@@ -352,8 +352,8 @@ public class RedrawHandler extends Handler
 	
 	private void onHideTimeout()
 	{
-		// The seek text is cleared only when the last pending count reaches 0 under lockA.
-		synchronized (video.lockA) {
+		// The seek text is cleared only when the last pending count reaches 0 under seekLock.
+		synchronized (video.seekLock) {
 			if(video.seekCount > 0) {
 				--video.seekCount;
 				if(video.seekCount == 0)

@@ -15,7 +15,7 @@ class RewindLongClickListener implements View.OnLongClickListener {
 		// Marks a left long press and posts message 20 with step -6. Returning false leaves the
 		// long click unconsumed.
 		video.seekInProgress = true;
-		video.extraFlag = true;
+		video.seekingBackward = true;
 		Handler handler = video.redrawHandler;
 		int what = 20;
 		Integer step = Integer.valueOf(-6);

@@ -18,10 +18,10 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 		if (fromUser) {
 			video.seekInProgress = false;
 			boolean pressed = seekbar.isPressed();
-			// A change without a press counts one pending seek under lockA and posts message 18
+			// A change without a press counts one pending seek under seekLock and posts message 18
 			// after 1.5 s.
 			if (!pressed) {
-				synchronized (video.lockA) {
+				synchronized (video.seekLock) {
 					PlayVideo activity = video;
 					int count = activity.seekCount;
 					activity.seekCount = count + 1;

@@ -19,9 +19,9 @@ class SeekClickListener implements View.OnClickListener {
 		Handler handler = video.redrawHandler;
 		int what = 7;
 		handler.removeMessages(what);
-		// Resetting seekCount under lockA, after the seek is issued, pairs with the locked
+		// Resetting seekCount under seekLock, after the seek is issued, pairs with the locked
 		// increment in the seek bar listener.
-		Object lock = video.lockA;
+		Object lock = video.seekLock;
 		synchronized (lock) {
 				video.seekCount = 0;
 		}
