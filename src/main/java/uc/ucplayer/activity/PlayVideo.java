@@ -69,8 +69,8 @@ public class PlayVideo extends Activity implements
 	// 该应用程序提供底层接口
 	static UcplayerApp app;
 	public static int sessionCounter;
-	public final static int SOURCE_5 = 5;
-	public final static int SOURCE_6 = 6;
+	public final static int SOURCE_ONLINE = 5;
+	public final static int SOURCE_SEARCH = 6;
 	public final static int PLAY_TYPE_PLAYER = 0;
 	public final static int PLAY_TYPE_LOCAL = 1;
 	public final static int PLAY_TYPE_ENGINE = 2;
@@ -2341,11 +2341,12 @@ public class PlayVideo extends Activity implements
 			String netAddress = UcplayerApp.GetNetConnection();
 			int netType = parseNetworkType(netAddress);
 			String networkName = parseNetworkName(netAddress);
-			// nextSourceType 6 is used once and then cleared, unless this play's sourceType is 1.
-			if ((app.nextSourceType == 6) &&
+			// A nextSourceType of SOURCE_SEARCH is used once and then cleared, unless this play's
+			// sourceType is 1.
+			if ((app.nextSourceType == SOURCE_SEARCH) &&
 					(this.sourceType != 1))
 			{
-				this.sourceType = 6;
+				this.sourceType = SOURCE_SEARCH;
 				app.nextSourceType = 0;
 			}
 			app.native_startPlayMMF(this.videoUrl, title, app.definition, app.playExtra, resolution, networkName,
@@ -2515,7 +2516,7 @@ public class PlayVideo extends Activity implements
 		else if ((vid != null) && (app.definition.equals("高清")))
 		{
 			this.sourceKind = 3;
-			this.sourceType = 5;
+			this.sourceType = SOURCE_ONLINE;
 			this.isLocal = false;
 			this.originalUrl = vid;
 			String onlineUrl = app.native_getOnlineVideoUrl(1, vid);
@@ -3438,10 +3439,10 @@ public class PlayVideo extends Activity implements
 		String vid = (String) this.playIntent.getCharSequenceExtra("VidAndProfile");
 		if (vid != null)
 		{
-			this.sourceType = SOURCE_5;
-			if (app.nextSourceType == SOURCE_6)
+			this.sourceType = SOURCE_ONLINE;
+			if (app.nextSourceType == SOURCE_SEARCH)
 			{
-				this.sourceType = SOURCE_6;
+				this.sourceType = SOURCE_SEARCH;
 				app.nextSourceType = 0;
 			}
 			playWithProfile(vid, 0, 0, app.definition, this.sourceType, app.playExtra);

@@ -414,7 +414,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
             return;
         }
         app.lastKeyword = text;
-        app.nextSourceType = 6;
+        app.nextSourceType = PlayVideo.SOURCE_SEARCH;
         // Old thumbnails are gathered before the lists are cleared. They are recycled once the
         // first page's adapter is set.
         collectThumbnails();
