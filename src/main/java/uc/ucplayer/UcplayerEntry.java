@@ -205,7 +205,7 @@ public class UcplayerEntry extends Activity
       else {
         this.app.firstRun = false;
       }
-      this.sloganView = ((TextView)this.rootView.findViewById(2131492896));
+      this.sloganView = ((TextView)this.rootView.findViewById(R.id.slogan));
         /* 判断是否设置了slogan */
       if( this.app.slogan.equals("") )
           this.sloganView.setText(getResources().getString(R.string.nodelay_boot_img));

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import uc.ucplayer.R;
 import uc.ucplayer.activity.AppSettings;
 import uc.ucplayer.common.DialogBuilder;
 
@@ -54,8 +55,8 @@ public class RestorePreferenceList extends ListPreference {
    */
   protected void showDialog(Bundle paramBundle) {
     Context localContext = getContext();
-    new DialogBuilder(localContext).setTitle(2131230910).setPositiveButton(2131230788, new ConfirmClickListener(this))
-        .setNegativeButton(2131230789, new CancelClickListener(this)).show();
+    new DialogBuilder(localContext).setTitle(R.string.restore_defaults_title).setPositiveButton(R.string.yes, new ConfirmClickListener(this))
+        .setNegativeButton(R.string.no, new CancelClickListener(this)).show();
   }
 
   /**

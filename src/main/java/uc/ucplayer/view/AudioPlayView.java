@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import uc.ucplayer.R;
+
 /**
  * Audio-mode panel. The icon's background must be an AnimationDrawable, or construction throws.
  */
@@ -25,15 +27,15 @@ public class AudioPlayView extends LinearLayout
   {
     super(paramContext, paramAttributeSet);
     this.mContext = paramContext;
-    addView(LayoutInflater.from(paramContext).inflate(2130903086, null), new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    this.audioIcon = ((ImageView)findViewById(2131493067));
+    addView(LayoutInflater.from(paramContext).inflate(R.layout.audio_play_view, null), new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    this.audioIcon = ((ImageView)findViewById(R.id.audio_icon));
     this.iconAnimation = ((AnimationDrawable)this.audioIcon.getBackground());
     // The icon animation loops until stopIconAnimation is called.
     this.iconAnimation.setOneShot(false);
-    this.titleView = ((TextView)findViewById(2131493069));
-    this.subtitleView = ((TextView)findViewById(2131493070));
-    this.durationView = ((TextView)findViewById(2131493071));
-    this.statusView = ((TextView)findViewById(2131493072));
+    this.titleView = ((TextView)findViewById(R.id.audio_title));
+    this.subtitleView = ((TextView)findViewById(R.id.audio_subtitle));
+    this.durationView = ((TextView)findViewById(R.id.audio_duration));
+    this.statusView = ((TextView)findViewById(R.id.audio_status));
   }
   
   /**
@@ -43,7 +45,7 @@ public class AudioPlayView extends LinearLayout
   public void updateInfo(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3)
   {
     if (paramString1 == null)
-      paramString1 = getResources().getString(2131230830);
+      paramString1 = getResources().getString(R.string.audio_default_title);
     if ((paramString2 != null) && (paramString2.trim().compareToIgnoreCase("") != 0)) {
       this.titleView.setText(paramString1);
     } else {
@@ -51,14 +53,14 @@ public class AudioPlayView extends LinearLayout
     }
     this.subtitleView.setText(paramString2);
     if (paramInt2 == 1)
-      this.statusView.setText(2131230833);
+      this.statusView.setText(R.string.audio_mono);
     else if (paramInt2 >= 2) {
-      this.statusView.setText(2131230832);
+      this.statusView.setText(R.string.audio_stereo);
     }
     if (paramInt3 != 0) {
       // Integer division: 125400 shows as "125" followed by the unit string. A zero duration
       // leaves the old text.
-      this.durationView.setText(paramInt3 / 1000 + " " + getResources().getString(2131230834));
+      this.durationView.setText(paramInt3 / 1000 + " " + getResources().getString(R.string.audio_rate_unit));
     }
   }
   

@@ -405,8 +405,8 @@ public class EpisodeSelector extends LinearLayout implements
 		// contentHeight is the height above the episode rows, and highlightEpisodes scrolls
 		// relative to it. Changing the header layout means updating this sum.
 		float height = res.getDimension(R.dimen.cover_image_height)
-				+ res.getDimension(2131165319)
-				+ res.getDimension(2131165320)
+				+ res.getDimension(R.dimen.episode_header_part1)
+				+ res.getDimension(R.dimen.episode_header_part2)
 				+ res.getDimension(R.dimen.profile_line_height)
 				+ 1.0F
 				+ res.getDimension(R.dimen.profile_btn_height)
@@ -475,23 +475,23 @@ public class EpisodeSelector extends LinearLayout implements
 					LayoutParams.MATCH_PARENT, (int) mContext.getResources()
 							.getDimension(R.dimen.group_height));
 			LinearLayout.LayoutParams subBtnLayout = new LinearLayout.LayoutParams(
-					(int) mContext.getResources().getDimension(2131165340),
-					(int) mContext.getResources().getDimension(2131165341));
+					(int) mContext.getResources().getDimension(R.dimen.episode_btn_width),
+					(int) mContext.getResources().getDimension(R.dimen.episode_btn_height));
 			subBtnLayout.setMargins((int) mContext.getResources().getDimension(
 					R.dimen.profile_btn_margin), 0, (int) mContext
 					.getResources()
 					.getDimension(R.dimen.profile_btn_margin), 0);
 
 			LinearLayout.LayoutParams show = new LinearLayout.LayoutParams(
-					(int) mContext.getResources().getDimension(2131165345),
+					(int) mContext.getResources().getDimension(R.dimen.episode_count_width),
 					(int) mContext.getResources()
 							.getDimension(R.dimen.show_groupbtn_height));
 			show.leftMargin = (int) mContext.getResources().getDimension(
 					R.dimen.show_groupbtn_leftmargin);
 
 			LinearLayout.LayoutParams topLayout = new LinearLayout.LayoutParams(
-					(int) mContext.getResources().getDimension(2131165349),
-					(int) mContext.getResources().getDimension(2131165348));
+					(int) mContext.getResources().getDimension(R.dimen.episode_group_btn_width),
+					(int) mContext.getResources().getDimension(R.dimen.episode_group_btn_height));
 			topLayout.gravity = Gravity.CENTER_HORIZONTAL;
 			topLayout.bottomMargin = (int) mContext.getResources()
 					.getDimension(R.dimen.text_margin);
@@ -531,7 +531,7 @@ public class EpisodeSelector extends LinearLayout implements
 								.get(index)).getName() + "集");
 						episodeButton.setId(NO_ID + index);
 						episodeButton.setTextColor(mContext.getResources()
-								.getColor(2130837853));
+								.getColor(R.drawable.episode_text));
 						episodeButton
 								.setBackgroundResource(R.drawable.btn_bg_has_up_down);
 						episodeButton.setOnClickListener(this);
@@ -614,7 +614,7 @@ public class EpisodeSelector extends LinearLayout implements
 									+ "集");
 							episodeButton.setId(NO_ID + index);
 							episodeButton.setTextColor(mContext.getResources()
-									.getColor(2130837853));
+									.getColor(R.drawable.episode_text));
 							episodeButton.setBackgroundResource(R.drawable.btn_bg_has_up_down);
 							episodeButton.setOnClickListener(this);
 							buttonRow.addView(episodeButton, subBtnLayout);
@@ -647,7 +647,7 @@ public class EpisodeSelector extends LinearLayout implements
 		for (int i = begin; i <= end; ++i) {
 			TextView episodeButton = (TextView) findViewById(NO_ID
 					+ i);
-			episodeButton.setTextColor(res.getColor(2130837854));
+			episodeButton.setTextColor(res.getColor(R.drawable.episode_text_highlight));
 		}
 		// The scroll target uses group = end / 100 and row within group = (end % 100) / 5.
 		// Example: end 234 gives group 2, row 6, so the offset is contentHeight + 2 group heights
@@ -655,7 +655,7 @@ public class EpisodeSelector extends LinearLayout implements
 		int group = end / GROUP_SIZE;
 		int groupOnTop = end % GROUP_SIZE / EPISODES_PER_ROW;
 
-		int groupHeight = (int) (res.getDimension(2131165348) + res
+		int groupHeight = (int) (res.getDimension(R.dimen.episode_group_btn_height) + res
 				.getDimension(R.dimen.text_margin));
 		int groupOffset = group * groupHeight;
 

@@ -13,6 +13,8 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import uc.ucplayer.R;
+
 public class MarqueeTipLayout extends RelativeLayout implements ViewSwitcher.ViewFactory
 {
 	public static final int MSG_SHOW_SLIDER = 1;
@@ -80,7 +82,7 @@ public class MarqueeTipLayout extends RelativeLayout implements ViewSwitcher.Vie
 	{
 		super(context);
 		handler = new MarqueeTipHandler(this);
-		LayoutInflater.from(context).inflate(2130903050, this);				
+		LayoutInflater.from(context).inflate(R.layout.splash_marquee, this);				
 	}
 
 	@Override
