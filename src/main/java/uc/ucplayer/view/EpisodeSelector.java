@@ -301,7 +301,7 @@ public class EpisodeSelector extends LinearLayout implements
 						}
 					}
 					qualityButton
-							.setOnClickListener(new EpisodePlayClickListener(
+							.setOnClickListener(new QualityPlayClickListener(
 									this));
 					// One button uses profile_btn_width, two use pic_btn_width.
 					if(validCount == 1)
@@ -317,7 +317,7 @@ public class EpisodeSelector extends LinearLayout implements
 					buttonContain.setId(QUALITY_ROW_ID_BASE + i);
 					buttonContain.setGravity(Gravity.CENTER);
 					buttonContain.setOrientation(LinearLayout.HORIZONTAL);
-					// The icon id is the row id + 10 (1000→1010), and EpisodeRowClickListener
+					// The icon id is the row id + 10 (1000→1010), and QualityRowClickListener
 					// relies on this offset. The icon's tag carries the quality index string.
 					littlePic.setId(QUALITY_ICON_ID_BASE + i);
 					littlePic.setImageResource(R.drawable.h5);
@@ -345,7 +345,7 @@ public class EpisodeSelector extends LinearLayout implements
 					buttonContain.addView(littlePic, subBtnLayout);
 					buttonContain.addView(localTextView, subBtnText);
 					buttonContain
-							.setOnClickListener(new EpisodeRowClickListener(
+							.setOnClickListener(new QualityRowClickListener(
 									this));
 					if(validCount == 1)
 					{

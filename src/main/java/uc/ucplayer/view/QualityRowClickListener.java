@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import uc.ucplayer.R;
 
-class EpisodeRowClickListener implements View.OnClickListener {
+class QualityRowClickListener implements View.OnClickListener {
 
 	final EpisodeSelector episodeView;
 	
-	EpisodeRowClickListener(EpisodeSelector episodeSelector) {
+	QualityRowClickListener(EpisodeSelector episodeSelector) {
 		episodeView = episodeSelector;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import uc.ucplayer.activity.PlayVideo;
 
-class EpisodePlayClickListener implements View.OnClickListener {
+class QualityPlayClickListener implements View.OnClickListener {
 
 	final EpisodeSelector episodeView;
 	
-	EpisodePlayClickListener(EpisodeSelector selector) {
+	QualityPlayClickListener(EpisodeSelector selector) {
 		episodeView = selector;
 	}
 
