@@ -294,7 +294,7 @@ public class UcplayerApp extends Application implements PlayerListener{
 
 	public int        autoPlayMode = 0;
 
-	public String     textV;
+	public String     videoKey;
 
 	public boolean launchedByOther = false;
 

@@ -429,7 +429,7 @@ public class EpisodeSelector extends LinearLayout implements
 				+ q;
 
 		UcplayerApp app = (UcplayerApp) mContext.getApplicationContext();
-		app.textV = videoKey;
+		app.videoKey = videoKey;
 
 		if (!((VideoDetail) mContext).firstResume)
 		{
