@@ -57,6 +57,7 @@ import uc.ucplayer.common.ActionMenu;
 import uc.ucplayer.common.DialogBuilder;
 import uc.ucplayer.common.ItemInfo;
 import uc.ucplayer.common.PlayListItemData;
+import uc.ucplayer.common.PlaybackStateMachine;
 import uc.ucplayer.common.PlayerListener;
 import uc.ucplayer.common.Utils;
 import uc.ucplayer.common.VideoInfo;
@@ -711,7 +712,7 @@ public class UcplayerApp extends Application implements PlayerListener{
         native_SetLocalPlayAutoStat(autoFetchPic);
         native_SetPlayerNetInfo(blockSize, bufferSize);
         native_GetVersionInfo( versionInfo );
-        native_SetDrawMode( drawQuick ? 1 : 2 );
+        native_SetDrawMode( drawQuick ? DRAW_MODE_FULL : DRAW_MODE_FIT );
     }
     
     /**
@@ -1355,7 +1356,7 @@ public class UcplayerApp extends Application implements PlayerListener{
 		else {
 	    	if ( keepData == true && currentActivity.getClass() == PlayVideo.class ){
 	    		((PlayVideo)currentActivity).setPlayStateRetry();
-	    		((PlayVideo)currentActivity).getPlayStateObject().changeState( 1 );
+	    		((PlayVideo)currentActivity).getPlayStateObject().changeState( PlaybackStateMachine.STATE_STOPPED );
 	    	}
 			for ( Object a : activityStack ){
 				if (a != null ){
@@ -1538,7 +1539,7 @@ public class UcplayerApp extends Application implements PlayerListener{
         volume = settings.getInt("setting_volume", 5);
         playVersion = settings.getString("setting_play_version", "1");
         askPlayVersion = settings.getBoolean("setting_ask_play_version", true);
-        localSortType = settings.getInt("setting_local_playlist_sorttype", 1); // 默认是按日期排列
+        localSortType = settings.getInt("setting_local_playlist_sorttype", SORT_DATE); // 默认是按日期排列
         localSortOrder = settings.getInt("setting_local_playlist_sortorder", ORDER_ASC);
         boolean drawQuick = settings.getBoolean("setting_draw_quick", true);
         if ( this.drawQuick != drawQuick ){

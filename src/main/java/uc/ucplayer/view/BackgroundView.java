@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import uc.ucplayer.activity.PlayVideo;
+import uc.ucplayer.common.PlaybackStateMachine;
 
 public class BackgroundView extends View
 {
@@ -15,8 +16,8 @@ public class BackgroundView extends View
   
   /**
    * Acts only in screen mode 0 outside full screen. It records this view's height as the video
-   * top, then lays out the video unless the video status or play state is 1. PlayVideo.instance
-   * must be set.
+   * top, then lays out the video unless the video status is 1 or the player is stopped.
+   * PlayVideo.instance must be set.
    */
   protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
   {
@@ -25,7 +26,7 @@ public class BackgroundView extends View
       return;
     }
     PlayVideo.instance.setVideoTop(paramInt4 - paramInt2);
-    if ((PlayVideo.instance.getPlayType() == 1) || (PlayVideo.instance.getPlayState() == 1))
+    if ((PlayVideo.instance.getPlayType() == 1) || (PlayVideo.instance.getPlayState() == PlaybackStateMachine.STATE_STOPPED))
       return;
     PlayVideo.instance.layoutVideo(0);
   }

@@ -10,6 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import uc.ucplayer.activity.PlayVideo;
+import uc.ucplayer.common.PlaybackStateMachine;
 
 /**
  * Video surface. Methods holding this object's monitor check surfaceHolder, which surfaceDestroyed
@@ -141,17 +142,17 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     PlayVideo.getApp().native_SetVideoShow(false);
     super.onSizeChanged(w, h, oldw, oldh);
     PlayVideo.getApp().native_SetVideoShow(true);
-    // The surface is repainted only when video status is 1 and play state is not 1.
-    if ((PlayVideo.instance == null) || (PlayVideo.instance.getPlayType() != 1) || (PlayVideo.instance.getPlayState() == 1))
+    // The surface is repainted only when video status is 1 and the player is not stopped.
+    if ((PlayVideo.instance == null) || (PlayVideo.instance.getPlayType() != 1) || (PlayVideo.instance.getPlayState() == PlaybackStateMachine.STATE_STOPPED))
       return;
 
     int playState = PlayVideo.instance.getPlayState();
-    // Play states 1 and 2, or single-screen mode, get a black surface. States 16, 32 and 64 keep
-    // the last frame if it can be redrawn, else go black. Other states are left as they are.
-    if ((PlayVideo.instance.isSingleScreen()) || (playState == 1) || (playState == 2))
+    // Stopped and paused, or single-screen mode, get a black surface. Error, buffering and ended
+    // keep the last frame if it can be redrawn, else go black. Other states are left as they are.
+    if ((PlayVideo.instance.isSingleScreen()) || (playState == PlaybackStateMachine.STATE_STOPPED) || (playState == PlaybackStateMachine.STATE_PAUSED))
       clearSurface();
 
-    else if (((playState == 32) || (playState == 16) || (playState == 64)) && (PlayVideo.getApp().native_drawLastVideoFrame() == false))
+    else if (((playState == PlaybackStateMachine.STATE_ERROR) || (playState == PlaybackStateMachine.STATE_BUFFERING) || (playState == PlaybackStateMachine.STATE_ENDED)) && (PlayVideo.getApp().native_drawLastVideoFrame() == false))
       clearSurface();
   }
 
