@@ -248,8 +248,7 @@ public class UcplayerMain extends Activity
     }
 
     protected void onResume() {
-        UcplayerApp localUcplayerApp = (UcplayerApp)getApplication();
-        if (!localUcplayerApp.isInitialized()) {
+        if (!((UcplayerApp)getApplication()).isInitialized()) {
             initApp();
         }
         UcplayerApp.currentActivity = this;
