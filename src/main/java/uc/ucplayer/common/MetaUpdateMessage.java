@@ -30,11 +30,11 @@ public final class MetaUpdateMessage extends Message {
 		memoizedSize = -1;
 	}
 
-	public static MetaUpdateBuilder2 newBuilder() {
-		return MetaUpdateBuilder2.create();
+	public static MetaUpdateMessageBuilder newBuilder() {
+		return MetaUpdateMessageBuilder.create();
 	}
 
-	public static MetaUpdateBuilder2 newBuilder(MetaUpdateMessage metaupdatemessage) {
+	public static MetaUpdateMessageBuilder newBuilder(MetaUpdateMessage metaupdatemessage) {
 		return newBuilder().mergeFrom(metaupdatemessage);
 	}
 
@@ -97,7 +97,7 @@ public final class MetaUpdateMessage extends Message {
 		return true;
 	}
 
-	public MetaUpdateBuilder2 toBuilder() {
+	public MetaUpdateMessageBuilder toBuilder() {
 		return newBuilder(this);
 	}
 

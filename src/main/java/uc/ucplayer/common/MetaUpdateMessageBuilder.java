@@ -12,19 +12,19 @@ import uc.com.simplegpb.Message;
 /**
  * Builder for MetaUpdateMessage. It is good for one build() only, because build() clears message.
  */
-public final class MetaUpdateBuilder2 extends Message.Builder {
+public final class MetaUpdateMessageBuilder extends Message.Builder {
 	private MetaUpdateMessage message;
 
-	private MetaUpdateBuilder2() {
+	private MetaUpdateMessageBuilder() {
 	}
 
-	static MetaUpdateBuilder2 create() {
-		MetaUpdateBuilder2 builder = new MetaUpdateBuilder2();
+	static MetaUpdateMessageBuilder create() {
+		MetaUpdateMessageBuilder builder = new MetaUpdateMessageBuilder();
 		builder.message = new MetaUpdateMessage();
 		return builder;
 	}
 
-	public MetaUpdateBuilder2 addAllMETAMSG(Iterable values) {
+	public MetaUpdateMessageBuilder addAllMETAMSG(Iterable values) {
 		// An empty list may be the shared immutable one. It is replaced with an ArrayList before
 		// anything is added.
 		if (message.metaMsgs.isEmpty()) {
@@ -34,7 +34,7 @@ public final class MetaUpdateBuilder2 extends Message.Builder {
 		return this;
 	}
 
-	public MetaUpdateBuilder2 addMETAMSG(CommandMessage value) {
+	public MetaUpdateMessageBuilder addMETAMSG(CommandMessage value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -45,7 +45,7 @@ public final class MetaUpdateBuilder2 extends Message.Builder {
 		return this;
 	}
 
-	public MetaUpdateBuilder2 addMETAMSG(CommandMessageBuilder builderForValue) {
+	public MetaUpdateMessageBuilder addMETAMSG(CommandMessageBuilder builderForValue) {
 		if (message.metaMsgs.isEmpty()) {
 			message.metaMsgs = new ArrayList();
 		}
@@ -94,7 +94,7 @@ public final class MetaUpdateBuilder2 extends Message.Builder {
 	}
 
 	@Override
-	public MetaUpdateBuilder2 mergeFrom(CodedInputStream input)
+	public MetaUpdateMessageBuilder mergeFrom(CodedInputStream input)
 			throws IOException {
 		while (true) {
 			int tag = input.readTag();
@@ -122,7 +122,7 @@ public final class MetaUpdateBuilder2 extends Message.Builder {
 		}
 	}
 
-	public MetaUpdateBuilder2 mergeFrom(MetaUpdateMessage other) {
+	public MetaUpdateMessageBuilder mergeFrom(MetaUpdateMessage other) {
 		// Entries from other are appended after this builder's own; they do not replace them.
 		if (!other.metaMsgs.isEmpty()) {
 			if (message.metaMsgs.isEmpty()) {
@@ -139,7 +139,7 @@ public final class MetaUpdateBuilder2 extends Message.Builder {
 	/**
 	 * index must refer to an existing element, otherwise List.set throws.
 	 */
-	public MetaUpdateBuilder2 setMETAMSG(int index, CommandMessage value) {
+	public MetaUpdateMessageBuilder setMETAMSG(int index, CommandMessage value) {
 		if (value == null) {
 			throw new NullPointerException();
 		}
@@ -147,13 +147,13 @@ public final class MetaUpdateBuilder2 extends Message.Builder {
 		return this;
 	}
 
-	public MetaUpdateBuilder2 setMETAMSG(int index,
+	public MetaUpdateMessageBuilder setMETAMSG(int index,
 			CommandMessageBuilder builderForValue) {
 		message.metaMsgs.set(index, builderForValue.build());
 		return this;
 	}
 
-	public MetaUpdateBuilder2 setUPDTIME(int value) {
+	public MetaUpdateMessageBuilder setUPDTIME(int value) {
 		message.updTimeSet = true;
 		message.updTime = value;
 		return this;
