@@ -18,11 +18,11 @@ public final class MetaCountMessage extends Message {
 	public static final int COUNT_TAG = 2;
 	public static final int META_TAG = 1;
 
-	public static CountMetaBuilder newBuilder() {
-		return CountMetaBuilder.create();
+	public static MetaCountMessageBuilder newBuilder() {
+		return MetaCountMessageBuilder.create();
 	}
 
-	public static CountMetaBuilder newBuilder(MetaCountMessage prototype) {
+	public static MetaCountMessageBuilder newBuilder(MetaCountMessage prototype) {
 		return newBuilder().mergeFrom(prototype);
 	}
 
@@ -115,7 +115,7 @@ public final class MetaCountMessage extends Message {
 
 	}
 
-	public CountMetaBuilder toBuilder() {
+	public MetaCountMessageBuilder toBuilder() {
 		return newBuilder(this);
 
 	}

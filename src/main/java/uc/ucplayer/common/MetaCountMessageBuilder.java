@@ -13,18 +13,18 @@ import uc.com.simplegpb.Message;
  * Single-use builder for MetaCountMessage. build hands over the message and clears result, so any
  * later call on this builder fails.
  */
-public final class CountMetaBuilder extends Message.Builder {
+public final class MetaCountMessageBuilder extends Message.Builder {
   private MetaCountMessage result;
 
-  private CountMetaBuilder() {}
+  private MetaCountMessageBuilder() {}
 
-  static CountMetaBuilder create() {
-    CountMetaBuilder CountMetaMessage = new CountMetaBuilder();
+  static MetaCountMessageBuilder create() {
+    MetaCountMessageBuilder CountMetaMessage = new MetaCountMessageBuilder();
     CountMetaMessage.result = new MetaCountMessage();
     return CountMetaMessage;
   }
 
-  public CountMetaBuilder addAllMETAMSG(Iterable iterable) {
+  public MetaCountMessageBuilder addAllMETAMSG(Iterable iterable) {
 	// Any empty list, including an initial immutable one, is replaced by a new ArrayList before
 	// adding.
 	if (result.metaMsgs.isEmpty())
@@ -33,7 +33,7 @@ public final class CountMetaBuilder extends Message.Builder {
     return this;
   }
 
-  public CountMetaBuilder addMETAMSG(CommandResponse cmdMsgResponse) {
+  public MetaCountMessageBuilder addMETAMSG(CommandResponse cmdMsgResponse) {
     if (cmdMsgResponse == null)
       throw new NullPointerException();
     if (result.metaMsgs.isEmpty())
@@ -42,7 +42,7 @@ public final class CountMetaBuilder extends Message.Builder {
     return this;
   }
 
-  public CountMetaBuilder addMETAMSG(ResultMessageBuilder resultMsgBuilder) {
+  public MetaCountMessageBuilder addMETAMSG(ResultMessageBuilder resultMsgBuilder) {
     if (result.metaMsgs.isEmpty())
     	result.metaMsgs = new ArrayList<CommandResponse>();
     result.metaMsgs.add(resultMsgBuilder.build());
@@ -89,7 +89,7 @@ public final class CountMetaBuilder extends Message.Builder {
   }
 
   @Override
-  public CountMetaBuilder mergeFrom(CodedInputStream codedinputstream) throws IOException {
+  public MetaCountMessageBuilder mergeFrom(CodedInputStream codedinputstream) throws IOException {
     // Reads until tag 0, the end of input. A tag is the field number times 8 plus the wire type:
     // 10 is field 1 as a length-delimited message, and 16 is field 2 as a varint. Any other tag
     // throws instead of being skipped.
@@ -117,7 +117,7 @@ public final class CountMetaBuilder extends Message.Builder {
    * Meta messages are appended after any already held. COUNT is copied only if the source has it
    * set; otherwise the builder keeps its own value.
    */
-  public CountMetaBuilder mergeFrom(MetaCountMessage metaCountMessage) {
+  public MetaCountMessageBuilder mergeFrom(MetaCountMessage metaCountMessage) {
       if (!metaCountMessage.metaMsgs.isEmpty()) {
           if (result.metaMsgs.isEmpty())
         	  result.metaMsgs = new ArrayList<CommandResponse>();
@@ -128,7 +128,7 @@ public final class CountMetaBuilder extends Message.Builder {
       return this;
   }
 
-  public CountMetaBuilder setCOUNT(int i) {
+  public MetaCountMessageBuilder setCOUNT(int i) {
       result.countSet = true;
       result.count = i;
       return this;
@@ -137,14 +137,14 @@ public final class CountMetaBuilder extends Message.Builder {
   /**
    * The index must name an existing element, because set never grows the list.
    */
-  public CountMetaBuilder setMETAMSG(int i, CommandResponse CmdMsgResponse) {
+  public MetaCountMessageBuilder setMETAMSG(int i, CommandResponse CmdMsgResponse) {
     if (CmdMsgResponse == null)
       throw new NullPointerException();
     result.metaMsgs.set(i, CmdMsgResponse);
     return this;
   }
 
-  public CountMetaBuilder setMETAMSG(int i, ResultMessageBuilder resMsgBuilder) {
+  public MetaCountMessageBuilder setMETAMSG(int i, ResultMessageBuilder resMsgBuilder) {
     result.metaMsgs.set(i, resMsgBuilder.build());
     return this;
   }
