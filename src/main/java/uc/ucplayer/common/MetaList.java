@@ -33,11 +33,11 @@ public final class MetaList extends Message {
 		this.serializedSizeCache = -1;
 	}
 
-	public static MetaUpdateBuilder3 newBuilder() {
-		return MetaUpdateBuilder3.create();
+	public static MetaListBuilder newBuilder() {
+		return MetaListBuilder.create();
 	}
 
-	public static MetaUpdateBuilder3 newBuilder(MetaList item) {
+	public static MetaListBuilder newBuilder(MetaList item) {
 		return newBuilder().mergeFrom(item);
 	}
 
@@ -102,7 +102,7 @@ public final class MetaList extends Message {
 		return true;
 	}
 
-	public MetaUpdateBuilder3 toBuilder() {
+	public MetaListBuilder toBuilder() {
 		return newBuilder(this);
 	}
 

@@ -13,13 +13,13 @@ import uc.com.simplegpb.Message;
  * Builder for MetaList. It can be used only once: build() hands over its message and clears the
  * reference, so any later call on this builder throws a NullPointerException.
  */
-public final class MetaUpdateBuilder3 extends Message.Builder {
-	private MetaUpdateBuilder3() {
+public final class MetaListBuilder extends Message.Builder {
+	private MetaListBuilder() {
 
 	}
 
-	static MetaUpdateBuilder3 create() {
-		MetaUpdateBuilder3 update = new MetaUpdateBuilder3();
+	static MetaListBuilder create() {
+		MetaListBuilder update = new MetaListBuilder();
 		update.message = new MetaList();
 		return update;
 	}
@@ -50,7 +50,7 @@ public final class MetaUpdateBuilder3 extends Message.Builder {
 	}
 
 	@SuppressWarnings("unchecked")
-	public MetaUpdateBuilder3 addAllMETAMSG(Iterable values) {
+	public MetaListBuilder addAllMETAMSG(Iterable values) {
 
 		// An empty list is replaced by a new ArrayList before adding, because it may still be the
 		// shared immutable empty list.
@@ -65,7 +65,7 @@ public final class MetaUpdateBuilder3 extends Message.Builder {
 
 	}
 
-	public MetaUpdateBuilder3 addMETAMSG(CommandMessage value) {
+	public MetaListBuilder addMETAMSG(CommandMessage value) {
 
 		if (value == null) {
 
@@ -82,7 +82,7 @@ public final class MetaUpdateBuilder3 extends Message.Builder {
 
 	}
 
-	public MetaUpdateBuilder3 addMETAMSG(CommandMessageBuilder builderForValue) {
+	public MetaListBuilder addMETAMSG(CommandMessageBuilder builderForValue) {
 
 		if (message.metaMsgs.isEmpty()) {
 
@@ -132,7 +132,7 @@ public final class MetaUpdateBuilder3 extends Message.Builder {
 	}
 
 	@Override
-	public MetaUpdateBuilder3 mergeFrom(CodedInputStream input) throws IOException {
+	public MetaListBuilder mergeFrom(CodedInputStream input) throws IOException {
 		while (true) {
 
 			// A tag is the field number shifted left by 3, plus the wire type. Tag 10 is field 1
@@ -165,7 +165,7 @@ public final class MetaUpdateBuilder3 extends Message.Builder {
 	 * Appends the other message's entries after the existing ones. UPDTIME is overwritten only
 	 * when the other message has it set.
 	 */
-	public MetaUpdateBuilder3 mergeFrom(MetaList other) {
+	public MetaListBuilder mergeFrom(MetaList other) {
 
 		if (!other.metaMsgs.isEmpty()) {
 
@@ -187,7 +187,7 @@ public final class MetaUpdateBuilder3 extends Message.Builder {
 		return this;
 	}
 
-	public MetaUpdateBuilder3 setMETAMSG(int index, CommandMessage value) {
+	public MetaListBuilder setMETAMSG(int index, CommandMessage value) {
 
 		if (value == null) {
 			throw new NullPointerException();
@@ -197,7 +197,7 @@ public final class MetaUpdateBuilder3 extends Message.Builder {
 
 	}
 
-	public MetaUpdateBuilder3 setMETAMSG(int index, CommandMessageBuilder builderForValue) {
+	public MetaListBuilder setMETAMSG(int index, CommandMessageBuilder builderForValue) {
 
 		message.metaMsgs.set(index, builderForValue.build());
 
@@ -205,7 +205,7 @@ public final class MetaUpdateBuilder3 extends Message.Builder {
 
 	}
 
-	public MetaUpdateBuilder3 setUPDTIME(int value) {
+	public MetaListBuilder setUPDTIME(int value) {
 
 		// The flag makes hasUPDTIME report true even when the value is 0.
 		message.updTimeSet = true;
