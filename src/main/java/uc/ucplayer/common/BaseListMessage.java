@@ -23,11 +23,11 @@ public final class BaseListMessage extends Message {
 		memoizedSize = -1;
 	}
 
-	public static BaseMessageBuilder newBuilder() {
-		return BaseMessageBuilder.create();
+	public static BaseListMessageBuilder newBuilder() {
+		return BaseListMessageBuilder.create();
 	}
 
-	public static BaseMessageBuilder newBuilder(BaseListMessage baselistmessage) {
+	public static BaseListMessageBuilder newBuilder(BaseListMessage baselistmessage) {
 		return newBuilder().mergeFrom(baselistmessage);
 	}
 
@@ -80,7 +80,7 @@ public final class BaseListMessage extends Message {
 		return true;
 	}
 
-	public BaseMessageBuilder toBuilder() {
+	public BaseListMessageBuilder toBuilder() {
 		return newBuilder(this);
 	}
 

@@ -12,14 +12,14 @@ import uc.com.simplegpb.Message;
 /**
  * Builds a BaseListMessage holding one repeated field of CommandMessage entries, as field 1.
  */
-public final class BaseMessageBuilder extends Message.Builder {
+public final class BaseListMessageBuilder extends Message.Builder {
 	private BaseListMessage message;
 
-	private BaseMessageBuilder() {
+	private BaseListMessageBuilder() {
 	}
 
-	static BaseMessageBuilder create() {
-		BaseMessageBuilder builder = new BaseMessageBuilder();
+	static BaseListMessageBuilder create() {
+		BaseListMessageBuilder builder = new BaseListMessageBuilder();
 		builder.message = new BaseListMessage();
 		return builder;
 	}
@@ -28,7 +28,7 @@ public final class BaseMessageBuilder extends Message.Builder {
 	 * An empty list may be the shared immutable default, so a fresh ArrayList replaces it before
 	 * adding.
 	 */
-	public BaseMessageBuilder addAllBASE(Iterable values){
+	public BaseListMessageBuilder addAllBASE(Iterable values){
 		if (this.message.baseList.isEmpty()) {
 			this.message.baseList = new ArrayList();
 		}
@@ -36,7 +36,7 @@ public final class BaseMessageBuilder extends Message.Builder {
 		return this;
 	}
 
-	public BaseMessageBuilder addBASE(CommandMessage command) {
+	public BaseListMessageBuilder addBASE(CommandMessage command) {
 		if (command == null) {
 			throw new NullPointerException();
 		}
@@ -47,7 +47,7 @@ public final class BaseMessageBuilder extends Message.Builder {
 		return this;
 	}
 	
-	public BaseMessageBuilder addBASE(CommandMessageBuilder commandBuilder){
+	public BaseListMessageBuilder addBASE(CommandMessageBuilder commandBuilder){
 		if (this.message.baseList.isEmpty()) {
 			this.message.baseList = new ArrayList();
 		}
@@ -89,7 +89,7 @@ public final class BaseMessageBuilder extends Message.Builder {
 	 * Ends when readTag returns 0. Tag 10 is field 1, length-delimited (1*8+2). Every other tag
 	 * throws, so unknown fields are not skipped.
 	 */
-	public BaseMessageBuilder mergeFrom(CodedInputStream input)
+	public BaseListMessageBuilder mergeFrom(CodedInputStream input)
 			throws IOException {
 		while (true) {
 			int tag = input.readTag();
@@ -109,7 +109,7 @@ public final class BaseMessageBuilder extends Message.Builder {
 	/**
 	 * Appends after the existing entries. An empty other changes nothing.
 	 */
-	public BaseMessageBuilder mergeFrom(
+	public BaseListMessageBuilder mergeFrom(
 			BaseListMessage other) {
 		if (!other.baseList.isEmpty()) {
 			if (this.message.baseList.isEmpty()) {
@@ -120,14 +120,14 @@ public final class BaseMessageBuilder extends Message.Builder {
 		return this;
 	}
 	
-	public BaseMessageBuilder setBASE(int index, CommandMessage command){
+	public BaseListMessageBuilder setBASE(int index, CommandMessage command){
 		if (command == null) {
 			throw new NullPointerException();
 		}
 		this.message.baseList.set(index, command);
 		return this;
 	}
-	public BaseMessageBuilder setBASE(int index, CommandMessageBuilder commandBuilder){
+	public BaseListMessageBuilder setBASE(int index, CommandMessageBuilder commandBuilder){
 		this.message.baseList.set(index, commandBuilder.build());
 		return this;
 	}
