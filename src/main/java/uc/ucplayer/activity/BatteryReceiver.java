@@ -14,9 +14,7 @@ class BatteryReceiver extends BroadcastReceiver {
 
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		String batteryAction = "android.intent.action.BATTERY_CHANGED";
-		boolean matches = batteryAction.equals(action);
-		if (matches) {
+		if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
 			String levelKey = "level";
 			int level = intent.getIntExtra(levelKey, 0);
 			// Multiplying before dividing keeps integer precision, e.g. level 37 of scale 50 gives
@@ -35,16 +33,16 @@ class BatteryReceiver extends BroadcastReceiver {
 				video.clockIcon.setImageDrawable(drawable);
 			} else if (percent <= 40) {
 				int icon = 2130837686;
-				Drawable drawable1 = video.getResources().getDrawable(icon);
-				video.clockIcon.setImageDrawable(drawable1);
+				Drawable drawable = video.getResources().getDrawable(icon);
+				video.clockIcon.setImageDrawable(drawable);
 			} else if (percent <= 70) {
 				int icon = 2130837687;
-				Drawable drawable2 = video.getResources().getDrawable(icon);
-				video.clockIcon.setImageDrawable(drawable2);
+				Drawable drawable = video.getResources().getDrawable(icon);
+				video.clockIcon.setImageDrawable(drawable);
 			} else {
 				int icon = 2130837684;
-				Drawable drawable3 = video.getResources().getDrawable(icon);
-				video.clockIcon.setImageDrawable(drawable3);
+				Drawable drawable = video.getResources().getDrawable(icon);
+				video.clockIcon.setImageDrawable(drawable);
 			}
 		}
 	}

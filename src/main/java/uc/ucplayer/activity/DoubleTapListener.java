@@ -26,9 +26,7 @@ class DoubleTapListener implements GestureDetector.OnDoubleTapListener {
 	 * Controls toggle only when play state is not 1 and controlsActive is set.
 	 */
 	public boolean onSingleTapConfirmed(MotionEvent motionevent) {
-		int i = video.getPlayState();
-		int j = 1;
-		if (i != j && video.controlsActive) {
+		if (video.getPlayState() != 1 && video.controlsActive) {
 			video.toggleControls(true);
 		}
 		return false;

@@ -21,8 +21,8 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
 			intent.putExtra("FromWhere", "UC");
 			video.startActivity(intent);
 		} else {
-			Intent intent2 = new Intent(video, UcplayerMain.class);
-			video.startActivity(intent2);
+			Intent intent = new Intent(video, UcplayerMain.class);
+			video.startActivity(intent);
 		}
 		// Both flags are cleared whichever screen opened, so the online route is taken only once
 		// per request.

@@ -1,6 +1,5 @@
 package uc.ucplayer.activity;
 
-import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
@@ -16,10 +15,8 @@ class ForwardLongClickListener implements View.OnLongClickListener {
 		// long click unconsumed.
 		video.seekInProgress = true;
 		video.seekingBackward = false;
-		Handler handler = video.redrawHandler;
-		int what = 20;
 		Integer step = Integer.valueOf(6);
-		Message message = handler.obtainMessage(what, step);
+		Message message = video.redrawHandler.obtainMessage(20, step);
 		video.redrawHandler.sendMessage(message);
 		return false;
 	}

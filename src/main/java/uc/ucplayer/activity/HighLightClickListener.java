@@ -1,6 +1,5 @@
 package uc.ucplayer.activity;
 
-import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
@@ -35,17 +34,13 @@ class HighLightClickListener implements View.OnClickListener {
 			int label = 2131230914;
 			video.resolutionText.setText(label);
 		} else {
-			int current = video.orientationMode;
-			mode = 1;
-			if (current == mode) {
+			if (video.orientationMode == 1) {
 				int background = 2130837611;
 				video.extraButton.setBackgroundResource(background);
 				int label = 2131230915;
 				video.resolutionText.setText(label);
 			} else {
-				int aspect = video.orientationMode;
-				mode = 2;
-				if (aspect == mode) {
+				if (video.orientationMode == 2) {
 					int background = 2130837614;
 					video.extraButton.setBackgroundResource(background);
 					int label = 2131230916;
@@ -60,14 +55,11 @@ class HighLightClickListener implements View.OnClickListener {
 		}
 		video.resolutionText.setVisibility(View.VISIBLE);
 		// Removing pending message 31 first restarts the 3 s timer rather than queueing another.
-		Handler handler = video.redrawHandler;
 		int what = 31;
-		handler.removeMessages(what);
-		Handler handler1 = video.redrawHandler;
-		Message message = handler1
+		video.redrawHandler.removeMessages(what);
+		Message message = video.redrawHandler
 				.obtainMessage(what);
-		long delay = 3000L;
-		video.redrawHandler.sendMessageDelayed(message, delay);
+		video.redrawHandler.sendMessageDelayed(message, 3000L);
 		int playType = video.playType;
 		// Type 1 sends device info to native and redraws the last frame in state 16. Other types
 		// lay out with orientationMode + 1, from 1 to 4.

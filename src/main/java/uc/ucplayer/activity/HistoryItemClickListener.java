@@ -36,8 +36,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("HardDecode", hardDecode);
 		intent.putExtra("FullScreen", fullScreen);
 		intent.putExtra("ShouldSelectScreen", true);
-		boolean goOn = true;
-		intent.putExtra("GoOn", goOn);
+		intent.putExtra("GoOn", true);
 		// The new item is started once the current playback has been closed
 		video.playIntent = intent;
 		// Marks this close as a switch, with exit state 2 and play state 1.

@@ -1,6 +1,5 @@
 package uc.ucplayer.activity;
 
-import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.SeekBar;
@@ -22,12 +21,9 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 			// after 1.5 s.
 			if (!pressed) {
 				synchronized (video.seekLock) {
-					PlayVideo activity = video;
-					int count = activity.seekCount;
-					activity.seekCount = count + 1;
+					video.seekCount = video.seekCount + 1;
 				}
-				Handler handler = video.redrawHandler;
-				Message message = handler.obtainMessage(18);
+				Message message = video.redrawHandler.obtainMessage(18);
 				video.redrawHandler.sendMessageDelayed(message, 1500L);
 			}
 			// The clamped value, not the raw progress, feeds both bars, the time label and
@@ -49,9 +45,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 		video.seekTimeText.setVisibility(View.GONE);
 		int progress = seekBar.getProgress();
 		PlayVideo.instance.seekTo(progress);
-		Handler handler = video.redrawHandler;
-		int what = 7;
-		handler.removeMessages(what);
+		video.redrawHandler.removeMessages(7);
 		if (video.playType != 2) {
 			video.seekPending = false;
 		}

@@ -1,6 +1,5 @@
 package uc.ucplayer.activity;
 
-import android.os.Handler;
 import android.view.View;
 
 class SeekClickListener implements View.OnClickListener {
@@ -12,17 +11,13 @@ class SeekClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		video.seekTimeText.setVisibility(View.GONE);
-		PlayVideo current = PlayVideo.instance;
-		int progress = current.seekProgressBar.getProgress();
+		int progress = PlayVideo.instance.seekProgressBar.getProgress();
 		video.progressBar.setProgress(progress);
 		PlayVideo.instance.seekTo(progress);
-		Handler handler = video.redrawHandler;
-		int what = 7;
-		handler.removeMessages(what);
+		video.redrawHandler.removeMessages(7);
 		// Resetting seekCount under seekLock, after the seek is issued, pairs with the locked
 		// increment in the seek bar listener.
-		Object lock = video.seekLock;
-		synchronized (lock) {
+		synchronized (video.seekLock) {
 				video.seekCount = 0;
 		}
 	}

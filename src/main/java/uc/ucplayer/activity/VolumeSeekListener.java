@@ -1,6 +1,5 @@
 package uc.ucplayer.activity;
 
-import android.os.Handler;
 import android.os.Message;
 import android.widget.SeekBar;
 
@@ -11,28 +10,24 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 		this.video = playVideo;
 	}
 
-	public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-		int j = 0;
+	public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
 		// Level 0 calls hideMuteIcons. Rising from a stored 0 calls showMuteIcons.
-		if (i == j) {
+		if (progress == 0) {
 			video.hideMuteIcons();
 		} else {
 			// The old level must be read before it is overwritten below.
-			int k = video.volumeLevel;
-			if (k == 0) {
+			if (video.volumeLevel == 0) {
 				video.showMuteIcons();
 			}
 		}
-		video.volumeLevel = i;
+		video.volumeLevel = progress;
 		video.applyVolume(false);
 		video.hideControlsPending = false;
-		Handler handler = video.redrawHandler;
 		int what = 29;
-		Message message = handler.obtainMessage(what);
+		Message message = video.redrawHandler.obtainMessage(what);
 		// Removing message 29 before sending restarts the 3 s timer rather than queueing another.
 		video.redrawHandler.removeMessages(what);
-		long delay = 3000L;
-		video.redrawHandler.sendMessageDelayed(message, delay);
+		video.redrawHandler.sendMessageDelayed(message, PlayVideo.CONTROL_HIDE_DELAY_MS);
 	}
 
 	public void onStartTrackingTouch(SeekBar seekbar) {
