@@ -5,10 +5,10 @@ class PlayFromBufferTask extends Thread {
 	final byte buffer[];
 	final int mode;
 
-	PlayFromBufferTask(PlayVideo playVideo, byte bytes[], int i) {
+	PlayFromBufferTask(PlayVideo playVideo, byte buffer[], int mode) {
 		this.video = playVideo;
-		this.buffer = bytes;
-		this.mode = i;
+		this.buffer = buffer;
+		this.mode = mode;
 	}
 
 	/**

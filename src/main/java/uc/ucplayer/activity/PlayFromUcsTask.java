@@ -5,10 +5,10 @@ class PlayFromUcsTask extends Thread {
 	final String url;
 	final int mode;
 
-	PlayFromUcsTask(PlayVideo playVideo, String s, int i) {
+	PlayFromUcsTask(PlayVideo playVideo, String url, int mode) {
 		this.video = playVideo;
-		this.url = s;
-		this.mode = i;
+		this.url = url;
+		this.mode = mode;
 	}
 
 	/**

@@ -5,10 +5,10 @@ class PlayLocalFileTask extends Thread {
 	final String path;
 	final int mode;
 
-	PlayLocalFileTask(PlayVideo playVideo, String s, int i) {
+	PlayLocalFileTask(PlayVideo playVideo, String path, int mode) {
 		this.video = playVideo;
-		this.path = s;
-		this.mode = i;
+		this.path = path;
+		this.mode = mode;
 	}
 
 	/**

@@ -5,10 +5,10 @@ class PlayRecentTask extends Thread {
 	final String path;
 	final boolean hardDecode;
 
-	PlayRecentTask(PlayVideo playVideo, String s, boolean flag) {
+	PlayRecentTask(PlayVideo playVideo, String path, boolean hardDecode) {
 		this.video = playVideo;
-		this.path = s;
-		this.hardDecode = flag;
+		this.path = path;
+		this.hardDecode = hardDecode;
 	}
 
 	/**

@@ -7,12 +7,12 @@ class PlayWithCacheTask extends Thread {
 	final int playedTime;
 	final int mode;
 
-	PlayWithCacheTask(PlayVideo playVideo, String s, int i, int j, int k) {
+	PlayWithCacheTask(PlayVideo playVideo, String path, int type, int playedTime, int mode) {
 		this.video = playVideo;
-		this.path = s;
-		this.type = i;
-		this.playedTime = j;
-		this.mode = k;
+		this.path = path;
+		this.type = type;
+		this.playedTime = playedTime;
+		this.mode = mode;
 	}
 
 	/**

@@ -9,15 +9,15 @@ class PlayWithProfileTask extends Thread {
 	final int playedTime;
 	final String imagePath;
 
-	PlayWithProfileTask(PlayVideo playVideo, String s, int i, int j, String s1,
-			int k, String s2) {
+	PlayWithProfileTask(PlayVideo playVideo, String path, int type, int playerType, String title,
+			int playedTime, String imagePath) {
 		this.video = playVideo;
-		this.path = s;
-		this.type = i;
-		this.playerType = j;
-		this.title = s1;
-		this.playedTime = k;
-		this.imagePath = s2;
+		this.path = path;
+		this.type = type;
+		this.playerType = playerType;
+		this.title = title;
+		this.playedTime = playedTime;
+		this.imagePath = imagePath;
 	}
 
 	/**

@@ -8,13 +8,13 @@ class PlayWithTimingTask extends Thread {
 	final int playerType;
 	final int mode;
 
-	PlayWithTimingTask(PlayVideo playVideo, String s, int i, int j, int k, int l) {
+	PlayWithTimingTask(PlayVideo playVideo, String url, int type, int playedTime, int playerType, int mode) {
 		this.video = playVideo;
-		this.url = s;
-		this.type = i;
-		this.playedTime = j;
-		this.playerType = k;
-		this.mode = l;
+		this.url = url;
+		this.type = type;
+		this.playedTime = playedTime;
+		this.playerType = playerType;
+		this.mode = mode;
 	}
 
 	/**
