@@ -221,8 +221,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
                 instance.messageHandler.sendMessage(msg);
                 return;
             }
-            VideoPage searchResult = VideoPage.parseFrom(data);
-            instance.searchResult = searchResult;
+            instance.searchResult = VideoPage.parseFrom(data);
             Message msg2 = new Message();
             msg2.what = MSG_SEARCH_RESULT;
             instance.messageHandler.sendMessage(msg2);
@@ -661,21 +660,21 @@ public class SearchVideo extends Activity implements View.OnClickListener {
      */
     static class SearchRequestThread extends Thread {
 
-        SearchRequestThread(SearchVideo searchvideo, String s, String s1) {
+        SearchRequestThread(SearchVideo searchvideo, String text, String category) {
             super();
             this.owner = searchvideo;
-            text = s;
-            keyword = s1;
+            this.text = text;
+            this.category = category;
         }
 
         public void run() {
-            SearchVideo.app.native_GetSearch(text.trim(), keyword.trim(), 1);
+            SearchVideo.app.native_GetSearch(text.trim(), category.trim(), 1);
             super.run();
         }
 
         final SearchVideo owner;
         private final String text;
-        private final String keyword;
+        private final String category;
     }
 
     /**
@@ -688,7 +687,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
             this.owner = searchvideo;
         }
 
-        public boolean onTouch(View arg0, MotionEvent arg1) {
+        public boolean onTouch(View v, MotionEvent event) {
             this.owner.keywordPopup.setVisibility(View.GONE);
             this.owner.setKeywordArrowClosed();
             this.owner.unhighlightCategory(this.owner.selectedCategory);
@@ -732,9 +731,9 @@ public class SearchVideo extends Activity implements View.OnClickListener {
             this.owner = searchvideo;
         }
 
-        public boolean onTouch(View arg0, MotionEvent arg1) {
-            if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
-                this.owner.touchedCategory = arg0.getId();
+        public boolean onTouch(View v, MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                this.owner.touchedCategory = v.getId();
                 this.owner.unhighlightCategory(this.owner.selectedCategory);
                 this.owner.highlightCategory(this.owner.touchedCategory);
                 this.owner.selectedCategory = this.owner.touchedCategory;
@@ -751,10 +750,10 @@ public class SearchVideo extends Activity implements View.OnClickListener {
      */
     static class ThumbnailRequestThread extends Thread {
 
-        ThumbnailRequestThread(SearchVideo searchvideo, String s) {
+        ThumbnailRequestThread(SearchVideo searchvideo, String tag) {
             super();
             this.owner = searchvideo;
-            file = s;
+            file = tag;
         }
 
         public void run() {
