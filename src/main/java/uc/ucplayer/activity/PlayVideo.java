@@ -201,7 +201,7 @@ public class PlayVideo extends Activity implements
 	public int pendingSeek = 0;
 	//是否继续播放
 	public boolean resumeAfterPause = false;
-	public int playedFrames = 0;
+	public int playTicks = 0;
 	public int bufferPercent = 0;
 	private boolean volumeMuted = false;
 	/**
@@ -2294,7 +2294,7 @@ public class PlayVideo extends Activity implements
 			}
 			this.singleScreen = false;
 			this.releaseOnStop = true;
-			this.playedFrames = 0;
+			this.playTicks = 0;
 			String title = "";
 			if ((this.isLocal) || (this.sourceKind == 5) || (this.sourceKind == 8))
 			{
@@ -2996,9 +2996,9 @@ public class PlayVideo extends Activity implements
 					if(statFrom != 2)
 					{
 						String resolution = getResolutionText(player);
-						// playedFrames * 500 / 1000 is half the frame count in integer arithmetic.
-						// Example: 9 gives 4.
-						app.native_endPlayMMF(resolution, this.playedFrames * 500 / 1000, endReason, endStatus);
+						// playTicks counts the 500 ms control-panel ticks, so playTicks * 500 / 1000 is
+						// the played seconds in integer arithmetic. Example: 9 gives 4.
+						app.native_endPlayMMF(resolution, this.playTicks * 500 / 1000, endReason, endStatus);
 					}
 					if(sourceKind != 5)
 					{

@@ -17,7 +17,7 @@ class UpdateControlPanelUI extends TimerTask {
 		if(video.playType != 1 && video.player != null) {
 			if(PlayVideo.stateMachine.getState() != 16) {
 				// playTicks counts only while the state isn't 16.
-				video.playedFrames++;
+				video.playTicks++;
 			}
 			try {
 				// Milliseconds to whole seconds, e.g. 83500 becomes 83. On exception the previous
