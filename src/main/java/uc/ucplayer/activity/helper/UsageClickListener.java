@@ -20,10 +20,10 @@ class UsageClickListener implements View.OnClickListener {
 		if ( v == activity.phoneView ) {
 			String numbers = activity.phoneView.getText().toString();
 			String phone_num = numbers.substring(0,numbers.indexOf('('));
-			int l = phone_num.indexOf('-');
-			String phone_sub1 = phone_num.substring(0,l);
-			l++;
-			String phone_sub2 = phone_num.substring(l, phone_num.length() );
+			int dash = phone_num.indexOf('-');
+			String phone_sub1 = phone_num.substring(0,dash);
+			dash++;
+			String phone_sub2 = phone_num.substring(dash, phone_num.length() );
 
 			Uri uri = Uri.parse("tel:" + phone_sub1 + phone_sub2);
 			Intent intent = new Intent(Intent.ACTION_DIAL, uri);
