@@ -193,7 +193,7 @@ public class RecentPlay extends Activity implements android.view.View.OnClickLis
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new OnItemClickListener()
 		{
-			public void onItemClick(AdapterView adrapter, View vlv, int position, long id)
+			public void onItemClick(AdapterView parent, View view, int position, long id)
 			{
 				app.sourceLabel = "最近";
 				Intent intent = new Intent(RecentPlay.this, PlayVideo.class);
