@@ -24,9 +24,9 @@ import uc.ucplayer.common.VideoResultAdapter;
 class MyHandler extends Handler {
 	final OnlineVideo activity;
 
-	MyHandler(OnlineVideo oloActivityShowVideos) {
+	MyHandler(OnlineVideo owner) {
 		super();
-		activity = oloActivityShowVideos;
+		activity = owner;
 	}
 
 	/**
@@ -152,7 +152,7 @@ class MyHandler extends Handler {
 						activity.emptyView.setText(activity.getString(R.string.page_state_load_failed));
 					else
 						activity.emptyView.setText(activity.getString(R.string.page_state_load_empty));
-					activity.relativeLo.setVisibility(View.VISIBLE);
+					activity.emptyLayout.setVisibility(View.VISIBLE);
 					if (activity.adapterAdded && activity.moreVisible) {
 						activity.lvVideoList.removeFooterView(activity.moreLayoutL);
 						activity.adapterAdded = false;

@@ -95,7 +95,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 	HorizontalScrollView subTabBar;
 	private ImageView arrowLeft;
 	private ImageView arrowRight;
-	RelativeLayout relativeLo;
+	RelativeLayout emptyLayout;
 	int clickPos;
 	int firstVisibleItem;
 	int visibleItemCount;
@@ -152,7 +152,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 	public ActionMenu menu = null;
 	UpdateThread updateListThread = null;
 	private boolean flagDl = false;
-	private Thread threadD = null;
+	private Thread exeLaterThread = null;
 
 	/**
 	 * Created during construction, so messages are handled on the thread that built the activity.
@@ -200,7 +200,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 		sortLabel = (TextView) baseLayout.findViewById(R.id.tvSort);
 		sortDivider = baseLayout.findViewById(R.id.viewSort);
 		rlLoading = (ProgressBar) baseLayout.findViewById(R.id.rl_loading_wraper);
-		relativeLo = (RelativeLayout) baseLayout.findViewById(R.id.rl_empty_wraper);
+		emptyLayout = (RelativeLayout) baseLayout.findViewById(R.id.rl_empty_wraper);
 		refresh = (Button) baseLayout.findViewById(R.id.btnRefresh);
 		emptyView = (TextView) baseLayout.findViewById(R.id.tvEmptyHint);
 		moreLayoutL = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.more, null);
@@ -248,7 +248,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 		refresh.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				loadCatalog(currentCatalog);
-				relativeLo.setVisibility(View.GONE);
+				emptyLayout.setVisibility(View.GONE);
 				rlLoading.setVisibility(View.VISIBLE);
 			}
 		});
@@ -790,9 +790,9 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 		if (subTabs.size() > 0)
 			app.playExtra = (String) subTabs.get(0);
 
-		threadD = null;
-		threadD = new Thread(new ExeLaterThread(this));
-		threadD.start();
+		exeLaterThread = null;
+		exeLaterThread = new Thread(new ExeLaterThread(this));
+		exeLaterThread.start();
 	}
 
 	/**
@@ -1041,7 +1041,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 				lvVideoList.removeFooterView(moreLayoutL);
 				adapterAdded = false;
 			}
-			relativeLo.setVisibility(View.GONE);
+			emptyLayout.setVisibility(View.GONE);
 			rlLoading.setVisibility(View.VISIBLE);
 			hideSubTabBar();
 		} else if (viewId >= maxTabLength && viewId < (maxTabLength + 20) && viewId - maxTabLength != currentSubTab) {
@@ -1074,9 +1074,9 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 					int ia = subCatalogIds[viewId - maxTabLength];
 					getExtExecState = false;
 					currentCatalogId = ia;
-					threadD = null;
-					threadD = new Thread(new ExeLaterThread(this));
-					threadD.start();
+					exeLaterThread = null;
+					exeLaterThread = new Thread(new ExeLaterThread(this));
+					exeLaterThread.start();
 					if (subTabs.size() > viewId - maxTabLength)
 						app.playExtra = (String) subTabs.get(viewId - maxTabLength);
 					if (adapterAdded && moreVisible) {

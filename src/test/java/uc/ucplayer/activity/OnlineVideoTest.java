@@ -113,13 +113,13 @@ public class OnlineVideoTest {
 		String server = content.app.getSharedPreferences(UcplayerApp.PREFERENCES_NAME, 0).getString("setting_server_url", "");
 		ContentTestApp.setServer(content.app, "http://localhost:1/");
 		OnlineVideo online = openOnline();
-		await(() -> online.relativeLo.getVisibility() == View.VISIBLE);
+		await(() -> online.emptyLayout.getVisibility() == View.VISIBLE);
 		assertEquals(online.getString(R.string.page_state_load_failed), online.emptyView.getText().toString());
 
 		ContentTestApp.setServer(content.app, server);
 		online.findViewById(R.id.btnRefresh).performClick();
 		await(() -> titles(online.lvVideoList).size() == 4);
-		assertEquals(View.GONE, online.relativeLo.getVisibility());
+		assertEquals(View.GONE, online.emptyLayout.getVisibility());
 	}
 
 	@Test
