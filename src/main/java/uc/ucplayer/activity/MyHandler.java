@@ -12,7 +12,7 @@ import uc.ucplayer.R;
 import uc.ucplayer.UcplayerApp;
 import uc.ucplayer.common.Utils;
 import uc.ucplayer.common.VideoItemInfo;
-import uc.ucplayer.common.VideoItem2;
+import uc.ucplayer.common.OnlineVideoItem;
 import uc.ucplayer.common.MediaItem2;
 import uc.ucplayer.common.VideoListAdapter;
 import uc.ucplayer.common.VideoResultAdapter;
@@ -49,7 +49,7 @@ class MyHandler extends Handler {
 					if (OnlineVideo.current.catalogStatus == 0) {
 						for (VideoItemInfo vi : (List<VideoItemInfo>) activity.videoDataPage.getVIDEOList()) {
 							String title = Utils.stripHtml(vi.getTITLE());
-							VideoItem2 iteminfo = new VideoItem2(OnlineVideo.current, null, title, vi.getDURATION(), vi.getPAGEURL(), vi.getVID(), vi.getLATESTUPDATE(), vi.getSIZE(), vi.getCOPYRIGHT(), vi.getDESCRIPTION(),
+							OnlineVideoItem iteminfo = new OnlineVideoItem(OnlineVideo.current, null, title, vi.getDURATION(), vi.getPAGEURL(), vi.getVID(), vi.getLATESTUPDATE(), vi.getSIZE(), vi.getCOPYRIGHT(), vi.getDESCRIPTION(),
 									vi.getPROFILES(), vi.getURLSEXT(), vi.getSIZE(), vi.getPAGEURL(), vi.getTYPE());
 							OnlineVideo.current.videos.add(iteminfo);
 						}
@@ -68,8 +68,8 @@ class MyHandler extends Handler {
 					for (int i = 0; i < max; i++) {
 						if (OnlineVideo.current.catalogStatus == 0) {
 							if (i < OnlineVideo.current.videos.size()) {
-								if (!((VideoItem2) OnlineVideo.current.videos.get(i)).isLoaded())
-									vids += ((VideoItem2) OnlineVideo.current.videos.get(i)).getFileName() + "`";
+								if (!((OnlineVideoItem) OnlineVideo.current.videos.get(i)).isLoaded())
+									vids += ((OnlineVideoItem) OnlineVideo.current.videos.get(i)).getFileName() + "`";
 							} else {
 								break;
 							}
@@ -176,7 +176,7 @@ class MyHandler extends Handler {
 					// The list may have been cleared since the index was found, hence the size
 					// check.
 					if (activity.videos.size() > msg.arg1) {
-						((VideoItem2) activity.videos.get(msg.arg1)).loadThumbnail((String) msg.obj);
+						((OnlineVideoItem) activity.videos.get(msg.arg1)).loadThumbnail((String) msg.obj);
 					}
 					if (activity.videoAdapter != null)
 						activity.videoAdapter.notifyDataSetChanged();

@@ -44,7 +44,7 @@ import uc.ucplayer.common.CatalogItem;
 import uc.ucplayer.common.Catalog;
 import uc.ucplayer.common.MediaItem2;
 import uc.ucplayer.common.VideoCategory;
-import uc.ucplayer.common.VideoItem2;
+import uc.ucplayer.common.OnlineVideoItem;
 import uc.ucplayer.common.VideoListAdapter;
 import uc.ucplayer.common.VideoResultAdapter;
 import uc.ucplayer.common.Utils;
@@ -438,19 +438,19 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 					if (catalogStatus == 0) {
 						if (videos.size() > 0) {
 							if (videos.size() > position) {
-								bundle.putString("PageUrl", ((VideoItem2) videos.get(position)).getExtra());
-								bundle.putString("VideoURI", "" + ((VideoItem2) videos.get(position)).getSubtitle());
+								bundle.putString("PageUrl", ((OnlineVideoItem) videos.get(position)).getExtra());
+								bundle.putString("VideoURI", "" + ((OnlineVideoItem) videos.get(position)).getSubtitle());
 								bundle.putBoolean("IsList", false);
-								bundle.putInt("VideoType", ((VideoItem2) videos.get(position)).getType());
-								bundle.putString("VideoID", "" + ((VideoItem2) videos.get(position)).getFileName());
-								bundle.putString("VideoName", "" + ((VideoItem2) videos.get(position)).getTitle());
-								bundle.putString("VideoTime", "" + ((VideoItem2) videos.get(position)).getKind());
-								bundle.putString("VideoSource", "" + ((VideoItem2) videos.get(position)).getUrl());
-								bundle.putString("LatestVideo", "" + ((VideoItem2) videos.get(position)).getThumbnail2());
-								bundle.putString("Description", "" + ((VideoItem2) videos.get(position)).getDescription());
-								bundle.putString("Profiles", "" + ((VideoItem2) videos.get(position)).getLocalPath());
-								bundle.putString("UrlsExt", "" + ((VideoItem2) videos.get(position)).getAuthor());
-								bundle.putString("ProfilesSize", "" + ((VideoItem2) videos.get(position)).getMime());
+								bundle.putInt("VideoType", ((OnlineVideoItem) videos.get(position)).getType());
+								bundle.putString("VideoID", "" + ((OnlineVideoItem) videos.get(position)).getFileName());
+								bundle.putString("VideoName", "" + ((OnlineVideoItem) videos.get(position)).getTitle());
+								bundle.putString("VideoTime", "" + ((OnlineVideoItem) videos.get(position)).getKind());
+								bundle.putString("VideoSource", "" + ((OnlineVideoItem) videos.get(position)).getUrl());
+								bundle.putString("LatestVideo", "" + ((OnlineVideoItem) videos.get(position)).getThumbnail2());
+								bundle.putString("Description", "" + ((OnlineVideoItem) videos.get(position)).getDescription());
+								bundle.putString("Profiles", "" + ((OnlineVideoItem) videos.get(position)).getLocalPath());
+								bundle.putString("UrlsExt", "" + ((OnlineVideoItem) videos.get(position)).getAuthor());
+								bundle.putString("ProfilesSize", "" + ((OnlineVideoItem) videos.get(position)).getMime());
 							}
 						}
 					} else {
@@ -482,10 +482,10 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 		lvVideoList.setOnItemSelectedListener(new OnItemSelectedListener() {
 			public void onItemSelected(AdapterView parent, View view, int position, long id) {
 				// Selecting a row whose thumbnail is missing requests just that one picture.
-				if (position < (catalogStatus == 0 ? videos.size() : mediaItems.size()) && (catalogStatus == 0 ? !((VideoItem2) videos.get(position)).isLoaded() : !((MediaItem2) mediaItems.get(position)).isLoaded())) {
+				if (position < (catalogStatus == 0 ? videos.size() : mediaItems.size()) && (catalogStatus == 0 ? !((OnlineVideoItem) videos.get(position)).isLoaded() : !((MediaItem2) mediaItems.get(position)).isLoaded())) {
 					String result = "";
 					if (catalogStatus == 0)
-						result = ((VideoItem2) videos.get(position)).getFileName();
+						result = ((OnlineVideoItem) videos.get(position)).getFileName();
 					else
 						result = ((MediaItem2) mediaItems.get(position)).getTag();
 					if (!result.equals("") && app.autoFetchPic) {
@@ -531,8 +531,8 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 					for (int i = firstVisibleItem; i < firstVisibleItem + visibleItemCount; i++) {
 						if (catalogStatus == 0) {
 							if (i < videos.size()) {
-								if (!((VideoItem2) videos.get(i)).isLoaded()) {
-									vids += ((VideoItem2) videos.get(i)).getFileName() + "`";
+								if (!((OnlineVideoItem) videos.get(i)).isLoaded()) {
+									vids += ((OnlineVideoItem) videos.get(i)).getFileName() + "`";
 								}
 							} else {
 								break;
@@ -832,7 +832,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 	 */
 	public void collectAdapterItems() {
 		if (videos.size() > 0) {
-			for (VideoItem2 vi : (ArrayList<VideoItem2>) videos) {
+			for (OnlineVideoItem vi : (ArrayList<OnlineVideoItem>) videos) {
 				if (!vi.getThumbnail().equals(UcplayerApp.logoBitmap))
 					arrayListSubBitmap.add(vi.getThumbnail());
 			}
@@ -859,7 +859,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 	public void releaseResources() {
 		recycleAdapterItems();		
 		if (videos.size() > 0) {
-			for (VideoItem2 video : (ArrayList<VideoItem2>) videos) {
+			for (OnlineVideoItem video : (ArrayList<OnlineVideoItem>) videos) {
 				video.recycleThumbnail();
 			}
 		}
@@ -1239,7 +1239,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 		String imageName = file.getName();
 		if (catalogStatus == 0) {
 			for (int i = 0; i < videos.size(); i++) {
-				if (imageName.equals(((VideoItem2) videos.get(i)).getFileName())) {
+				if (imageName.equals(((OnlineVideoItem) videos.get(i)).getFileName())) {
 					Message msg = new Message();
 					msg.what = MSG_PIC_UPDATED;
 					msg.arg1 = i;

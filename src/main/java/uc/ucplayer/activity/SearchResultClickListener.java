@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import uc.ucplayer.UcplayerApp;
 import uc.ucplayer.common.MediaItem2;
-import uc.ucplayer.common.VideoItem2;
+import uc.ucplayer.common.OnlineVideoItem;
 
 /**
  * Opens a tapped result in VideoDetail. When the footer shows the more-results text, it opens the
@@ -35,21 +35,21 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
             Bundle bundle = new Bundle();
             // position indexes the result list directly; the footer row is handled above.
             if (this.owner.resultMode == 0) {
-                bundle.putString("PageUrl", ((VideoItem2) this.owner.videoList.get(position)).getExtra());
+                bundle.putString("PageUrl", ((OnlineVideoItem) this.owner.videoList.get(position)).getExtra());
                 // Prefixing with "" turns a null field into the text "null" instead of storing
                 // null.
-                bundle.putString("VideoURI", "" + ((VideoItem2) this.owner.videoList.get(position)).getSubtitle());
+                bundle.putString("VideoURI", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getSubtitle());
                 bundle.putBoolean("IsList", false);
-                bundle.putInt("VideoType", ((VideoItem2) this.owner.videoList.get(position)).getType());
-                bundle.putString("VideoID", "" + ((VideoItem2) this.owner.videoList.get(position)).getFileName());
-                bundle.putString("VideoName", "" + ((VideoItem2) this.owner.videoList.get(position)).getTitle());
-                bundle.putString("VideoTime", "" + ((VideoItem2) this.owner.videoList.get(position)).getKind());
-                bundle.putString("VideoSource", "" + ((VideoItem2) this.owner.videoList.get(position)).getUrl());
-                bundle.putString("LatestVideo", "" + ((VideoItem2) this.owner.videoList.get(position)).getThumbnail2());
-                bundle.putString("Description", "" + ((VideoItem2) this.owner.videoList.get(position)).getDescription());
-                bundle.putString("Profiles", "" + ((VideoItem2) this.owner.videoList.get(position)).getLocalPath());
-                bundle.putString("UrlsExt", "" + ((VideoItem2) this.owner.videoList.get(position)).getAuthor());
-                bundle.putString("ProfilesSize", "" + ((VideoItem2) this.owner.videoList.get(position)).getMime());
+                bundle.putInt("VideoType", ((OnlineVideoItem) this.owner.videoList.get(position)).getType());
+                bundle.putString("VideoID", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getFileName());
+                bundle.putString("VideoName", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getTitle());
+                bundle.putString("VideoTime", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getKind());
+                bundle.putString("VideoSource", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getUrl());
+                bundle.putString("LatestVideo", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getThumbnail2());
+                bundle.putString("Description", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getDescription());
+                bundle.putString("Profiles", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getLocalPath());
+                bundle.putString("UrlsExt", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getAuthor());
+                bundle.putString("ProfilesSize", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getMime());
             } else {
                 // The same keys are filled from other MediaItem2 fields. IsList records which
                 // mapping was used.

@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import uc.ucplayer.common.MediaItem2;
-import uc.ucplayer.common.VideoItem2;
+import uc.ucplayer.common.OnlineVideoItem;
 
 class SearchResultScrollListener implements AbsListView.OnScrollListener {
 
@@ -42,8 +42,8 @@ class SearchResultScrollListener implements AbsListView.OnScrollListener {
             if (this.owner.resultMode == 0) {
                 if (i >= this.owner.videoList.size()) {
                     break;
-                } else if (!((VideoItem2) this.owner.videoList.get(i)).isLoaded()) {
-                    needToSearch = needToSearch + ((VideoItem2) this.owner.videoList.get(i)).getFileName() + "`";
+                } else if (!((OnlineVideoItem) this.owner.videoList.get(i)).isLoaded()) {
+                    needToSearch = needToSearch + ((OnlineVideoItem) this.owner.videoList.get(i)).getFileName() + "`";
                 }
             } else if (i >= this.owner.playlists.size()) {
                 break;

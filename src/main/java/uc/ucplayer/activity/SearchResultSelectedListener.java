@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import uc.ucplayer.common.MediaItem2;
-import uc.ucplayer.common.VideoItem2;
+import uc.ucplayer.common.OnlineVideoItem;
 
 class SearchResultSelectedListener implements AdapterView.OnItemSelectedListener {
 
@@ -18,8 +18,8 @@ class SearchResultSelectedListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView adapterview, View view, int position, long l) {
         if (position < (this.owner.resultMode == 0 ? this.owner.videoList.size() : this.owner.playlists.size())) {
             if (this.owner.resultMode == 0) {
-                if (!((VideoItem2) this.owner.videoList.get(position)).isLoaded()) {
-                    String tag = ((VideoItem2) this.owner.videoList.get(position)).getFileName();
+                if (!((OnlineVideoItem) this.owner.videoList.get(position)).isLoaded()) {
+                    String tag = ((OnlineVideoItem) this.owner.videoList.get(position)).getFileName();
                     // An empty tag or disabled auto-fetch skips the request. Videos are requested
                     // by file name, playlists by tag.
                     if (!tag.equals("") && SearchVideo.app.autoFetchPic) {

@@ -39,7 +39,7 @@ import uc.ucplayer.common.VideoListAdapter;
 import uc.ucplayer.common.MediaItem2;
 import uc.ucplayer.common.VideoItemInfo;
 import uc.ucplayer.common.VideoPage;
-import uc.ucplayer.common.VideoItem2;
+import uc.ucplayer.common.OnlineVideoItem;
 import uc.ucplayer.common.VideoResultAdapter;
 import uc.ucplayer.view.BackKeyLayout;
 
@@ -335,11 +335,11 @@ public class SearchVideo extends Activity implements View.OnClickListener {
      * adapter replaces them. The default thumbnail is never added, so it is never recycled here.
      */
     public void collectThumbnails() {
-        Iterator<VideoItem2> iter;
+        Iterator<OnlineVideoItem> iter;
         if (this.videoList.size() > 0) {
             iter = this.videoList.iterator();
             while (iter.hasNext()) {
-                VideoItem2 item = iter.next();
+                OnlineVideoItem item = iter.next();
                 if (!item.getThumbnail().equals(UcplayerApp.logoBitmap)) {
                     this.thumbnails.add(item.getThumbnail());
                 }
@@ -371,7 +371,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
      */
     public void releaseResources() {
         recycleThumbnails();
-        Iterator<VideoItem2> iter;
+        Iterator<OnlineVideoItem> iter;
         if (this.videoList.size() > 0) {
             iter = this.videoList.iterator();
             while (iter.hasNext()) {
@@ -579,7 +579,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         Message msg;
         if (this.resultMode == 0) {
             for (i = 0; i < this.videoList.size(); i++) {
-                if (name.equals(((VideoItem2) this.videoList.get(i)).getFileName())) {
+                if (name.equals(((OnlineVideoItem) this.videoList.get(i)).getFileName())) {
                     msg = new Message();
                     msg.what = MSG_UPDATE_ITEM;
                     msg.arg1 = i;
@@ -815,7 +815,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
                     iterator2 = this.owner.searchResult.getVIDEOList().iterator();
                     while (iterator2.hasNext()) {
                         videoPro = (VideoItemInfo) iterator2.next();
-                        VideoItem2 videoItem = new VideoItem2(SearchVideo.instance, null, videoPro.getTITLE(), videoPro.getDURATION(), videoPro.getPAGEURL(), videoPro.getVID(), videoPro.getLATESTUPDATE(), videoPro.getSIZE(), videoPro.getCOPYRIGHT(), videoPro.getDESCRIPTION(), videoPro.getPROFILES(), videoPro.getURLSEXT(), videoPro.getSIZE(), videoPro.getPAGEURL(), videoPro.getTYPE());
+                        OnlineVideoItem videoItem = new OnlineVideoItem(SearchVideo.instance, null, videoPro.getTITLE(), videoPro.getDURATION(), videoPro.getPAGEURL(), videoPro.getVID(), videoPro.getLATESTUPDATE(), videoPro.getSIZE(), videoPro.getCOPYRIGHT(), videoPro.getDESCRIPTION(), videoPro.getPROFILES(), videoPro.getURLSEXT(), videoPro.getSIZE(), videoPro.getPAGEURL(), videoPro.getTYPE());
                         SearchVideo.instance.videoList.add(videoItem);
                         needToSearch = needToSearch + videoPro.getVID() + "`";
                         i++;
@@ -894,7 +894,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
                         }
                         return;
                     } else if (this.owner.videoList.size() > msg.arg1) {
-                        ((VideoItem2) this.owner.videoList.get(msg.arg1)).loadThumbnail((String) msg.obj);
+                        ((OnlineVideoItem) this.owner.videoList.get(msg.arg1)).loadThumbnail((String) msg.obj);
                         if (this.owner.videoAdapter != null) {
                             this.owner.videoAdapter.notifyDataSetChanged();
                             return;

@@ -32,7 +32,7 @@ import uc.ucplayer.common.VideoResultAdapter;
 import uc.ucplayer.common.EpisodeInfo;
 import uc.ucplayer.common.VideoItemInfo;
 import uc.ucplayer.common.MediaItem;
-import uc.ucplayer.common.VideoItem2;
+import uc.ucplayer.common.OnlineVideoItem;
 import uc.ucplayer.common.MetaVideoPayload;
 import uc.ucplayer.view.EpisodeSelector;
 
@@ -68,7 +68,7 @@ public class VideoDetail extends Activity implements OnClickListener{
 	VideoResultAdapter listAdapter;
 
 	/**
-	 * Holds VideoItem2 rows for related videos; playListItems holds MediaItem episodes.
+	 * Holds OnlineVideoItem rows for related videos; playListItems holds MediaItem episodes.
 	 */
 	ArrayList videos = new ArrayList();
 	ArrayList playListItems = new ArrayList();
@@ -156,7 +156,7 @@ public class VideoDetail extends Activity implements OnClickListener{
 		if (!instance.isList) {
 			List<VideoItemInfo> vList = relatedResponse.getVIDEOList();
 			for (VideoItemInfo temp : vList) {
-				VideoItem2 vi = new VideoItem2(instance, null, temp.getTITLE(),
+				OnlineVideoItem vi = new OnlineVideoItem(instance, null, temp.getTITLE(),
 						temp.getDURATION(), temp.getPAGEURL(), temp.getVID(),
 						temp.getLATESTUPDATE(), temp.getSIZE(),
 						temp.getCOPYRIGHT(), temp.getDESCRIPTION(),
@@ -192,7 +192,7 @@ public class VideoDetail extends Activity implements OnClickListener{
 
 	public void clearPictures() {
 		if (videos.size() > 0)
-			for (VideoItem2 vi : (ArrayList<VideoItem2>)videos )
+			for (OnlineVideoItem vi : (ArrayList<OnlineVideoItem>)videos )
 				vi.recycleThumbnail();
 	
 		
@@ -328,19 +328,19 @@ public class VideoDetail extends Activity implements OnClickListener{
 						Bundle bundle = new Bundle();
 						
 						// position 0 is the header view
-						bundle.putString("PageUrl", "" + ((VideoItem2)videos.get(position - 1)).getExtra());
-						bundle.putString("VideoURI", "" + ((VideoItem2)videos.get(position - 1)).getSubtitle());
+						bundle.putString("PageUrl", "" + ((OnlineVideoItem)videos.get(position - 1)).getExtra());
+						bundle.putString("VideoURI", "" + ((OnlineVideoItem)videos.get(position - 1)).getSubtitle());
 						bundle.putBoolean("IsList", false);
-						bundle.putInt("VideoType", ((VideoItem2)videos.get(position - 1)).getType());
-						bundle.putString("VideoID", "" + ((VideoItem2)videos.get(position - 1)).getFileName());
-						bundle.putString("VideoName", "" + ((VideoItem2)videos.get(position - 1)).getTitle());
-						bundle.putString("VideoTime", "" + ((VideoItem2)videos.get(position - 1)).getKind());
-						bundle.putString("VideoSource", "" + ((VideoItem2)videos.get(position - 1)).getUrl());
-						bundle.putString("LatestVideo", "" + ((VideoItem2)videos.get(position - 1)).getThumbnail2());
-						bundle.putString("Description", "" + ((VideoItem2)videos.get(position - 1)).getDescription());
-						bundle.putString("Profiles", "" + ((VideoItem2)videos.get(position - 1)).getLocalPath());
-						bundle.putString("UrlsExt", "" + ((VideoItem2)videos.get(position - 1)).getAuthor());
-						bundle.putString("ProfilesSize", "" + ((VideoItem2)videos.get(position - 1)).getMime());
+						bundle.putInt("VideoType", ((OnlineVideoItem)videos.get(position - 1)).getType());
+						bundle.putString("VideoID", "" + ((OnlineVideoItem)videos.get(position - 1)).getFileName());
+						bundle.putString("VideoName", "" + ((OnlineVideoItem)videos.get(position - 1)).getTitle());
+						bundle.putString("VideoTime", "" + ((OnlineVideoItem)videos.get(position - 1)).getKind());
+						bundle.putString("VideoSource", "" + ((OnlineVideoItem)videos.get(position - 1)).getUrl());
+						bundle.putString("LatestVideo", "" + ((OnlineVideoItem)videos.get(position - 1)).getThumbnail2());
+						bundle.putString("Description", "" + ((OnlineVideoItem)videos.get(position - 1)).getDescription());
+						bundle.putString("Profiles", "" + ((OnlineVideoItem)videos.get(position - 1)).getLocalPath());
+						bundle.putString("UrlsExt", "" + ((OnlineVideoItem)videos.get(position - 1)).getAuthor());
+						bundle.putString("ProfilesSize", "" + ((OnlineVideoItem)videos.get(position - 1)).getMime());
 
 						intent.putExtras(bundle);
 						startActivity(intent);
@@ -356,10 +356,10 @@ public class VideoDetail extends Activity implements OnClickListener{
 
 				// position 0 is the header view
 				if (position > 0 && position - 1 < videos.size()) {
-					if (isList || !((VideoItem2)videos.get(position - 1)).isLoaded()) {
+					if (isList || !((OnlineVideoItem)videos.get(position - 1)).isLoaded()) {
 						String vids = "";
 						if (!isList) 
-							vids = ((VideoItem2)videos.get(position - 1)).getFileName();
+							vids = ((OnlineVideoItem)videos.get(position - 1)).getFileName();
 						
 						if(!vids.equals("")&& app.autoFetchPic)
 							downloadPic(vids);
@@ -390,7 +390,7 @@ public class VideoDetail extends Activity implements OnClickListener{
 					for (int i = Math.max(scrollFirst - 1, 0); i < scrollFirst - 1 + scrollCount; i++) {
 						if (!isList) {
 							if (i < videos.size()) {
-								vids = ((VideoItem2)videos.get(i)).isLoaded() ? vids: vids+ ((VideoItem2)videos.get(i)).getFileName()
+								vids = ((OnlineVideoItem)videos.get(i)).isLoaded() ? vids: vids+ ((OnlineVideoItem)videos.get(i)).getFileName()
 													+ "`";
 							} else {
 								// Rows past the end of the loaded items stop the scan.
@@ -507,7 +507,7 @@ public class VideoDetail extends Activity implements OnClickListener{
 		String fileName = f.getName();
 		if (!isList) {
 			for (int i = 0; i < videos.size(); i++) {
-				if (fileName.equals(((VideoItem2)videos.get(i)).getFileName())) {
+				if (fileName.equals(((OnlineVideoItem)videos.get(i)).getFileName())) {
 					Message msg = new Message();
 					// DIALOG_LOADING also serves as the code for a loaded thumbnail. arg1 carries
 					// the row index.
@@ -577,7 +577,7 @@ public class VideoDetail extends Activity implements OnClickListener{
 					// The list may have been rebuilt after the index was posted, so the index is
 					// checked against the current size.
 					if (activity.videos.size() > msg.arg1)
-						((uc.ucplayer.common.VideoItem2)activity.videos
+						((uc.ucplayer.common.OnlineVideoItem)activity.videos
 								.get(msg.arg1)).loadThumbnail((String) msg.obj);
 
 					if (activity.listAdapter != null)

@@ -22,8 +22,8 @@ import uc.ucplayer.activity.SearchVideo;
 import uc.ucplayer.view.EpisodeSelector;
 
 /**
- * Adapter for VideoItem2 results that inflates list or grid rows according to layoutStyle. Items
- * are cast to VideoItem2, so the list must hold only those.
+ * Adapter for OnlineVideoItem results that inflates list or grid rows according to layoutStyle. Items
+ * are cast to OnlineVideoItem, so the list must hold only those.
  */
 public class VideoResultAdapter extends BaseAdapter {
 	public static final int STYLE_LIST = 1;
@@ -128,18 +128,18 @@ public class VideoResultAdapter extends BaseAdapter {
 			holder = (ItemViewHolder2) convertView.getTag();
 		}
 		if (items.size() > position) {
-			holder.thumbnail.setImageBitmap(((VideoItem2) items.get(position))
+			holder.thumbnail.setImageBitmap(((OnlineVideoItem) items.get(position))
 					.getThumbnail());
 			holder.subtitleView
-					.setText(((VideoItem2) items.get(position)).getDescription());
+					.setText(((OnlineVideoItem) items.get(position)).getDescription());
 
-			holder.countView.setText(((VideoItem2) items.get(position))
+			holder.countView.setText(((OnlineVideoItem) items.get(position))
 					.getLocalPath());
 			// Highlighting applies only when the context class is exactly SearchVideo, not a
 			// subclass.
 			if (mContext.getClass().equals(SearchVideo.class)) {
 				String searchText = SearchVideo.getSearchText();
-				String videoTitle = ((VideoItem2) items.get(position)).getTitle();
+				String videoTitle = ((OnlineVideoItem) items.get(position)).getTitle();
 				
 				// The SPANNABLE buffer lets spans be added to the stored text afterwards.
 				holder.titleView.setText(videoTitle, TextView.BufferType.SPANNABLE);// 设置为可设置样式的文本
@@ -155,13 +155,13 @@ public class VideoResultAdapter extends BaseAdapter {
 				
 			} else {
 				holder.titleView
-						.setText(((VideoItem2) items.get(position)).getTitle());
+						.setText(((OnlineVideoItem) items.get(position)).getTitle());
 			}
-			holder.statusView.setText(((VideoItem2) items.get(position))
+			holder.statusView.setText(((OnlineVideoItem) items.get(position))
 					.getFileName());
-			holder.dateView.setText(String.valueOf(((VideoItem2) items
+			holder.dateView.setText(String.valueOf(((OnlineVideoItem) items
 					.get(position)).getType()));
-			holder.durationView.setText(Utils.formatDuration(((VideoItem2) items.get(position)).getKind()));
+			holder.durationView.setText(Utils.formatDuration(((OnlineVideoItem) items.get(position)).getKind()));
 
 			// The same click and touch listeners are shared by every row.
 			holder.rootLayout.setOnClickListener(itemClickListener);

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import uc.ucplayer.R;
-import uc.ucplayer.common.VideoItem2;
+import uc.ucplayer.common.OnlineVideoItem;
 
 /**
  * The thumbnails of the online catalog's rows, fetched from the content server stand-in.
@@ -41,7 +41,7 @@ public class OnlineThumbnailTest {
 		content.home.findViewById(R.id.onlinebutton).performClick();
 		OnlineVideo online = opened(content.home, OnlineVideo.class);
 		await(() -> titles(online.lvVideoList).size() == 4);
-		VideoItem2 first = (VideoItem2) online.lvVideoList.getItemAtPosition(0);
+		OnlineVideoItem first = (OnlineVideoItem) online.lvVideoList.getItemAtPosition(0);
 		await(() -> first.isLoaded());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(first.getThumbnail().isRecycled());

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import uc.ucplayer.R;
 import uc.ucplayer.UcplayerApp;
-import uc.ucplayer.common.VideoItem2;
+import uc.ucplayer.common.OnlineVideoItem;
 
 /**
  * The online catalog opened from the home screen, against the content server stand-in.
@@ -68,7 +68,7 @@ public class OnlineVideoTest {
 		assertEquals(Arrays.asList("动作", "喜剧", ""), Arrays.asList(text(screen, 61), text(screen, 62), text(screen, 63)));
 		assertEquals(Arrays.asList("功夫 第1部", "侠客 第1部", "英雄 第1部", "追击 第1部"), titles(online.lvVideoList));
 
-		VideoItem2 first = (VideoItem2) online.lvVideoList.getItemAtPosition(0);
+		OnlineVideoItem first = (OnlineVideoItem) online.lvVideoList.getItemAtPosition(0);
 		await(() -> first.isLoaded());
 		shadowOf(Looper.getMainLooper()).idle();
 		ImageView icon = online.lvVideoList.getChildAt(0).findViewById(R.id.appdetail_app_icon);

@@ -6,7 +6,7 @@ import android.content.Context;
  * MediaEntry with its own copies of url, thumbnail and type, plus path, author, mime and extra
  * data.
  */
-public class VideoItem2 extends MediaEntry
+public class OnlineVideoItem extends MediaEntry
 {
   /**
    * Defaults to an empty string, while the other strings default to null.
@@ -97,7 +97,7 @@ public class VideoItem2 extends MediaEntry
    * The parent receives url, thumbnail2 and type. This class's own url, thumbnail2 and type fields
    * take tv_url, thumbnail and mediatype3, so the two sets can differ.
    */
-  public VideoItem2(Context context, String icon, String title, int type, String url,
+  public OnlineVideoItem(Context context, String icon, String title, int type, String url,
                     String thumbnail2, String thumbnail, String title2, String tv_url, String description, String localPath2,
                     String author, String mime, String extra, int mediatype3) {
     super(context, icon, title, type, url, thumbnail2);
@@ -115,7 +115,7 @@ public class VideoItem2 extends MediaEntry
   /**
    * Leaves every field declared here at its default.
    */
-  public VideoItem2(Context context, String icon, String title, int type, String url,
+  public OnlineVideoItem(Context context, String icon, String title, int type, String url,
                     String thumbnail2) {
     super(context, icon, title, type, url, thumbnail2);
   }
