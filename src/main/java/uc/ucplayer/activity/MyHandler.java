@@ -13,7 +13,7 @@ import uc.ucplayer.UcplayerApp;
 import uc.ucplayer.common.Utils;
 import uc.ucplayer.common.VideoItemInfo;
 import uc.ucplayer.common.OnlineVideoItem;
-import uc.ucplayer.common.MediaItem2;
+import uc.ucplayer.common.OnlinePlaylistItem;
 import uc.ucplayer.common.VideoListAdapter;
 import uc.ucplayer.common.VideoResultAdapter;
 
@@ -56,7 +56,7 @@ class MyHandler extends Handler {
 					} else {
 						for (VideoItemInfo vi : (List<VideoItemInfo>) activity.videoDataPage.getVIDEOList()) {
 							String title = Utils.stripHtml(vi.getTITLE());
-							MediaItem2 item = new MediaItem2(OnlineVideo.current, null, title, vi.getDURATION(), vi.getPAGEURL(), vi.getVID(), vi.getLATESTUPDATE(), vi.getCOPYRIGHT(), vi.getDESCRIPTION(),
+							OnlinePlaylistItem item = new OnlinePlaylistItem(OnlineVideo.current, null, title, vi.getDURATION(), vi.getPAGEURL(), vi.getVID(), vi.getLATESTUPDATE(), vi.getCOPYRIGHT(), vi.getDESCRIPTION(),
 									vi.getPROFILES(), vi.getURLSEXT(), vi.getSIZE(), vi.getPLAYLISTID(), vi.getPAGEURL(), vi.getTYPE());
 							OnlineVideo.current.mediaItems.add(item);
 						}
@@ -75,8 +75,8 @@ class MyHandler extends Handler {
 							}
 						} else {
 							if (i < OnlineVideo.current.mediaItems.size()) {
-								if (!((MediaItem2) OnlineVideo.current.mediaItems.get(i)).isLoaded())
-									vids += ((MediaItem2) OnlineVideo.current.mediaItems.get(i)).getTag() + "`";
+								if (!((OnlinePlaylistItem) OnlineVideo.current.mediaItems.get(i)).isLoaded())
+									vids += ((OnlinePlaylistItem) OnlineVideo.current.mediaItems.get(i)).getTag() + "`";
 							} else {
 								break;
 							}
@@ -182,7 +182,7 @@ class MyHandler extends Handler {
 						activity.videoAdapter.notifyDataSetChanged();
 				} else {
 					if (activity.mediaItems.size()> msg.arg1) {
-						((MediaItem2) activity.mediaItems.get(msg.arg1)).loadThumbnail((String) msg.obj);
+						((OnlinePlaylistItem) activity.mediaItems.get(msg.arg1)).loadThumbnail((String) msg.obj);
 					}
 					if (activity.adapter != null)
 						activity.adapter.notifyDataSetChanged();

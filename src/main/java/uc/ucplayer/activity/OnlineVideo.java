@@ -42,7 +42,7 @@ import uc.ucplayer.UcplayerMain;
 import uc.ucplayer.common.ActionMenu;
 import uc.ucplayer.common.CatalogItem;
 import uc.ucplayer.common.Catalog;
-import uc.ucplayer.common.MediaItem2;
+import uc.ucplayer.common.OnlinePlaylistItem;
 import uc.ucplayer.common.VideoCategory;
 import uc.ucplayer.common.OnlineVideoItem;
 import uc.ucplayer.common.VideoListAdapter;
@@ -456,20 +456,20 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 					} else {
 						if (mediaItems.size() > 0) {
 							if (mediaItems.size() > position) {
-								bundle.putString("PageUrl", ((MediaItem2) mediaItems.get(position)).getRemark());
-								bundle.putString("PlayListId", "" + ((MediaItem2) mediaItems.get(position)).getTag());
-								bundle.putString("VideoURI", "" + ((MediaItem2) mediaItems.get(position)).getSubtitle());
+								bundle.putString("PageUrl", ((OnlinePlaylistItem) mediaItems.get(position)).getRemark());
+								bundle.putString("PlayListId", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getTag());
+								bundle.putString("VideoURI", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getSubtitle());
 								bundle.putBoolean("IsList", true);
-								bundle.putInt("VideoType", ((MediaItem2) mediaItems.get(position)).getType());
-								bundle.putString("VideoID", "" + ((MediaItem2) mediaItems.get(position)).getFileName());
-								bundle.putString("VideoName", "" + ((MediaItem2) mediaItems.get(position)).getTitle());
-								bundle.putString("VideoTime", "" + ((MediaItem2) mediaItems.get(position)).getKind());
-								bundle.putString("VideoSource", "" + ((MediaItem2) mediaItems.get(position)).getArtist());
-								bundle.putString("LatestVideo", "" + ((MediaItem2) mediaItems.get(position)).getUrl());
-								bundle.putString("Description", "" + ((MediaItem2) mediaItems.get(position)).getDescription());
-								bundle.putString("Profiles", "" + ((MediaItem2) mediaItems.get(position)).getCoverUrl());
-								bundle.putString("UrlsExt", "" + ((MediaItem2) mediaItems.get(position)).getSavePath());
-								bundle.putString("ProfilesSize", "" + ((MediaItem2) mediaItems.get(position)).getAuthor());
+								bundle.putInt("VideoType", ((OnlinePlaylistItem) mediaItems.get(position)).getType());
+								bundle.putString("VideoID", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getFileName());
+								bundle.putString("VideoName", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getTitle());
+								bundle.putString("VideoTime", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getKind());
+								bundle.putString("VideoSource", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getArtist());
+								bundle.putString("LatestVideo", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getUrl());
+								bundle.putString("Description", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getDescription());
+								bundle.putString("Profiles", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getCoverUrl());
+								bundle.putString("UrlsExt", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getSavePath());
+								bundle.putString("ProfilesSize", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getAuthor());
 							}
 						}
 					}
@@ -482,12 +482,12 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 		lvVideoList.setOnItemSelectedListener(new OnItemSelectedListener() {
 			public void onItemSelected(AdapterView parent, View view, int position, long id) {
 				// Selecting a row whose thumbnail is missing requests just that one picture.
-				if (position < (catalogStatus == 0 ? videos.size() : mediaItems.size()) && (catalogStatus == 0 ? !((OnlineVideoItem) videos.get(position)).isLoaded() : !((MediaItem2) mediaItems.get(position)).isLoaded())) {
+				if (position < (catalogStatus == 0 ? videos.size() : mediaItems.size()) && (catalogStatus == 0 ? !((OnlineVideoItem) videos.get(position)).isLoaded() : !((OnlinePlaylistItem) mediaItems.get(position)).isLoaded())) {
 					String result = "";
 					if (catalogStatus == 0)
 						result = ((OnlineVideoItem) videos.get(position)).getFileName();
 					else
-						result = ((MediaItem2) mediaItems.get(position)).getTag();
+						result = ((OnlinePlaylistItem) mediaItems.get(position)).getTag();
 					if (!result.equals("") && app.autoFetchPic) {
 						downloadPics(result);
 					}
@@ -539,8 +539,8 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 							}
 						} else {
 							if (i < mediaItems.size()) {
-								if (!((MediaItem2) mediaItems.get(i)).isLoaded()) {
-									vids += ((MediaItem2) mediaItems.get(i)).getTag() + "`";
+								if (!((OnlinePlaylistItem) mediaItems.get(i)).isLoaded()) {
+									vids += ((OnlinePlaylistItem) mediaItems.get(i)).getTag() + "`";
 								}
 							} else {
 								break;
@@ -838,7 +838,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 			}
 		}
 		if (mediaItems.size() > 0) {
-			for (MediaItem2 li : (ArrayList<MediaItem2>) mediaItems) {
+			for (OnlinePlaylistItem li : (ArrayList<OnlinePlaylistItem>) mediaItems) {
 				if (!li.getThumbnail().equals(UcplayerApp.logoBitmap))
 					arrayListSubBitmap.add(li.getThumbnail());
 			}
@@ -864,7 +864,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 			}
 		}
 		if (mediaItems.size() > 0) {
-			for (MediaItem2 media : (ArrayList<MediaItem2>) mediaItems) {
+			for (OnlinePlaylistItem media : (ArrayList<OnlinePlaylistItem>) mediaItems) {
 				media.recycleThumbnail();
 			}
 		}
@@ -1250,7 +1250,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 			}
 		} else {
 			for (int i = 0; i < mediaItems.size(); i++) {
-				if (imageName.equals(((MediaItem2) mediaItems.get(i)).getTag())) {
+				if (imageName.equals(((OnlinePlaylistItem) mediaItems.get(i)).getTag())) {
 					Message msg = new Message();
 					msg.what = MSG_PIC_UPDATED;
 					msg.arg1 = i;

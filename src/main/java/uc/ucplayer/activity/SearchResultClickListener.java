@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import uc.ucplayer.UcplayerApp;
-import uc.ucplayer.common.MediaItem2;
+import uc.ucplayer.common.OnlinePlaylistItem;
 import uc.ucplayer.common.OnlineVideoItem;
 
 /**
@@ -51,22 +51,22 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
                 bundle.putString("UrlsExt", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getAuthor());
                 bundle.putString("ProfilesSize", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getMime());
             } else {
-                // The same keys are filled from other MediaItem2 fields. IsList records which
+                // The same keys are filled from other OnlinePlaylistItem fields. IsList records which
                 // mapping was used.
-                bundle.putString("PageUrl", ((MediaItem2) this.owner.playlists.get(position)).getRemark());
-                bundle.putString("PlayListId", "" + ((MediaItem2) this.owner.playlists.get(position)).getTag());
-                bundle.putString("VideoURI", "" + ((MediaItem2) this.owner.playlists.get(position)).getSubtitle());
+                bundle.putString("PageUrl", ((OnlinePlaylistItem) this.owner.playlists.get(position)).getRemark());
+                bundle.putString("PlayListId", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getTag());
+                bundle.putString("VideoURI", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getSubtitle());
                 bundle.putBoolean("IsList", true);
-                bundle.putInt("VideoType", ((MediaItem2) this.owner.playlists.get(position)).getType());
-                bundle.putString("VideoID", "" + ((MediaItem2) this.owner.playlists.get(position)).getFileName());
-                bundle.putString("VideoName", "" + ((MediaItem2) this.owner.playlists.get(position)).getTitle());
-                bundle.putString("VideoTime", "" + ((MediaItem2) this.owner.playlists.get(position)).getKind());
-                bundle.putString("VideoSource", "" + ((MediaItem2) this.owner.playlists.get(position)).getArtist());
-                bundle.putString("LatestVideo", "" + ((MediaItem2) this.owner.playlists.get(position)).getUrl());
-                bundle.putString("Description", "" + ((MediaItem2) this.owner.playlists.get(position)).getDescription());
-                bundle.putString("Profiles", "" + ((MediaItem2) this.owner.playlists.get(position)).getCoverUrl());
-                bundle.putString("UrlsExt", "" + ((MediaItem2) this.owner.playlists.get(position)).getSavePath());
-                bundle.putString("ProfilesSize", "" + ((MediaItem2) this.owner.playlists.get(position)).getAuthor());
+                bundle.putInt("VideoType", ((OnlinePlaylistItem) this.owner.playlists.get(position)).getType());
+                bundle.putString("VideoID", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getFileName());
+                bundle.putString("VideoName", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getTitle());
+                bundle.putString("VideoTime", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getKind());
+                bundle.putString("VideoSource", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getArtist());
+                bundle.putString("LatestVideo", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getUrl());
+                bundle.putString("Description", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getDescription());
+                bundle.putString("Profiles", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getCoverUrl());
+                bundle.putString("UrlsExt", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getSavePath());
+                bundle.putString("ProfilesSize", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getAuthor());
             }
             intent.putExtras(bundle);
             this.owner.startActivity(intent);

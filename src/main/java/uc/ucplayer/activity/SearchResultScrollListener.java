@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import uc.ucplayer.common.MediaItem2;
+import uc.ucplayer.common.OnlinePlaylistItem;
 import uc.ucplayer.common.OnlineVideoItem;
 
 class SearchResultScrollListener implements AbsListView.OnScrollListener {
@@ -47,8 +47,8 @@ class SearchResultScrollListener implements AbsListView.OnScrollListener {
                 }
             } else if (i >= this.owner.playlists.size()) {
                 break;
-            } else if (!((MediaItem2) this.owner.playlists.get(i)).isLoaded()) {
-                needToSearch = needToSearch + ((MediaItem2) this.owner.playlists.get(i)).getFileName() + "`";
+            } else if (!((OnlinePlaylistItem) this.owner.playlists.get(i)).isLoaded()) {
+                needToSearch = needToSearch + ((OnlinePlaylistItem) this.owner.playlists.get(i)).getFileName() + "`";
             }
             i++;
         }

@@ -3,7 +3,7 @@ package uc.ucplayer.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import uc.ucplayer.common.MediaItem2;
+import uc.ucplayer.common.OnlinePlaylistItem;
 import uc.ucplayer.common.OnlineVideoItem;
 
 class SearchResultSelectedListener implements AdapterView.OnItemSelectedListener {
@@ -26,8 +26,8 @@ class SearchResultSelectedListener implements AdapterView.OnItemSelectedListener
                         this.owner.downloadThumbnails(tag);
                     }
                 }
-            } else if (!((MediaItem2) this.owner.playlists.get(position)).isLoaded()) {
-                String tag2 = ((MediaItem2) this.owner.playlists.get(position)).getTag();
+            } else if (!((OnlinePlaylistItem) this.owner.playlists.get(position)).isLoaded()) {
+                String tag2 = ((OnlinePlaylistItem) this.owner.playlists.get(position)).getTag();
                 if (!tag2.equals("") && SearchVideo.app.autoFetchPic) {
                     this.owner.downloadThumbnails(tag2);
                 }

@@ -36,7 +36,7 @@ import uc.ucplayer.common.NameWords;
 import uc.ucplayer.common.KeywordsResponse;
 import uc.ucplayer.common.ActionMenu;
 import uc.ucplayer.common.VideoListAdapter;
-import uc.ucplayer.common.MediaItem2;
+import uc.ucplayer.common.OnlinePlaylistItem;
 import uc.ucplayer.common.VideoItemInfo;
 import uc.ucplayer.common.VideoPage;
 import uc.ucplayer.common.OnlineVideoItem;
@@ -346,9 +346,9 @@ public class SearchVideo extends Activity implements View.OnClickListener {
             }
         }
         if (this.playlists.size() > 0) {
-            Iterator<MediaItem2> iter2 = this.playlists.iterator();
+            Iterator<OnlinePlaylistItem> iter2 = this.playlists.iterator();
             while (iter2.hasNext()) {
-                MediaItem2 item2 = iter2.next();
+                OnlinePlaylistItem item2 = iter2.next();
                 if (!item2.getThumbnail().equals(UcplayerApp.logoBitmap)) {
                     this.thumbnails.add(item2.getThumbnail());
                 }
@@ -379,7 +379,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
             }
         }
         if (this.playlists.size() > 0) {
-            Iterator<MediaItem2> iter2 = this.playlists.iterator();
+            Iterator<OnlinePlaylistItem> iter2 = this.playlists.iterator();
             while (iter2.hasNext()) {
                 iter2.next().recycleThumbnail();
             }
@@ -591,7 +591,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
             return;
         }
         for (i = 0; i < this.playlists.size(); i++) {
-            if (name.equals(((MediaItem2) this.playlists.get(i)).getFileName())) {
+            if (name.equals(((OnlinePlaylistItem) this.playlists.get(i)).getFileName())) {
                 msg = new Message();
                 msg.what = MSG_UPDATE_ITEM;
                 msg.arg1 = i;
@@ -824,7 +824,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
                     iterator = this.owner.searchResult.getVIDEOList().iterator();
                     while (iterator.hasNext()) {
                         videoPro = (VideoItemInfo) iterator.next();
-                        MediaItem2 choice = new MediaItem2(SearchVideo.instance, null, videoPro.getTITLE(), videoPro.getDURATION(), videoPro.getPAGEURL(), videoPro.getVID(), videoPro.getLATESTUPDATE(), videoPro.getTITLE(), videoPro.getDESCRIPTION(), videoPro.getPROFILES(), videoPro.getURLSEXT(), videoPro.getSIZE(), videoPro.getPLAYLISTID(), videoPro.getPAGEURL(), videoPro.getTYPE());
+                        OnlinePlaylistItem choice = new OnlinePlaylistItem(SearchVideo.instance, null, videoPro.getTITLE(), videoPro.getDURATION(), videoPro.getPAGEURL(), videoPro.getVID(), videoPro.getLATESTUPDATE(), videoPro.getTITLE(), videoPro.getDESCRIPTION(), videoPro.getPROFILES(), videoPro.getURLSEXT(), videoPro.getSIZE(), videoPro.getPLAYLISTID(), videoPro.getPAGEURL(), videoPro.getTYPE());
                         SearchVideo.instance.playlists.add(choice);
                         needToSearch = needToSearch + videoPro.getVID() + "`";
                         i++;
@@ -886,7 +886,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
                 case MSG_UPDATE_ITEM:
                     if (this.owner.resultMode != 0) {
                         if (this.owner.playlists.size() > msg.arg1) {
-                            ((MediaItem2) this.owner.playlists.get(msg.arg1)).loadThumbnail((String) msg.obj);
+                            ((OnlinePlaylistItem) this.owner.playlists.get(msg.arg1)).loadThumbnail((String) msg.obj);
                         }
                         if (this.owner.playlistAdapter != null) {
                             this.owner.playlistAdapter.notifyDataSetChanged();

@@ -17,13 +17,13 @@ import uc.ucplayer.activity.SearchVideo;
 public class VideoListAdapter extends BaseAdapter
 {
 	Context mContext = null;
-	ArrayList<MediaItem2> items = null;
+	ArrayList<OnlinePlaylistItem> items = null;
 	public static final int MODE_LIST = 1;
 	public static final int MODE_GRID = 2;
 	int mode = 1;
 	Spannable highlight;
 
-	public VideoListAdapter(Context context, ArrayList<MediaItem2> items, int mode)
+	public VideoListAdapter(Context context, ArrayList<OnlinePlaylistItem> items, int mode)
 	{
 		this.mContext = context;
 		this.items = items;

@@ -6,7 +6,7 @@ import android.content.Context;
  * Media entry with extra descriptive strings and a type. Construction runs the base thumbnail
  * lookup, so it reads and decodes image files on the calling thread.
  */
-public class MediaItem2
+public class OnlinePlaylistItem
   extends MediaEntry
 {
   private String url = null;
@@ -22,7 +22,7 @@ public class MediaItem2
   /**
    * Leaves every field declared in this class at its default: strings null and type 0.
    */
-  public MediaItem2(Context context, String thumbnailPath, String title, int kind, String subtitle, String fileName, String url)
+  public OnlinePlaylistItem(Context context, String thumbnailPath, String title, int kind, String subtitle, String fileName, String url)
   {
     super(context, thumbnailPath, title, kind, subtitle, fileName);
   }
@@ -30,7 +30,7 @@ public class MediaItem2
   /**
    * Copies each extra field as given. Nothing is checked, so any string may be null.
    */
-  public MediaItem2(Context context, String thumbnailPath, String title, int kind, String subtitle, String fileName, String url, String artist, String description, String coverUrl, String savePath, String author, String tag, String remark, int type)
+  public OnlinePlaylistItem(Context context, String thumbnailPath, String title, int kind, String subtitle, String fileName, String url, String artist, String description, String coverUrl, String savePath, String author, String tag, String remark, int type)
   {
     super(context, thumbnailPath, title, kind, subtitle, fileName);
     this.url = url;
