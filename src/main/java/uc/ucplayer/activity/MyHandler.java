@@ -14,7 +14,7 @@ import uc.ucplayer.common.Utils;
 import uc.ucplayer.common.VideoItemInfo;
 import uc.ucplayer.common.OnlineVideoItem;
 import uc.ucplayer.common.OnlinePlaylistItem;
-import uc.ucplayer.common.VideoListAdapter;
+import uc.ucplayer.common.PlaylistAdapter;
 import uc.ucplayer.common.VideoResultAdapter;
 
 /**
@@ -95,7 +95,7 @@ class MyHandler extends Handler {
 						activity.videoAdapter = new VideoResultAdapter(OnlineVideo.current, activity.videos, 2);
 						activity.lvVideoList.setAdapter(activity.videoAdapter);
 					} else {
-						activity.adapter = new VideoListAdapter(OnlineVideo.current, activity.mediaItems, 2);
+						activity.adapter = new PlaylistAdapter(OnlineVideo.current, activity.mediaItems, 2);
 						activity.lvVideoList.setAdapter(activity.adapter);
 					}
 					activity.moreVisible = true;

@@ -45,7 +45,7 @@ import uc.ucplayer.common.Catalog;
 import uc.ucplayer.common.OnlinePlaylistItem;
 import uc.ucplayer.common.VideoCategory;
 import uc.ucplayer.common.OnlineVideoItem;
-import uc.ucplayer.common.VideoListAdapter;
+import uc.ucplayer.common.PlaylistAdapter;
 import uc.ucplayer.common.VideoResultAdapter;
 import uc.ucplayer.common.Utils;
 import uc.ucplayer.view.BackKeyLayout;
@@ -85,7 +85,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
  
 	static UcplayerApp app;
 	VideoResultAdapter videoAdapter;
-	VideoListAdapter adapter;
+	PlaylistAdapter adapter;
 
 	private ImageView homeButton;
 	private ImageView modeButton;

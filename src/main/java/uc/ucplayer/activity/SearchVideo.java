@@ -35,7 +35,7 @@ import uc.ucplayer.common.CataListMessage;
 import uc.ucplayer.common.NameWords;
 import uc.ucplayer.common.KeywordsResponse;
 import uc.ucplayer.common.ActionMenu;
-import uc.ucplayer.common.VideoListAdapter;
+import uc.ucplayer.common.PlaylistAdapter;
 import uc.ucplayer.common.OnlinePlaylistItem;
 import uc.ucplayer.common.VideoItemInfo;
 import uc.ucplayer.common.VideoPage;
@@ -69,7 +69,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
      */
     private static Map keywordMap = new HashMap();
     VideoResultAdapter videoAdapter;
-    VideoListAdapter playlistAdapter;
+    PlaylistAdapter playlistAdapter;
     int firstVisibleItem;
     int visibleItemCount;
     TextView currentKeywordView;
@@ -844,7 +844,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
                         SearchVideo.instance.videoAdapter = new VideoResultAdapter(SearchVideo.instance, SearchVideo.instance.videoList, 1);
                         SearchVideo.instance.resultList.setAdapter(SearchVideo.instance.videoAdapter);
                     } else {
-                        SearchVideo.instance.playlistAdapter = new VideoListAdapter(SearchVideo.instance, SearchVideo.instance.playlists, 1);
+                        SearchVideo.instance.playlistAdapter = new PlaylistAdapter(SearchVideo.instance, SearchVideo.instance.playlists, 1);
                         SearchVideo.instance.resultList.setAdapter(SearchVideo.instance.playlistAdapter);
                     }
                     this.owner.recycleThumbnails();

@@ -6,15 +6,15 @@ import android.widget.TextView;
 /**
  * Caches the views of one list row for reuse. owner is fixed when the holder is created.
  */
-public class ItemViewHolder4
+public class PlaylistViewHolder
 {
     ImageView coverImage;
     TextView titleText;
     TextView subtitleText;
     TextView timeText;
-    final VideoListAdapter owner;
+    final PlaylistAdapter owner;
 
-    public ItemViewHolder4(VideoListAdapter parentOwner)
+    public PlaylistViewHolder(PlaylistAdapter parentOwner)
     {
         owner = parentOwner;
     }

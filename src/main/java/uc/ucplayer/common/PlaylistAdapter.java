@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import uc.ucplayer.activity.SearchVideo;
 
-public class VideoListAdapter extends BaseAdapter
+public class PlaylistAdapter extends BaseAdapter
 {
 	Context mContext = null;
 	ArrayList<OnlinePlaylistItem> items = null;
@@ -23,7 +23,7 @@ public class VideoListAdapter extends BaseAdapter
 	int mode = 1;
 	Spannable highlight;
 
-	public VideoListAdapter(Context context, ArrayList<OnlinePlaylistItem> items, int mode)
+	public PlaylistAdapter(Context context, ArrayList<OnlinePlaylistItem> items, int mode)
 	{
 		this.mContext = context;
 		this.items = items;
@@ -52,7 +52,7 @@ public class VideoListAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		ItemViewHolder4 holder;
+		PlaylistViewHolder holder;
 		View view;
 		if(convertView == null)
 		{
@@ -62,7 +62,7 @@ public class VideoListAdapter extends BaseAdapter
 			else
 				view = LayoutInflater.from(mContext).inflate(2130903057, null);
 
-			holder = new ItemViewHolder4(this);
+			holder = new PlaylistViewHolder(this);
 
 			holder.coverImage = (ImageView)view.findViewById(2131492935);
 			holder.titleText = (TextView)view.findViewById(2131492937);
@@ -74,7 +74,7 @@ public class VideoListAdapter extends BaseAdapter
 		else
 		{
 			view = convertView;
-			holder = (ItemViewHolder4)view.getTag();
+			holder = (PlaylistViewHolder)view.getTag();
 		}
 		if(this.items.size() > position)
 		{
