@@ -30,8 +30,8 @@ import uc.ucplayer.common.FileEntry;
 import uc.ucplayer.common.FileListAdapter;
 import uc.ucplayer.common.FileNameComparator;
 import uc.ucplayer.common.FileTreeScanner;
-import uc.ucplayer.common.ItemAdapter;
-import uc.ucplayer.common.MediaItem3;
+import uc.ucplayer.common.LocalVideoAdapter;
+import uc.ucplayer.common.LocalVideoItem;
 import uc.ucplayer.common.NameComparator;
 import uc.ucplayer.common.PlayListItemData;
 import uc.ucplayer.common.Utils;
@@ -68,10 +68,10 @@ public class LocalVideo extends Activity implements View.OnClickListener, View.O
 	private TextView emptyView;
 	private ListDividerDrawerView dividerView;
 
-	ItemAdapter adapter;
+	LocalVideoAdapter adapter;
 	FileListAdapter fileAdapter;
 
-	ArrayList<MediaItem3> items = new ArrayList<MediaItem3>();
+	ArrayList<LocalVideoItem> items = new ArrayList<LocalVideoItem>();
 
 	/**
 	 * The dragged row's picture floats over the list; dragFrom is its position, -1 when no row is
@@ -114,7 +114,7 @@ public class LocalVideo extends Activity implements View.OnClickListener, View.O
 		findViewById(R.id.local_sort_name).setOnClickListener(this);
 		findViewById(R.id.local_folder).setOnClickListener(this);
 
-		adapter = new ItemAdapter(this, items);
+		adapter = new LocalVideoAdapter(this, items);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new OnItemClickListener()
 		{
@@ -274,7 +274,7 @@ public class LocalVideo extends Activity implements View.OnClickListener, View.O
 		{
 			if (!app.hasScanLocalPic && app.autoFetchPic && datas[i].mImageExist == 0)
 				datas[i] = app.native_askForLocalVideoPicture(datas[i].mFile, datas[i].mLocalVid + app.imageSuffix);
-			items.add(new MediaItem3(this, datas[i].mImagePath, datas[i].mTitle, datas[i].mTotalTime, datas[i].mFile,
+			items.add(new LocalVideoItem(this, datas[i].mImagePath, datas[i].mTitle, datas[i].mTotalTime, datas[i].mFile,
 					String.valueOf(datas[i].mLastModified), datas[i].mLocalVid));
 		}
 		if (!app.hasScanLocalPic)
@@ -431,7 +431,7 @@ public class LocalVideo extends Activity implements View.OnClickListener, View.O
 		dragLayout = null;
 	}
 
-	private void showDetails(MediaItem3 item)
+	private void showDetails(LocalVideoItem item)
 	{
 		VideoInfo info = app.native_getVideoInfo(item.getSubtitle());
 		new DialogBuilder(this).setTitle(item.getTitle())

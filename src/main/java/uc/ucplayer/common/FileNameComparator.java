@@ -3,7 +3,7 @@ package uc.ucplayer.common;
 import java.util.Comparator;
 
 /**
- * Orders MediaItem3 by file name parsed as a long. A non-numeric name throws
+ * Orders LocalVideoItem by file name parsed as a long. A non-numeric name throws
  * NumberFormatException.
  */
 public class FileNameComparator implements Comparator {
@@ -22,8 +22,8 @@ public class FileNameComparator implements Comparator {
 	@Override
 	public int compare(Object objA, Object objB) {
 		int diff;
-		final MediaItem3 a = (MediaItem3) objA;
-		final MediaItem3 b = (MediaItem3) objB;
+		final LocalVideoItem a = (LocalVideoItem) objA;
+		final LocalVideoItem b = (LocalVideoItem) objB;
 
 		long numA = Long.parseLong(a.getFileName());
 		long numB = Long.parseLong(b.getFileName());

@@ -31,7 +31,7 @@ import uc.ucplayer.R;
 import uc.ucplayer.UcplayerApp;
 import uc.ucplayer.UcplayerEntry;
 import uc.ucplayer.UcplayerMain;
-import uc.ucplayer.common.MediaItem3;
+import uc.ucplayer.common.LocalVideoItem;
 
 /**
  * The local-video screen, opened from the home screen's "local" button after the app started at
@@ -73,7 +73,7 @@ public class LocalVideoTest {
 		ListView list = screen.findViewById(R.id.local_list);
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			titles.add(((MediaItem3) list.getAdapter().getItem(i)).getTitle());
+			titles.add(((LocalVideoItem) list.getAdapter().getItem(i)).getTitle());
 		return titles;
 	}
 

@@ -2,11 +2,11 @@ package uc.ucplayer.common;
 
 import android.content.Context;
 
-public class MediaItem3 extends MediaEntry {
+public class LocalVideoItem extends MediaEntry {
 	/**
 	 * The last argument is accepted but neither passed on nor stored.
 	 */
-	public MediaItem3(Context context,
+	public LocalVideoItem(Context context,
 					  String firstText,
 					  String secondText,
 					  int number,

@@ -4,17 +4,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds one row's icon and text views; owner is the ItemAdapter passed in.
+ * Holds one row's icon and text views; owner is the LocalVideoAdapter passed in.
  */
-public class ItemViewHolder3 {
-	final ItemAdapter owner;
+public class LocalVideoViewHolder {
+	final LocalVideoAdapter owner;
 	ImageView iconView;
 	TextView nameView;
 	TextView sizeView;
 	TextView timeView;
 	TextView countView;
 
-	public ItemViewHolder3(ItemAdapter itemadapter) {
+	public LocalVideoViewHolder(LocalVideoAdapter itemadapter) {
 		owner = itemadapter;
 	}
 }

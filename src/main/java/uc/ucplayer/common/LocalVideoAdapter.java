@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import uc.ucplayer.R;
 
 /**
- * List adapter whose items must all be MediaItem3; any other type fails with ClassCastException in
+ * List adapter whose items must all be LocalVideoItem; any other type fails with ClassCastException in
  * getView.
  */
-public class ItemAdapter extends BaseAdapter {
+public class LocalVideoAdapter extends BaseAdapter {
   Context mContext = null;
   ArrayList items = null;
 
-  public ItemAdapter(Context context, ArrayList items) {
+  public LocalVideoAdapter(Context context, ArrayList items) {
     super();
     this.mContext = context;
     this.items = items;
@@ -46,11 +46,11 @@ public class ItemAdapter extends BaseAdapter {
   public View getView(int position, View convertView, ViewGroup parent) {
 
     View view = convertView;
-    ItemViewHolder3 holder;
+    LocalVideoViewHolder holder;
     if (view == null) {
       // Inflated with a null parent, so the layout root's layout parameters are not applied.
       view = LayoutInflater.from(this.mContext).inflate(R.layout.itemlayout, null);
-      holder = new ItemViewHolder3(this);
+      holder = new LocalVideoViewHolder(this);
       holder.iconView = (ImageView) view.findViewById(R.id.icon);
       holder.sizeView = (TextView) view.findViewById(R.id.size);
       holder.countView = (TextView) view.findViewById(R.id.count);
@@ -60,17 +60,17 @@ public class ItemAdapter extends BaseAdapter {
       view.setTag(holder);
     } else {
       // Recycled rows carry their holder in the tag set when first inflated.
-      holder = (ItemViewHolder3) convertView.getTag();
+      holder = (LocalVideoViewHolder) convertView.getTag();
     }
-    holder.iconView.setImageBitmap(((MediaItem3) this.items.get(position)).getThumbnail());
-    holder.sizeView.setText(((MediaItem3) this.items.get(position)).getTitle());
+    holder.iconView.setImageBitmap(((LocalVideoItem) this.items.get(position)).getThumbnail());
+    holder.sizeView.setText(((LocalVideoItem) this.items.get(position)).getTitle());
     // A duration of 0 shows as blank.
-    if (((MediaItem3) this.items.get(position)).getKind() == 0) {
+    if (((LocalVideoItem) this.items.get(position)).getKind() == 0) {
       holder.countView.setText("");
     } else {
-      holder.countView.setText(Utils.formatDuration(((MediaItem3) this.items.get(position)).getKind()));
+      holder.countView.setText(Utils.formatDuration(((LocalVideoItem) this.items.get(position)).getKind()));
     }
-    String text = ((MediaItem3) this.items.get(position)).getSubtitle();
+    String text = ((LocalVideoItem) this.items.get(position)).getSubtitle();
     // With no slash, lastIndexOf gives -1 and the directory text is empty. For "/a/b.mp4" it is
     // "/a/".
     int pos = text.lastIndexOf("/") + 1;
