@@ -28,7 +28,7 @@ import uc.ucplayer.common.CustomDialog;
 import uc.ucplayer.common.DialogBuilder;
 import uc.ucplayer.common.FileEntry;
 import uc.ucplayer.common.FileListAdapter;
-import uc.ucplayer.common.FileNameComparator;
+import uc.ucplayer.common.DateComparator;
 import uc.ucplayer.common.FileTreeScanner;
 import uc.ucplayer.common.LocalVideoAdapter;
 import uc.ucplayer.common.LocalVideoItem;
@@ -285,7 +285,7 @@ public class LocalVideo extends Activity implements View.OnClickListener, View.O
 		if (app.localSortOrder != UcplayerApp.ORDER_NONE)
 		{
 			int order = app.localSortOrder == UcplayerApp.ORDER_ASC ? 1 : -1;
-			Collections.sort(items, app.localSortType == UcplayerApp.SORT_NAME ? new NameComparator(order) : new FileNameComparator(order));
+			Collections.sort(items, app.localSortType == UcplayerApp.SORT_NAME ? new NameComparator(order) : new DateComparator(order));
 		}
 		adapter.notifyDataSetChanged();
 		emptyView.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);

@@ -3,19 +3,19 @@ package uc.ucplayer.common;
 import java.util.Comparator;
 
 /**
- * Orders LocalVideoItem by file name parsed as a long. A non-numeric name throws
- * NumberFormatException.
+ * Orders LocalVideoItem by file name parsed as a long: LocalVideo stores the file's modification
+ * time there. A non-numeric name throws NumberFormatException.
  */
-public class FileNameComparator implements Comparator {
+public class DateComparator implements Comparator {
 	/**
 	 * A positive value sorts ascending; zero or a negative value sorts descending.
 	 */
 	int sortOrder = 1;
 
-	public FileNameComparator() {
+	public DateComparator() {
 	}
 
-	public FileNameComparator(int order) {
+	public DateComparator(int order) {
 		sortOrder = order;
 	}
 
