@@ -91,7 +91,7 @@ public class VideoResultAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ItemViewHolder2 holder = null;
+		VideoResultViewHolder holder = null;
 		if (convertView == null) {
 			if (layoutStyle == STYLE_LIST)
 				convertView = LayoutInflater.from(mContext).inflate(
@@ -99,7 +99,7 @@ public class VideoResultAdapter extends BaseAdapter {
 			else
 				convertView = LayoutInflater.from(mContext).inflate(
 						R.layout.home_grid_app_item, null);
-			holder = new ItemViewHolder2(this);
+			holder = new VideoResultViewHolder(this);
 			holder.thumbnail = (ImageView) convertView
 					.findViewById(R.id.appdetail_app_icon);
 
@@ -125,7 +125,7 @@ public class VideoResultAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (ItemViewHolder2) convertView.getTag();
+			holder = (VideoResultViewHolder) convertView.getTag();
 		}
 		if (items.size() > position) {
 			holder.thumbnail.setImageBitmap(((OnlineVideoItem) items.get(position))

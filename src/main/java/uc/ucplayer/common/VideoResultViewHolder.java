@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holds one row's views. The owning adapter is fixed at construction and never reassigned.
  */
-public class ItemViewHolder2   {
+public class VideoResultViewHolder   {
 	ImageView thumbnail;
 	TextView titleView;
 	TextView subtitleView;
@@ -23,7 +23,7 @@ public class ItemViewHolder2   {
 	final VideoResultAdapter host;
 
 
-	public ItemViewHolder2(final VideoResultAdapter host) {
+	public VideoResultViewHolder(final VideoResultAdapter host) {
 		this.host = host;
 	}
 
