@@ -24,7 +24,7 @@ import uc.ucplayer.R;
 import uc.ucplayer.UcplayerApp;
 import uc.ucplayer.common.CustomDialog;
 import uc.ucplayer.common.DialogBuilder;
-import uc.ucplayer.common.ItemListAdapter;
+import uc.ucplayer.common.RecentPlayAdapter;
 import uc.ucplayer.common.PlayListItemData;
 import uc.ucplayer.common.VideoItem;
 import uc.ucplayer.common.ActionMenu;
@@ -50,7 +50,7 @@ public class RecentPlay extends Activity implements android.view.View.OnClickLis
 	private ImageView backButton;
 	RelativeLayout emptyView;
 
-	ItemListAdapter adapter;
+	RecentPlayAdapter adapter;
 
 	private Toast toast = null;
 
@@ -189,7 +189,7 @@ public class RecentPlay extends Activity implements android.view.View.OnClickLis
 				items.add(video);
 			}
 		}
-		adapter = new ItemListAdapter(this, items);
+		adapter = new RecentPlayAdapter(this, items);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new OnItemClickListener()
 		{

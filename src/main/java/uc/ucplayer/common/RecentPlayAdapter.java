@@ -16,11 +16,11 @@ import uc.ucplayer.R;
  * Binds VideoItem rows into picture_list_item. The list must not be null and must hold only
  * VideoItem.
  */
-public class ItemListAdapter extends BaseAdapter {
+public class RecentPlayAdapter extends BaseAdapter {
 	Context mContext = null;
 	ArrayList items = null;
 
-	public ItemListAdapter(Context context, ArrayList itemlist) {
+	public RecentPlayAdapter(Context context, ArrayList itemlist) {
 		mContext = context;
 		items = itemlist;
 	}
@@ -42,11 +42,11 @@ public class ItemListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ItemViewHolder holder = null;
+		RecentPlayViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(
 					 R.layout.picture_list_item, null);
-			holder = new ItemViewHolder(this);
+			holder = new RecentPlayViewHolder(this);
 			holder.thumbnail = (ImageView) convertView
 					.findViewById(R.id.appdetail_app_icon);
 			holder.titleView = (TextView) convertView
@@ -62,7 +62,7 @@ public class ItemListAdapter extends BaseAdapter {
 					.findViewById(R.id.paly_time);
 			convertView.setTag(holder);
 		} else {
-			holder = (ItemViewHolder) convertView.getTag();
+			holder = (RecentPlayViewHolder) convertView.getTag();
 		}
 		if (((VideoItem) items.get(position)).getThumbnail() != null) {
 			holder.thumbnail.setImageBitmap(((VideoItem) items.get(position)).getThumbnail());

@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * Holds the views of one list row along with the adapter that owns it.
  */
-public class ItemViewHolder {
-	public ItemViewHolder(final ItemListAdapter adapter) {
+public class RecentPlayViewHolder {
+	public RecentPlayViewHolder(final RecentPlayAdapter adapter) {
 		this.adapter = adapter;
 	}
 
-	final ItemListAdapter adapter;
+	final RecentPlayAdapter adapter;
 	ImageView thumbnail;
 	TextView titleView;
 	TextView subtitleView;
