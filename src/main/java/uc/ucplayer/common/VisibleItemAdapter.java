@@ -85,7 +85,7 @@ class VisibleItemAdapter extends BaseAdapter {
 			((ImageView) view1.findViewById(0x7f0c00c0)).setAlpha(101);
 		else
 			((ImageView) view1.findViewById(0x7f0c00c0)).setAlpha(255);
-		view1.setOnClickListener(new VideoItemClickListener(this, viewstate));
+		view1.setOnClickListener(new MenuItemClickListener(this, viewstate));
 		return view1;
 	}
 }

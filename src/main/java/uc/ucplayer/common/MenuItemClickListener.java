@@ -2,13 +2,13 @@ package uc.ucplayer.common;
 
 import android.view.View;
 
-class VideoItemClickListener
+class MenuItemClickListener
   implements View.OnClickListener
 {
   final VisibleItemAdapter holder;
   final ViewState item;
   
-  VideoItemClickListener(VisibleItemAdapter visible_item_adapter, ViewState view_state)
+  MenuItemClickListener(VisibleItemAdapter visible_item_adapter, ViewState view_state)
   {
     holder = visible_item_adapter;
     item = view_state;
