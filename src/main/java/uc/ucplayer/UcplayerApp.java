@@ -58,7 +58,7 @@ import uc.ucplayer.common.DialogBuilder;
 import uc.ucplayer.common.ItemInfo;
 import uc.ucplayer.common.PlayListItemData;
 import uc.ucplayer.common.PlaybackStateMachine;
-import uc.ucplayer.common.PlayerListener;
+import uc.ucplayer.common.MenuListener;
 import uc.ucplayer.common.Utils;
 import uc.ucplayer.common.VideoInfo;
 import uc.ucplayer.common.ViewState;
@@ -67,7 +67,7 @@ import uc.ucplayer.view.BackKeyLayout;
 /**
  * 播放器应用程序
  */
-public class UcplayerApp extends Application implements PlayerListener{
+public class UcplayerApp extends Application implements MenuListener{
 
 	/**
 	 * Application的用户偏好设置文件名称
@@ -816,13 +816,13 @@ public class UcplayerApp extends Application implements PlayerListener{
      * 菜单监听接口，此处无处理
      */
 	@Override
-	public void onBufferEvent( ActionMenu item ) {
+	public void onMenuOpen( ActionMenu item ) {
 	}
 	/**
 	 * 响应菜单项的点击
 	 */
 	@Override
-	public void onPlayEvent( ViewState state ) {
+	public void onMenuItemClick( ViewState state ) {
 		int index = state.index;
         switch( index ) {
         case 2: // 设置

@@ -23,7 +23,7 @@ public class ActionMenu {
     private WindowManager windowManager;
     private Window window;
     private GridPopupView menuView;
-    PlayerListener listener; 
+    MenuListener listener; 
     EventHandler controller;
     private Context mContext;
 
@@ -79,7 +79,7 @@ public class ActionMenu {
         return state;
     }
 
-    public void setListener(PlayerListener listener) {
+    public void setListener(MenuListener listener) {
         this.listener = listener;
     }
 

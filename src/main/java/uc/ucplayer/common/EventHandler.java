@@ -15,7 +15,7 @@ class EventHandler extends Handler {
 	 */
 	public void handleMessage(Message msg){
 		if (actionMenu.listener != null){
-			actionMenu.listener.onPlayEvent((ViewState)msg.obj);
+			actionMenu.listener.onMenuItemClick((ViewState)msg.obj);
 
 		}
 			actionMenu.refresh();

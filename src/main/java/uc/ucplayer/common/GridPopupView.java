@@ -54,7 +54,7 @@ class GridPopupView extends LinearLayout
         // any earlier selection is cleared.
         if (visibility == View.GONE) {
             if (owner.listener != null) {
-                owner.listener.onBufferEvent(owner);
+                owner.listener.onMenuOpen(owner);
                 gridAdapter.notifyDataSetChanged();
             }
             setVisibility(View.VISIBLE);

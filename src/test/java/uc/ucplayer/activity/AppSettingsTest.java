@@ -49,7 +49,7 @@ public class AppSettingsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		home = Robolectric.buildActivity(UcplayerMain.class, shadowOf(entry).getNextStartedActivity()).setup().get();
 		app = (UcplayerApp) home.getApplication();
-		app.onPlayEvent(home.actionMenu.findItem(2)); // menu → Settings
+		app.onMenuItemClick(home.actionMenu.findItem(2)); // menu → Settings
 		settings = Robolectric.buildActivity(AppSettings.class, shadowOf(home).getNextStartedActivity()).setup().get();
 	}
 

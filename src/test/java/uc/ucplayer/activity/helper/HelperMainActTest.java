@@ -55,7 +55,7 @@ public class HelperMainActTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		UcplayerMain home = Robolectric.buildActivity(UcplayerMain.class, shadowOf(entry).getNextStartedActivity()).setup().get();
 		app = (UcplayerApp) home.getApplication();
-		app.onPlayEvent(home.actionMenu.findItem(3));
+		app.onMenuItemClick(home.actionMenu.findItem(3));
 		helper = Robolectric.buildActivity(HelperMainAct.class, shadowOf(home).getNextStartedActivity()).setup().get();
 	}
 

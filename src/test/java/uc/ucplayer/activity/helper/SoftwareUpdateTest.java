@@ -91,7 +91,7 @@ public class SoftwareUpdateTest {
 
 	/** Menu "update" → the helper list → its update item. */
 	private HelperMainAct checkFromTheHelperList() {
-		app.onPlayEvent(home.actionMenu.findItem(3));
+		app.onMenuItemClick(home.actionMenu.findItem(3));
 		HelperMainAct helper = Robolectric.buildActivity(HelperMainAct.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		((ListView) helper.findViewById(R.id.MenuList)).performItemClick(null, 2, 0);
 		return helper;
