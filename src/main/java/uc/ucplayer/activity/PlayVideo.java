@@ -48,7 +48,7 @@ import uc.ucplayer.common.DialogBuilder;
 import uc.ucplayer.common.PlayListItemData;
 import uc.ucplayer.common.PlayListItemInfo;
 import uc.ucplayer.common.PlaybackStateMachine;
-import uc.ucplayer.common.ProgressListener;
+import uc.ucplayer.common.PlayStateListener;
 import uc.ucplayer.common.TrackListAdapter;
 import uc.ucplayer.common.Utils;
 import uc.ucplayer.view.AudioPlayView;
@@ -64,7 +64,7 @@ import uc.ucplayer.view.VideoSurfaceView;
  * onDestroy clears.
  */
 public class PlayVideo extends Activity implements
-		GestureDetector.OnGestureListener, View.OnClickListener, ProgressListener
+		GestureDetector.OnGestureListener, View.OnClickListener, PlayStateListener
 {
 	// 该应用程序提供底层接口
 	static UcplayerApp app;
@@ -2086,7 +2086,7 @@ public class PlayVideo extends Activity implements
 	 * value. Unlisted values only reach applyScreenFlags.
 	 */
 	@Override
-	public void onProgress(int cmd) {
+	public void onStateChanged(int cmd) {
 		switch (cmd) {
 			case 1:
 				onPlayStopped();

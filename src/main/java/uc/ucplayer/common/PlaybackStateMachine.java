@@ -18,10 +18,10 @@ public class PlaybackStateMachine {
      * The machine starts STOPPED. From there, only PAUSED passes the table below.
      */
     private int currentState = 1;
-    private ProgressListener listener;
+    private PlayStateListener listener;
 
-    public PlaybackStateMachine(ProgressListener progressListener) {
-        this.listener = progressListener;
+    public PlaybackStateMachine(PlayStateListener stateListener) {
+        this.listener = stateListener;
     }
 
     public synchronized void changeState(int state) {
@@ -70,7 +70,7 @@ public class PlaybackStateMachine {
         }
 
         // onChange runs before the update, so getState still returns the old state there.
-        // onProgress runs after the update.
+        // onStateChanged runs after the update.
         if (listener != null) {
             listener.onChange(currentState, state);
         }
@@ -78,7 +78,7 @@ public class PlaybackStateMachine {
         currentState = state;
 
         if (listener != null) {
-            listener.onProgress(state);
+            listener.onStateChanged(state);
         }
     }
 
