@@ -84,7 +84,7 @@ class PlayVersionClickListener
 	        rg.check(2131493038);
 	      else
 	        rg.check(2131493037);
-	      new DialogBuilder(adapter.mContext).setTitle("请选择播放版本").setView(vv1).setPositiveButton(adapter.mContext.getResources().getString(2131230790), new NetworkChoiceListener(this, rg, cb, name, definition, cid)).setNeutralButton(adapter.mContext.getResources().getString(2131230791), new DialogClickListener(this)).show();
+	      new DialogBuilder(adapter.mContext).setTitle("请选择播放版本").setView(vv1).setPositiveButton(adapter.mContext.getResources().getString(2131230790), new PlayVersionChoiceListener(this, rg, cb, name, definition, cid)).setNeutralButton(adapter.mContext.getResources().getString(2131230791), new DialogClickListener(this)).show();
 	    }
 	    else {
 	      adapter.launchPlayVideoForProfile(name, definition, cid);

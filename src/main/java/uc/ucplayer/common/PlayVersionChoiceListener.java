@@ -11,7 +11,7 @@ import uc.ucplayer.UcplayerApp;
  * Dialog button handler. It stores the chosen play version on the application, then starts
  * playback with the values captured at construction.
  */
-class NetworkChoiceListener implements DialogInterface.OnClickListener
+class PlayVersionChoiceListener implements DialogInterface.OnClickListener
 {
     final RadioGroup radioGroup;
     final PlayVersionClickListener owner;
@@ -20,7 +20,7 @@ class NetworkChoiceListener implements DialogInterface.OnClickListener
     final int requestCode;
     final CheckBox checkBox;
 
-    NetworkChoiceListener(PlayVersionClickListener owner, RadioGroup group, CheckBox checkBox,
+    PlayVersionChoiceListener(PlayVersionClickListener owner, RadioGroup group, CheckBox checkBox,
             String first, String second, int request) {
         this.owner = owner;
         this.radioGroup = group;
