@@ -138,7 +138,7 @@ public class AudioPlayer implements AudioTrack.OnPlaybackPositionUpdateListener,
     }
 
     @Override
-    public synchronized boolean write(byte[] buffer, int size, int seq) {
+    public synchronized boolean write(byte[] buffer, int size, int timeMs) {
         if (track == null) {
             return false;
         }
@@ -177,7 +177,7 @@ public class AudioPlayer implements AudioTrack.OnPlaybackPositionUpdateListener,
                             underrunCount++;
                         }
                         queue.removeHead();
-                        queue.add(null, 0, seq);
+                        queue.add(null, 0, timeMs);
                         return true;
                     }
                 }
@@ -194,7 +194,7 @@ public class AudioPlayer implements AudioTrack.OnPlaybackPositionUpdateListener,
                     underrunCount = 0;
                     // Write data.
                     bytesWritten = track.write(buffer, 0, size);
-                    queue.add(null, 0, seq);
+                    queue.add(null, 0, timeMs);
                 }
                 return true;
             }

@@ -1,14 +1,14 @@
 package uc.ucplayer.common;
 
 public interface MediaSink {
-    boolean configure(int channelCount, int sampleRate, int bitsPerSample, double bitrate, int flags);
+    boolean configure(int sampleRate, int channelCount, int bitsPerSample, double volume, int frameRate);
 
     void close();
 
     int getStatus();
 
     /**
-     * The data passed is the range of the array from start, length bytes long.
+     * The data passed is the first size bytes of the array; timeMs is the play time it starts at.
      */
-    boolean write(byte[] rawMetaMessages, int start, int length);
+    boolean write(byte[] buffer, int size, int timeMs);
 }
