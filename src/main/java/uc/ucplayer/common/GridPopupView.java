@@ -36,8 +36,8 @@ class GridPopupView extends LinearLayout
         inflater = LayoutInflater.from(context);
         contentView = inflater.inflate(R.layout.alert_dialog_menu_layout, null);
         // Width fills the parent and height wraps the content.
-        contentView.setLayoutParams(new ViewGroup.LayoutParams(-1,-2));
-        addView(contentView, new ViewGroup.LayoutParams(-1, -1));
+        contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.requestLayout();
         gridView = (GridView)contentView.findViewById(R.id.gridview);
         gridAdapter = new VisibleItemAdapter(this);

@@ -1,5 +1,7 @@
 package uc.ucplayer.common;
 
+import android.view.View;
+
 /**
  * 对应菜单项的状态
  */
@@ -23,7 +25,7 @@ public class ViewState {
         this.index = 0;
         this.text = "";
         this.flags = 0;
-        this.visibility = 0; // VISIBLE
+        this.visibility = View.VISIBLE;
         this.enabled = true;
     }
 
@@ -32,8 +34,7 @@ public class ViewState {
     }
 
     public void setVisible(final boolean visible) {
-        // 0 and 8 are Android's View.VISIBLE and View.GONE. INVISIBLE is never used, so a hidden
-        // item gives up its space.
-        this.visibility = visible? 0 : 8;
+        // INVISIBLE is never used, so a hidden item gives up its space.
+        this.visibility = visible? View.VISIBLE : View.GONE;
     }
 }

@@ -27,7 +27,7 @@ class VisibleItemAdapter extends BaseAdapter {
 		int i = 0;
 		int j = 0;
 		for (int k = items.size(); i < k; i++)
-			if (((ViewState) items.get(i)).visibility != 8)
+			if (((ViewState) items.get(i)).visibility != View.GONE)
 				j++;
 
 		return j;
@@ -42,7 +42,7 @@ class VisibleItemAdapter extends BaseAdapter {
 		int k = 0;
 		for (int l = 0; l < j; l++) {
 			ViewState viewstate = (ViewState) items.get(l);
-			if (viewstate.visibility == 8)
+			if (viewstate.visibility == View.GONE)
 				continue;
 			if (k == i)
 				return viewstate;
@@ -73,9 +73,9 @@ class VisibleItemAdapter extends BaseAdapter {
 		((TextView) view1.findViewById(0x7f0c00c1)).setText(viewstate.text);
 		if (viewstate.flags != 0) {
 			((ImageView) view1.findViewById(0x7f0c00c0)).setImageResource(viewstate.flags);
-			((ImageView) view1.findViewById(0x7f0c00c0)).setVisibility(0);
+			((ImageView) view1.findViewById(0x7f0c00c0)).setVisibility(View.VISIBLE);
 		} else
-			((ImageView) view1.findViewById(0x7f0c00c0)).setVisibility(8);
+			((ImageView) view1.findViewById(0x7f0c00c0)).setVisibility(View.GONE);
 		view1.setTag(Integer.valueOf(viewstate.index));
 		view1.setEnabled(viewstate.enabled);
 		view1.setFocusable(viewstate.enabled);
