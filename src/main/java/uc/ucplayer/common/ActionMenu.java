@@ -36,7 +36,7 @@ public class ActionMenu {
         window.setGravity(Gravity.BOTTOM);
         // setFlags(0, mask) clears every flag bit the mask covers and leaves all other bits alone.
         window.setFlags(0, 0x00010100);
-        windowManager = (WindowManager)context.getSystemService("window");
+        windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         window.setWindowManager(windowManager, null, null);
         window.setFormat(PixelFormat.RGBA_8888);
         

@@ -289,7 +289,7 @@ public class DialogBuilder {
                     // BUTTON_NEGATIVE and BUTTON_NEUTRAL. The listener is carried as the message
                     // object.
                     dialog.positiveMessage =
-                        dialog.handler.obtainMessage(-1 /* BUTTON_POSITIVE */, mPositiveListener);
+                        dialog.handler.obtainMessage(DialogInterface.BUTTON_POSITIVE, mPositiveListener);
                 }
             } else {
                 btn.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class DialogBuilder {
                 btn.setOnClickListener(dialog.buttonClickListener);
                 if (mNegativeListener != null) {
                     dialog.negativeMessage =
-                        dialog.handler.obtainMessage(-2 /* BUTTON_NEGATIVE */, mNegativeListener);
+                        dialog.handler.obtainMessage(DialogInterface.BUTTON_NEGATIVE, mNegativeListener);
                 }
              } else {
                 btn.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class DialogBuilder {
                 btn.setOnClickListener(dialog.buttonClickListener);
                 if (mNeutralListener != null) {
                     dialog.neutralMessage =
-                        dialog.handler.obtainMessage(-3 /* BUTTON_NEUTRAL */, mNeutralListener);
+                        dialog.handler.obtainMessage(DialogInterface.BUTTON_NEUTRAL, mNeutralListener);
                 }
              } else {
                 btn.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package uc.ucplayer.common;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ public class PlaylistAdapter extends BaseAdapter
 	ArrayList<OnlinePlaylistItem> items = null;
 	public static final int MODE_LIST = 1;
 	public static final int MODE_GRID = 2;
-	int mode = 1;
+	int mode = MODE_LIST;
 	Spannable highlight;
 
 	public PlaylistAdapter(Context context, ArrayList<OnlinePlaylistItem> items, int mode)
@@ -95,7 +96,7 @@ public class PlaylistAdapter extends BaseAdapter
 				if((start >= 0) && (length != 0))
 				{
 					highlight = (Spannable)holder.titleText.getText();
-					highlight.setSpan(new ForegroundColorSpan(0xffff0000), start, length + start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					highlight.setSpan(new ForegroundColorSpan(Color.RED), start, length + start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 			}
 			else

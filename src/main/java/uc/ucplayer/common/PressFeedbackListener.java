@@ -25,7 +25,7 @@ class PressFeedbackListener implements View.OnTouchListener{
 			flag = false;
 		} else {
 			// released or cancelled: normal image
-			if (3 == i || 1 == i) {
+			if (MotionEvent.ACTION_CANCEL == i || MotionEvent.ACTION_UP == i) {
 				((ImageView) view1.findViewById(2131492949))
 						.setImageResource(2130837584);
 			}

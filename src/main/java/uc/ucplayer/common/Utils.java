@@ -137,7 +137,7 @@ public final class Utils
     }
     
     /**
-     * Any type not listed, including UMTS, reports "3G". 3 and 4 are compared as raw values.
+     * Any type not listed, including UMTS, reports "3G".
      */
     public static String getNetworkTypeName(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -156,12 +156,12 @@ public final class Utils
             	net_type = "EDGE";
             	break;
             }
-            case 3:	//TelephonyManager.NETWORK_TYPE_UMTS
+            case TelephonyManager.NETWORK_TYPE_UMTS:
             { 
             	net_type = "3G";
             	break;
             }
-            case 4:	//TelephonyManager.NETWORK_TYPE_CDMA
+            case TelephonyManager.NETWORK_TYPE_CDMA:
             case TelephonyManager.NETWORK_TYPE_1xRTT:
             { 
             	net_type = "1XRTT";
