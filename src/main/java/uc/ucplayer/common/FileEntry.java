@@ -33,7 +33,7 @@ public class FileEntry implements Comparable {
 		owner = owner1;
 		selected = false;
 		selection = 0;
-		priority = -2;
+		priority = DEFAULT_PRIORITY;
 		sortKey = 0;
 	}
 

@@ -67,7 +67,7 @@ public class FileListAdapter extends BaseAdapter
                         // Matching is by bare file name, not path, so equal names in different
                         // directories get the same state. Every entry gets state 2 when lastState
                         // is 2, or when its name is in leafNames.
-                        if (FileTreeScanner.lastState != 2
+                        if (FileTreeScanner.lastState != FileTreeScanner.STATE_LEAF
                                 && !FileTreeScanner.leafNames.contains(items[i].file.getName())) {
                             if (FileTreeScanner.dirNames.contains(items[i].file.getName())) {
                                 items[i].setSelection(1);

@@ -17,7 +17,7 @@ public class PlaybackStateMachine {
     /**
      * The machine starts STOPPED. From there, only PAUSED passes the table below.
      */
-    private int currentState = 1;
+    private int currentState = STATE_STOPPED;
     private PlayStateListener listener;
 
     public PlaybackStateMachine(PlayStateListener stateListener) {
