@@ -438,19 +438,19 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 					if (catalogStatus == 0) {
 						if (videos.size() > 0) {
 							if (videos.size() > position) {
-								bundle.putString("PageUrl", ((OnlineVideoItem) videos.get(position)).getExtra());
+								bundle.putString("PageUrl", ((OnlineVideoItem) videos.get(position)).getPageUrl());
 								bundle.putString("VideoURI", "" + ((OnlineVideoItem) videos.get(position)).getSubtitle());
 								bundle.putBoolean("IsList", false);
 								bundle.putInt("VideoType", ((OnlineVideoItem) videos.get(position)).getType());
 								bundle.putString("VideoID", "" + ((OnlineVideoItem) videos.get(position)).getFileName());
 								bundle.putString("VideoName", "" + ((OnlineVideoItem) videos.get(position)).getTitle());
 								bundle.putString("VideoTime", "" + ((OnlineVideoItem) videos.get(position)).getKind());
-								bundle.putString("VideoSource", "" + ((OnlineVideoItem) videos.get(position)).getUrl());
-								bundle.putString("LatestVideo", "" + ((OnlineVideoItem) videos.get(position)).getThumbnail2());
+								bundle.putString("VideoSource", "" + ((OnlineVideoItem) videos.get(position)).getVideoSource());
+								bundle.putString("LatestVideo", "" + ((OnlineVideoItem) videos.get(position)).getLatestVideo());
 								bundle.putString("Description", "" + ((OnlineVideoItem) videos.get(position)).getDescription());
-								bundle.putString("Profiles", "" + ((OnlineVideoItem) videos.get(position)).getLocalPath());
-								bundle.putString("UrlsExt", "" + ((OnlineVideoItem) videos.get(position)).getAuthor());
-								bundle.putString("ProfilesSize", "" + ((OnlineVideoItem) videos.get(position)).getMime());
+								bundle.putString("Profiles", "" + ((OnlineVideoItem) videos.get(position)).getProfiles());
+								bundle.putString("UrlsExt", "" + ((OnlineVideoItem) videos.get(position)).getUrlsExt());
+								bundle.putString("ProfilesSize", "" + ((OnlineVideoItem) videos.get(position)).getProfilesSize());
 							}
 						}
 					} else {

@@ -35,7 +35,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
             Bundle bundle = new Bundle();
             // position indexes the result list directly; the footer row is handled above.
             if (this.owner.resultMode == 0) {
-                bundle.putString("PageUrl", ((OnlineVideoItem) this.owner.videoList.get(position)).getExtra());
+                bundle.putString("PageUrl", ((OnlineVideoItem) this.owner.videoList.get(position)).getPageUrl());
                 // Prefixing with "" turns a null field into the text "null" instead of storing
                 // null.
                 bundle.putString("VideoURI", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getSubtitle());
@@ -44,12 +44,12 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
                 bundle.putString("VideoID", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getFileName());
                 bundle.putString("VideoName", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getTitle());
                 bundle.putString("VideoTime", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getKind());
-                bundle.putString("VideoSource", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getUrl());
-                bundle.putString("LatestVideo", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getThumbnail2());
+                bundle.putString("VideoSource", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getVideoSource());
+                bundle.putString("LatestVideo", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getLatestVideo());
                 bundle.putString("Description", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getDescription());
-                bundle.putString("Profiles", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getLocalPath());
-                bundle.putString("UrlsExt", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getAuthor());
-                bundle.putString("ProfilesSize", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getMime());
+                bundle.putString("Profiles", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getProfiles());
+                bundle.putString("UrlsExt", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getUrlsExt());
+                bundle.putString("ProfilesSize", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getProfilesSize());
             } else {
                 // The same keys are filled from other OnlinePlaylistItem fields. IsList records which
                 // mapping was used.

@@ -328,19 +328,19 @@ public class VideoDetail extends Activity implements OnClickListener{
 						Bundle bundle = new Bundle();
 						
 						// position 0 is the header view
-						bundle.putString("PageUrl", "" + ((OnlineVideoItem)videos.get(position - 1)).getExtra());
+						bundle.putString("PageUrl", "" + ((OnlineVideoItem)videos.get(position - 1)).getPageUrl());
 						bundle.putString("VideoURI", "" + ((OnlineVideoItem)videos.get(position - 1)).getSubtitle());
 						bundle.putBoolean("IsList", false);
 						bundle.putInt("VideoType", ((OnlineVideoItem)videos.get(position - 1)).getType());
 						bundle.putString("VideoID", "" + ((OnlineVideoItem)videos.get(position - 1)).getFileName());
 						bundle.putString("VideoName", "" + ((OnlineVideoItem)videos.get(position - 1)).getTitle());
 						bundle.putString("VideoTime", "" + ((OnlineVideoItem)videos.get(position - 1)).getKind());
-						bundle.putString("VideoSource", "" + ((OnlineVideoItem)videos.get(position - 1)).getUrl());
-						bundle.putString("LatestVideo", "" + ((OnlineVideoItem)videos.get(position - 1)).getThumbnail2());
+						bundle.putString("VideoSource", "" + ((OnlineVideoItem)videos.get(position - 1)).getVideoSource());
+						bundle.putString("LatestVideo", "" + ((OnlineVideoItem)videos.get(position - 1)).getLatestVideo());
 						bundle.putString("Description", "" + ((OnlineVideoItem)videos.get(position - 1)).getDescription());
-						bundle.putString("Profiles", "" + ((OnlineVideoItem)videos.get(position - 1)).getLocalPath());
-						bundle.putString("UrlsExt", "" + ((OnlineVideoItem)videos.get(position - 1)).getAuthor());
-						bundle.putString("ProfilesSize", "" + ((OnlineVideoItem)videos.get(position - 1)).getMime());
+						bundle.putString("Profiles", "" + ((OnlineVideoItem)videos.get(position - 1)).getProfiles());
+						bundle.putString("UrlsExt", "" + ((OnlineVideoItem)videos.get(position - 1)).getUrlsExt());
+						bundle.putString("ProfilesSize", "" + ((OnlineVideoItem)videos.get(position - 1)).getProfilesSize());
 
 						intent.putExtras(bundle);
 						startActivity(intent);

@@ -3,66 +3,66 @@ package uc.ucplayer.common;
 import android.content.Context;
 
 /**
- * MediaEntry with its own copies of url, thumbnail and type, plus path, author, mime and extra
- * data.
+ * MediaEntry with the catalog fields of one online video: size, latest video, source, profiles,
+ * URL extensions, description, page URL and type.
  */
 public class OnlineVideoItem extends MediaEntry
 {
   /**
    * Defaults to an empty string, while the other strings default to null.
    */
-  private String title2 = "";
-  private String thumbnail2 = null;
-  private String url = null;
-  private String localPath = null;
-  private String author = null;
+  private String size = "";
+  private String latestVideo = null;
+  private String videoSource = null;
+  private String profiles = null;
+  private String urlsExt = null;
   private String description = null;
-  private String mime = null;
-  private String extra = null;
+  private String profilesSize = null;
+  private String pageUrl = null;
   private int type = 0;
 
-  public void setLocalPath(String localPath) {
-    this.localPath = localPath;
+  public void setProfiles(String profiles) {
+    this.profiles = profiles;
   }
 
-  public void setAuthor(String author) {
-    this.author = author;
+  public void setUrlsExt(String urlsExt) {
+    this.urlsExt = urlsExt;
   }
 
-  public void setTitle2(String title) {
-    this.title2 = title;
+  public void setSize(String size) {
+    this.size = size;
   }
   
-  public void setMime(String mime) {
-	  this.mime = mime;
+  public void setProfilesSize(String profilesSize) {
+	  this.profilesSize = profilesSize;
   }
   
-  public String getMime() {
-	  return mime;
+  public String getProfilesSize() {
+	  return profilesSize;
   }
 
-  public String getLocalPath() {
-    return this.localPath;
+  public String getProfiles() {
+    return this.profiles;
   }
 
-  public String getAuthor() {
-    return this.author;
+  public String getUrlsExt() {
+    return this.urlsExt;
   }
 
-  public String getTitle2() {
-    return this.title2;
+  public String getSize() {
+    return this.size;
   }
 
-  public void setThumbnail(String thumbnail) {
-    this.thumbnail2 = thumbnail;
+  public void setLatestVideo(String latestVideo) {
+    this.latestVideo = latestVideo;
   }
 
-  public String getThumbnail2() {
-    return this.thumbnail2;
+  public String getLatestVideo() {
+    return this.latestVideo;
   }
 
-  public void setUrl(String url) {
-    this.url = url;
+  public void setVideoSource(String videoSource) {
+    this.videoSource = videoSource;
   }
 
   public void setDescription(String description) {
@@ -73,8 +73,8 @@ public class OnlineVideoItem extends MediaEntry
     return description;
   }
 
-  public String getUrl() {
-    return url;
+  public String getVideoSource() {
+    return videoSource;
   }
 
   public void setType(int type) {
@@ -85,39 +85,38 @@ public class OnlineVideoItem extends MediaEntry
     return type;
   }
 
-  public String getExtra() {
-    return extra;
+  public String getPageUrl() {
+    return pageUrl;
   }
   
-  public void setExtra(String extra) {
-	  this.extra = extra;
+  public void setPageUrl(String pageUrl) {
+	  this.pageUrl = pageUrl;
   }
 
   /**
-   * The parent receives url, thumbnail2 and type. This class's own url, thumbnail2 and type fields
-   * take tv_url, thumbnail and mediatype3, so the two sets can differ.
+   * The first six arguments go to MediaEntry; the others fill this class's own fields.
    */
-  public OnlineVideoItem(Context context, String icon, String title, int type, String url,
-                    String thumbnail2, String thumbnail, String title2, String tv_url, String description, String localPath2,
-                    String author, String mime, String extra, int mediatype3) {
-    super(context, icon, title, type, url, thumbnail2);
-    this.thumbnail2 = thumbnail;
-    this.localPath = localPath2;
-    this.title2 = title2;
-    this.url = tv_url;
+  public OnlineVideoItem(Context context, String thumbnailPath, String title, int kind, String subtitle,
+                    String fileName, String latestVideo, String size, String videoSource, String description, String profiles,
+                    String urlsExt, String profilesSize, String pageUrl, int type) {
+    super(context, thumbnailPath, title, kind, subtitle, fileName);
+    this.latestVideo = latestVideo;
+    this.profiles = profiles;
+    this.size = size;
+    this.videoSource = videoSource;
     this.description = description;
-    this.author = author;
-    this.mime = mime;
-    this.extra = extra;
-    this.type = mediatype3;
+    this.urlsExt = urlsExt;
+    this.profilesSize = profilesSize;
+    this.pageUrl = pageUrl;
+    this.type = type;
   }
 
   /**
    * Leaves every field declared here at its default.
    */
-  public OnlineVideoItem(Context context, String icon, String title, int type, String url,
-                    String thumbnail2) {
-    super(context, icon, title, type, url, thumbnail2);
+  public OnlineVideoItem(Context context, String thumbnailPath, String title, int kind, String subtitle,
+                    String fileName) {
+    super(context, thumbnailPath, title, kind, subtitle, fileName);
   }
 
 

@@ -134,7 +134,7 @@ public class VideoResultAdapter extends BaseAdapter {
 					.setText(((OnlineVideoItem) items.get(position)).getDescription());
 
 			holder.countView.setText(((OnlineVideoItem) items.get(position))
-					.getLocalPath());
+					.getProfiles());
 			// Highlighting applies only when the context class is exactly SearchVideo, not a
 			// subclass.
 			if (mContext.getClass().equals(SearchVideo.class)) {
