@@ -76,7 +76,7 @@ class MyHandler extends Handler {
 						} else {
 							if (i < OnlineVideo.current.mediaItems.size()) {
 								if (!((OnlinePlaylistItem) OnlineVideo.current.mediaItems.get(i)).isLoaded())
-									vids += ((OnlinePlaylistItem) OnlineVideo.current.mediaItems.get(i)).getTag() + "`";
+									vids += ((OnlinePlaylistItem) OnlineVideo.current.mediaItems.get(i)).getPlaylistId() + "`";
 							} else {
 								break;
 							}

@@ -456,20 +456,20 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 					} else {
 						if (mediaItems.size() > 0) {
 							if (mediaItems.size() > position) {
-								bundle.putString("PageUrl", ((OnlinePlaylistItem) mediaItems.get(position)).getRemark());
-								bundle.putString("PlayListId", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getTag());
+								bundle.putString("PageUrl", ((OnlinePlaylistItem) mediaItems.get(position)).getPageUrl());
+								bundle.putString("PlayListId", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getPlaylistId());
 								bundle.putString("VideoURI", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getSubtitle());
 								bundle.putBoolean("IsList", true);
 								bundle.putInt("VideoType", ((OnlinePlaylistItem) mediaItems.get(position)).getType());
 								bundle.putString("VideoID", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getFileName());
 								bundle.putString("VideoName", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getTitle());
 								bundle.putString("VideoTime", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getKind());
-								bundle.putString("VideoSource", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getArtist());
-								bundle.putString("LatestVideo", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getUrl());
+								bundle.putString("VideoSource", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getVideoSource());
+								bundle.putString("LatestVideo", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getLatestVideo());
 								bundle.putString("Description", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getDescription());
-								bundle.putString("Profiles", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getCoverUrl());
-								bundle.putString("UrlsExt", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getSavePath());
-								bundle.putString("ProfilesSize", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getAuthor());
+								bundle.putString("Profiles", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getProfiles());
+								bundle.putString("UrlsExt", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getUrlsExt());
+								bundle.putString("ProfilesSize", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getProfilesSize());
 							}
 						}
 					}
@@ -487,7 +487,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 					if (catalogStatus == 0)
 						result = ((OnlineVideoItem) videos.get(position)).getFileName();
 					else
-						result = ((OnlinePlaylistItem) mediaItems.get(position)).getTag();
+						result = ((OnlinePlaylistItem) mediaItems.get(position)).getPlaylistId();
 					if (!result.equals("") && app.autoFetchPic) {
 						downloadPics(result);
 					}
@@ -540,7 +540,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 						} else {
 							if (i < mediaItems.size()) {
 								if (!((OnlinePlaylistItem) mediaItems.get(i)).isLoaded()) {
-									vids += ((OnlinePlaylistItem) mediaItems.get(i)).getTag() + "`";
+									vids += ((OnlinePlaylistItem) mediaItems.get(i)).getPlaylistId() + "`";
 								}
 							} else {
 								break;
@@ -1250,7 +1250,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 			}
 		} else {
 			for (int i = 0; i < mediaItems.size(); i++) {
-				if (imageName.equals(((OnlinePlaylistItem) mediaItems.get(i)).getTag())) {
+				if (imageName.equals(((OnlinePlaylistItem) mediaItems.get(i)).getPlaylistId())) {
 					Message msg = new Message();
 					msg.what = MSG_PIC_UPDATED;
 					msg.arg1 = i;

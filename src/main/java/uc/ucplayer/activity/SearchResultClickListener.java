@@ -53,20 +53,20 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
             } else {
                 // The same keys are filled from other OnlinePlaylistItem fields. IsList records which
                 // mapping was used.
-                bundle.putString("PageUrl", ((OnlinePlaylistItem) this.owner.playlists.get(position)).getRemark());
-                bundle.putString("PlayListId", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getTag());
+                bundle.putString("PageUrl", ((OnlinePlaylistItem) this.owner.playlists.get(position)).getPageUrl());
+                bundle.putString("PlayListId", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getPlaylistId());
                 bundle.putString("VideoURI", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getSubtitle());
                 bundle.putBoolean("IsList", true);
                 bundle.putInt("VideoType", ((OnlinePlaylistItem) this.owner.playlists.get(position)).getType());
                 bundle.putString("VideoID", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getFileName());
                 bundle.putString("VideoName", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getTitle());
                 bundle.putString("VideoTime", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getKind());
-                bundle.putString("VideoSource", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getArtist());
-                bundle.putString("LatestVideo", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getUrl());
+                bundle.putString("VideoSource", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getVideoSource());
+                bundle.putString("LatestVideo", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getLatestVideo());
                 bundle.putString("Description", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getDescription());
-                bundle.putString("Profiles", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getCoverUrl());
-                bundle.putString("UrlsExt", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getSavePath());
-                bundle.putString("ProfilesSize", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getAuthor());
+                bundle.putString("Profiles", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getProfiles());
+                bundle.putString("UrlsExt", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getUrlsExt());
+                bundle.putString("ProfilesSize", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getProfilesSize());
             }
             intent.putExtras(bundle);
             this.owner.startActivity(intent);

@@ -27,7 +27,7 @@ class SearchResultSelectedListener implements AdapterView.OnItemSelectedListener
                     }
                 }
             } else if (!((OnlinePlaylistItem) this.owner.playlists.get(position)).isLoaded()) {
-                String tag2 = ((OnlinePlaylistItem) this.owner.playlists.get(position)).getTag();
+                String tag2 = ((OnlinePlaylistItem) this.owner.playlists.get(position)).getPlaylistId();
                 if (!tag2.equals("") && SearchVideo.app.autoFetchPic) {
                     this.owner.downloadThumbnails(tag2);
                 }

@@ -9,20 +9,20 @@ import android.content.Context;
 public class OnlinePlaylistItem
   extends MediaEntry
 {
-  private String url = null;
-  private String artist = null;
-  private String coverUrl = null;
-  private String savePath = null;
+  private String latestVideo = null;
+  private String videoSource = null;
+  private String profiles = null;
+  private String urlsExt = null;
   private String description = null;
-  private String author = null;
-  private String tag = null;
-  private String remark = null;
+  private String profilesSize = null;
+  private String playlistId = null;
+  private String pageUrl = null;
   private int type = 0;
   
   /**
    * Leaves every field declared in this class at its default: strings null and type 0.
    */
-  public OnlinePlaylistItem(Context context, String thumbnailPath, String title, int kind, String subtitle, String fileName, String url)
+  public OnlinePlaylistItem(Context context, String thumbnailPath, String title, int kind, String subtitle, String fileName, String latestVideo)
   {
     super(context, thumbnailPath, title, kind, subtitle, fileName);
   }
@@ -30,78 +30,78 @@ public class OnlinePlaylistItem
   /**
    * Copies each extra field as given. Nothing is checked, so any string may be null.
    */
-  public OnlinePlaylistItem(Context context, String thumbnailPath, String title, int kind, String subtitle, String fileName, String url, String artist, String description, String coverUrl, String savePath, String author, String tag, String remark, int type)
+  public OnlinePlaylistItem(Context context, String thumbnailPath, String title, int kind, String subtitle, String fileName, String latestVideo, String videoSource, String description, String profiles, String urlsExt, String profilesSize, String playlistId, String pageUrl, int type)
   {
     super(context, thumbnailPath, title, kind, subtitle, fileName);
-    this.url = url;
-    this.artist = artist;
-    this.coverUrl = coverUrl;
+    this.latestVideo = latestVideo;
+    this.videoSource = videoSource;
+    this.profiles = profiles;
     this.description = description;
-    this.savePath = savePath;
-    this.author = author;
-    this.tag = tag;
-    this.remark = remark;
+    this.urlsExt = urlsExt;
+    this.profilesSize = profilesSize;
+    this.playlistId = playlistId;
+    this.pageUrl = pageUrl;
     this.type = type;
   }
   
-  public void setCoverUrl(String coverUrl)
+  public void setProfiles(String profiles)
   {
-    this.coverUrl = coverUrl;
+    this.profiles = profiles;
   }
   
-  public void setSavePath(String savePath)
+  public void setUrlsExt(String urlsExt)
   {
-    this.savePath = savePath;
+    this.urlsExt = urlsExt;
   }
   
-  public void setAuthor(String author)
+  public void setProfilesSize(String profilesSize)
   {
-    this.author = author;
+    this.profilesSize = profilesSize;
   }
   
-  public void setRemark(String remark)
+  public void setPageUrl(String pageUrl)
   {
-    this.remark = remark;
+    this.pageUrl = pageUrl;
   }
   
-  public String getArtist()
+  public String getVideoSource()
   {
-    return this.artist;
+    return this.videoSource;
   }
   
-  public String getTag()
+  public String getPlaylistId()
   {
-    return this.tag;
+    return this.playlistId;
   }
   
-  public String getCoverUrl()
+  public String getProfiles()
   {
-    return this.coverUrl;
+    return this.profiles;
   }
   
-  public String getSavePath()
+  public String getUrlsExt()
   {
-    return this.savePath;
+    return this.urlsExt;
   }
   
-  public String getUrl()
+  public String getLatestVideo()
   {
-    return this.url;
+    return this.latestVideo;
   }
   
-  public String getAuthor()
+  public String getProfilesSize()
   {
-    return this.author;
+    return this.profilesSize;
   }
   
-  public String getRemark()
+  public String getPageUrl()
   {
-    return this.remark;
+    return this.pageUrl;
   }
   
-  public void setUrl(String url)
+  public void setLatestVideo(String latestVideo)
   {
-    this.url = url;
+    this.latestVideo = latestVideo;
   }
   
   public String getDescription()
@@ -117,9 +117,9 @@ public class OnlinePlaylistItem
   /**
    * Setters accept any value, including null.
    */
-  public void setArtist(String artist)
+  public void setVideoSource(String videoSource)
   {
-    this.artist = artist;
+    this.videoSource = videoSource;
   }
   
   public void setDescription(String description)
@@ -132,8 +132,8 @@ public class OnlinePlaylistItem
     this.type = type;
   }
   
-  public void setTag(String tag)
+  public void setPlaylistId(String playlistId)
   {
-    this.tag = tag;
+    this.playlistId = playlistId;
   }
 }

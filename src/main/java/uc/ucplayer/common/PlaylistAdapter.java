@@ -103,7 +103,7 @@ public class PlaylistAdapter extends BaseAdapter
 			{
 				holder.titleText.setText(this.items.get(position).getTitle());
 			}
-			holder.subtitleText.setText(this.items.get(position).getUrl() + "集");
+			holder.subtitleText.setText(this.items.get(position).getLatestVideo() + "集");
 		}
 		return view;
 	}
