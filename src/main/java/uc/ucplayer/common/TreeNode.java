@@ -22,7 +22,7 @@ public class TreeNode {
         this.name = pName;
     }
 
-    public String getName2() {
+    public String getName() {
         return this.name;
     }
 }
