@@ -516,15 +516,15 @@ public class PlayVideo extends Activity implements
 			String videoName;
 			if (app.autoPlayMode == 1)
 			{
-				playIntent.putExtra("VideoURI", app.categories[nextIndex].name);
+				playIntent.putExtra("VideoURI", app.categories[nextIndex].vid);
 				playIntent.putExtra("FullScreen", true);
 				videoName = "";
 			}
 			else
 			{
-				int qualityIdx = EpisodeSelector.pickQualityIndex(app.categories[nextIndex].localPath, app.categoryIndex, this);
+				int qualityIdx = EpisodeSelector.pickQualityIndex(app.categories[nextIndex].profiles, app.categoryIndex, this);
 				// The auto-play key has the form uri + "`" + quality index. Example: "abc`2".
-				String videoAndProfile = app.categories[nextIndex].name + "`" + qualityIdx;
+				String videoAndProfile = app.categories[nextIndex].vid + "`" + qualityIdx;
 				playIntent.putExtra("VidAndProfile", videoAndProfile);
 				String onlineUrl = app.native_getOnlineVideoUrl(1, videoAndProfile);
 				if (onlineUrl != null && !onlineUrl.equals(""))

@@ -4,6 +4,6 @@ package uc.ucplayer.common;
  * Plain holder; both fields may be null.
  */
 public class ItemInfo {
-  public String name;
-  public String localPath;
+  public String vid;
+  public String profiles;
 }

@@ -449,8 +449,8 @@ public class EpisodeSelector extends LinearLayout implements
 		app.categories = new ItemInfo[episodes.size()];
 		for (int i = 0; i < episodes.size(); ++i) {
 			app.categories[i] = new ItemInfo();
-			app.categories[i].name = ((MediaItem) episodes.get(i)).getThumb();
-			app.categories[i].localPath = ((MediaItem) episodes.get(i))
+			app.categories[i].vid = ((MediaItem) episodes.get(i)).getThumb();
+			app.categories[i].profiles = ((MediaItem) episodes.get(i))
 					.getUrl();
 		}
 
