@@ -1,63 +1,63 @@
 package uc.ucplayer.common;
 
 /**
- * Mutable holder of name, url, author, thumb and description. Values are stored as given, with no
- * null or format checks.
+ * Mutable holder of one episode's name, profiles, URL extensions, video id and playlist id. Values
+ * are stored as given, with no null or format checks.
  */
 public class MediaItem {
     private String mName;
 
-    private String  url;
+    private String  profiles;
 
-    private String  author;
+    private String  urlsExt;
 
-    private String  thumb;
+    private String  vid;
 
-    private String  desc;
+    private String  playlistId;
 
     /**
      * All five parameters are Strings, so swapped arguments compile unnoticed.
      */
-    public MediaItem(String name, String url, String author, String thumb, String desc)
+    public MediaItem(String name, String profiles, String urlsExt, String vid, String playlistId)
     {
         this.mName =  name;
-        this.url =  url;
-        this.author =  author;
-        this.thumb =  thumb;
-        this.desc = desc;
+        this.profiles =  profiles;
+        this.urlsExt =  urlsExt;
+        this.vid =  vid;
+        this.playlistId = playlistId;
     }
 
-    public void setUrl(String url)
+    public void setProfiles(String profiles)
     {
-        this.url = url;
+        this.profiles = profiles;
     }
 
-    public void setAuthor(String author)
+    public void setUrlsExt(String urlsExt)
     {
-        this.author = author;
+        this.urlsExt = urlsExt;
     }
 
-    public void setThumb(String thumb)
+    public void setVid(String vid)
     {
-        this.thumb = thumb;
+        this.vid = vid;
     }
 
-    public java.lang.String getDesc() {
-        return desc;
+    public java.lang.String getPlaylistId() {
+        return playlistId;
     }
 
-    public java.lang.String getUrl()
+    public java.lang.String getProfiles()
     {
-        return url;
+        return profiles;
     }
 
-    public java.lang.String getAuthor() {
-        return author;
+    public java.lang.String getUrlsExt() {
+        return urlsExt;
     }
 
-    public java.lang.String getThumb()
+    public java.lang.String getVid()
     {
-        return thumb;
+        return vid;
     }
 
     public java.lang.String getName() {
@@ -69,8 +69,8 @@ public class MediaItem {
         this.mName = name;
     }
 
-    public void setDesc(String desc)
+    public void setPlaylistId(String playlistId)
     {
-        this.desc = desc;
+        this.playlistId = playlistId;
     }
 }

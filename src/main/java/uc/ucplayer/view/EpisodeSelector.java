@@ -423,9 +423,9 @@ public class EpisodeSelector extends LinearLayout implements
 	 */
 	public void playEpisode(int id) {
 		int q = pickQualityIndex(((MediaItem) episodes.get(id - NO_ID))
-				.getUrl(), selectedQuality, mContext);
+				.getProfiles(), selectedQuality, mContext);
 
-		String value = ((MediaItem) episodes.get(id - NO_ID)).getThumb() + "`"
+		String value = ((MediaItem) episodes.get(id - NO_ID)).getVid() + "`"
 				+ q;
 
 		UcplayerApp app = (UcplayerApp) mContext.getApplicationContext();
@@ -449,9 +449,9 @@ public class EpisodeSelector extends LinearLayout implements
 		app.categories = new ItemInfo[episodes.size()];
 		for (int i = 0; i < episodes.size(); ++i) {
 			app.categories[i] = new ItemInfo();
-			app.categories[i].vid = ((MediaItem) episodes.get(i)).getThumb();
+			app.categories[i].vid = ((MediaItem) episodes.get(i)).getVid();
 			app.categories[i].profiles = ((MediaItem) episodes.get(i))
-					.getUrl();
+					.getProfiles();
 		}
 
 		Intent i = new Intent(mContext, PlayVideo.class);
