@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import uc.ucplayer.R;
 import uc.ucplayer.UcplayerApp;
 import uc.ucplayer.view.HighLightRelativeLayout;
 
@@ -29,9 +30,9 @@ class PlayVersionClickListener
   {
     // Name, id and definition list are read from sibling views under the clicked view's parent.
     // The id text must parse as an int, or this throws.
-    String name = ((TextView)((HighLightRelativeLayout)view.getParent()).findViewById(2131492962)).getText().toString();
-    int cid = Integer.parseInt(((TextView)((HighLightRelativeLayout)view.getParent()).findViewById(2131492964)).getText().toString());
-    String definition = ((TextView)((HighLightRelativeLayout)view.getParent()).findViewById(2131492963)).getText().toString();
+    String name = ((TextView)((HighLightRelativeLayout)view.getParent()).findViewById(R.id.search_item_version_info)).getText().toString();
+    int cid = Integer.parseInt(((TextView)((HighLightRelativeLayout)view.getParent()).findViewById(R.id.search_item_version_size)).getText().toString());
+    String definition = ((TextView)((HighLightRelativeLayout)view.getParent()).findViewById(R.id.last_search_item_split_line)).getText().toString();
     boolean final_is_highdefinition = ((UcplayerApp)adapter.mContext.getApplicationContext()).isHighDefinition();
     int number = 0;
     // The definition is a "|"-separated list of ints. Empty pieces from doubled or trailing
@@ -76,15 +77,15 @@ class PlayVersionClickListener
     {
 		if (((UcplayerApp)adapter.mContext.getApplicationContext()).askPlayVersion)
 	    {
-	      LinearLayout vv1 = (LinearLayout)LayoutInflater.from(adapter.mContext).inflate(2130903073, null);
-	      RadioGroup rg = (RadioGroup)vv1.findViewById(2131493036);
-	      CheckBox cb = (CheckBox)vv1.findViewById(2131493039);
+	      LinearLayout vv1 = (LinearLayout)LayoutInflater.from(adapter.mContext).inflate(R.layout.play_version_dialog, null);
+	      RadioGroup rg = (RadioGroup)vv1.findViewById(R.id.play_version_group);
+	      CheckBox cb = (CheckBox)vv1.findViewById(R.id.remember_version);
 	      // A stored version of "1" preselects one option; any other value preselects the other.
 	      if (((UcplayerApp)adapter.mContext.getApplicationContext()).playVersion.equals("1"))
-	        rg.check(2131493038);
+	        rg.check(R.id.video_version2);
 	      else
-	        rg.check(2131493037);
-	      new DialogBuilder(adapter.mContext).setTitle("请选择播放版本").setView(vv1).setPositiveButton(adapter.mContext.getResources().getString(2131230790), new PlayVersionChoiceListener(this, rg, cb, name, definition, cid)).setNeutralButton(adapter.mContext.getResources().getString(2131230791), new DialogClickListener(this)).show();
+	        rg.check(R.id.video_version1);
+	      new DialogBuilder(adapter.mContext).setTitle("请选择播放版本").setView(vv1).setPositiveButton(adapter.mContext.getResources().getString(R.string.ok), new PlayVersionChoiceListener(this, rg, cb, name, definition, cid)).setNeutralButton(adapter.mContext.getResources().getString(R.string.cancel), new DialogClickListener(this)).show();
 	    }
 	    else {
 	      adapter.launchPlayVideoForProfile(name, definition, cid);

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import uc.ucplayer.R;
+
 import uc.ucplayer.activity.SearchVideo;
 
 public class PlaylistAdapter extends BaseAdapter
@@ -59,16 +61,16 @@ public class PlaylistAdapter extends BaseAdapter
 		{
 			// Any mode other than MODE_LIST uses the grid layout.
 			if(this.mode == MODE_LIST)
-				view = LayoutInflater.from(mContext).inflate(2130903058, null);
+				view = LayoutInflater.from(mContext).inflate(R.layout.video_list_item, null);
 			else
-				view = LayoutInflater.from(mContext).inflate(2130903057, null);
+				view = LayoutInflater.from(mContext).inflate(R.layout.video_grid_item, null);
 
 			holder = new PlaylistViewHolder(this);
 
-			holder.coverImage = (ImageView)view.findViewById(2131492935);
-			holder.titleText = (TextView)view.findViewById(2131492937);
-			holder.subtitleText = (TextView)view.findViewById(2131492948);
-			holder.timeText = (TextView)view.findViewById(2131492936);
+			holder.coverImage = (ImageView)view.findViewById(R.id.video_item_cover);
+			holder.titleText = (TextView)view.findViewById(R.id.video_item_title);
+			holder.subtitleText = (TextView)view.findViewById(R.id.video_item_subtitle);
+			holder.timeText = (TextView)view.findViewById(R.id.video_item_time);
 			// The holder is kept in the tag, so recycled views skip the findViewById lookups.
 			view.setTag(holder);
 		}

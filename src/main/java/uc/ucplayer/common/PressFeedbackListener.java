@@ -4,6 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import uc.ucplayer.R;
+
 class PressFeedbackListener implements View.OnTouchListener{
 	final VideoResultAdapter owner;
 
@@ -20,14 +22,14 @@ class PressFeedbackListener implements View.OnTouchListener{
 		boolean flag;
 		if (i == MotionEvent.ACTION_DOWN) {
 			// pressed image
-			((ImageView) view1.findViewById(2131492949))
-					.setImageResource(2130837583);
+			((ImageView) view1.findViewById(R.id.result_play_icon))
+					.setImageResource(R.drawable.result_play_icon_pressed);
 			flag = false;
 		} else {
 			// released or cancelled: normal image
 			if (MotionEvent.ACTION_CANCEL == i || MotionEvent.ACTION_UP == i) {
-				((ImageView) view1.findViewById(2131492949))
-						.setImageResource(2130837584);
+				((ImageView) view1.findViewById(R.id.result_play_icon))
+						.setImageResource(R.drawable.result_play_icon_normal);
 			}
 			flag = false;
 		}

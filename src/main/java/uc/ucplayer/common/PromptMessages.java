@@ -158,7 +158,7 @@ public class PromptMessages
 
         case PROMPT_CODE_16:
         {
-            promptText = context.getString(2131230853);
+            promptText = context.getString(R.string.prompt_code_16);
         }
         break;
 
@@ -236,13 +236,13 @@ public class PromptMessages
 
         case PROMPT_CODE_29:
         {
-            promptText = context.getString(2131230866);
+            promptText = context.getString(R.string.prompt_code_29);
         }
         break;
 
         case PROMPT_CODE_30:
         {
-            promptText = context.getString(2131230867);
+            promptText = context.getString(R.string.prompt_code_30);
         }
         break;
 

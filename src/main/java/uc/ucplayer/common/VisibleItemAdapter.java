@@ -9,6 +9,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import uc.ucplayer.R;
+
 /**
  * Adapter positions count only items that are not GONE; hidden entries stay in items but are
  * skipped.
@@ -66,25 +68,25 @@ class VisibleItemAdapter extends BaseAdapter {
 	public View getView(int i, View view, ViewGroup viewgroup) {
 		View view1;
 		if (view == null)
-			view1 = host.inflater.inflate(0x7f030026, null);
+			view1 = host.inflater.inflate(R.layout.menu_grid_item, null);
 		else
 			view1 = view;
 		ViewState viewstate = (ViewState) getItem(i);
-		((TextView) view1.findViewById(0x7f0c00c1)).setText(viewstate.text);
+		((TextView) view1.findViewById(R.id.menu_item_text)).setText(viewstate.text);
 		if (viewstate.flags != 0) {
-			((ImageView) view1.findViewById(0x7f0c00c0)).setImageResource(viewstate.flags);
-			((ImageView) view1.findViewById(0x7f0c00c0)).setVisibility(View.VISIBLE);
+			((ImageView) view1.findViewById(R.id.menu_item_icon)).setImageResource(viewstate.flags);
+			((ImageView) view1.findViewById(R.id.menu_item_icon)).setVisibility(View.VISIBLE);
 		} else
-			((ImageView) view1.findViewById(0x7f0c00c0)).setVisibility(View.GONE);
+			((ImageView) view1.findViewById(R.id.menu_item_icon)).setVisibility(View.GONE);
 		view1.setTag(Integer.valueOf(viewstate.index));
 		view1.setEnabled(viewstate.enabled);
 		view1.setFocusable(viewstate.enabled);
 		// Alpha is set in both branches because a recycled row may still carry the previous item's
 		// value.
 		if (!viewstate.enabled)
-			((ImageView) view1.findViewById(0x7f0c00c0)).setAlpha(101);
+			((ImageView) view1.findViewById(R.id.menu_item_icon)).setAlpha(101);
 		else
-			((ImageView) view1.findViewById(0x7f0c00c0)).setAlpha(255);
+			((ImageView) view1.findViewById(R.id.menu_item_icon)).setAlpha(255);
 		view1.setOnClickListener(new MenuItemClickListener(this, viewstate));
 		return view1;
 	}
