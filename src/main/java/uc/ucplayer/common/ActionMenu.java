@@ -65,16 +65,16 @@ public class ActionMenu {
         return null;
     }
     
-    public ViewState addItem(int idx, int titleId, int flag) {
+    public ViewState addItem(int idx, int titleId, int iconId) {
         String title = mContext.getResources().getString(titleId);
-        return addItem(idx, title, flag);
+        return addItem(idx, title, iconId);
     }
     
-    public ViewState addItem(int idx, String title, int flag) {
+    public ViewState addItem(int idx, String title, int iconId) {
         ViewState state = new ViewState(this);
         state.index = idx;
         state.text = title;
-        state.flags = flag;
+        state.iconId = iconId;
         menuView.gridAdapter.items.add(state);
         return state;
     }

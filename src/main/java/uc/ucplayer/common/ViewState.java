@@ -12,7 +12,7 @@ public class ViewState {
     
     public String text;
 
-    public int flags;
+    public int iconId;
 	/**
 	 * 是否可用.
 	 */
@@ -24,7 +24,7 @@ public class ViewState {
 
         this.index = 0;
         this.text = "";
-        this.flags = 0;
+        this.iconId = 0;
         this.visibility = View.VISIBLE;
         this.enabled = true;
     }

@@ -73,8 +73,8 @@ class VisibleItemAdapter extends BaseAdapter {
 			view1 = view;
 		ViewState viewstate = (ViewState) getItem(i);
 		((TextView) view1.findViewById(R.id.menu_item_text)).setText(viewstate.text);
-		if (viewstate.flags != 0) {
-			((ImageView) view1.findViewById(R.id.menu_item_icon)).setImageResource(viewstate.flags);
+		if (viewstate.iconId != 0) {
+			((ImageView) view1.findViewById(R.id.menu_item_icon)).setImageResource(viewstate.iconId);
 			((ImageView) view1.findViewById(R.id.menu_item_icon)).setVisibility(View.VISIBLE);
 		} else
 			((ImageView) view1.findViewById(R.id.menu_item_icon)).setVisibility(View.GONE);
