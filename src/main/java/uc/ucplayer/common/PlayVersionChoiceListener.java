@@ -15,19 +15,19 @@ class PlayVersionChoiceListener implements DialogInterface.OnClickListener
 {
     final RadioGroup radioGroup;
     final PlayVersionClickListener owner;
-    final String firstValue;
-    final String secondValue;
-    final int requestCode;
+    final String vid;
+    final String definition;
+    final int videoType;
     final CheckBox checkBox;
 
     PlayVersionChoiceListener(PlayVersionClickListener owner, RadioGroup group, CheckBox checkBox,
-            String first, String second, int request) {
+            String vid, String definition, int videoType) {
         this.owner = owner;
         this.radioGroup = group;
         this.checkBox = checkBox;
-        this.firstValue = first;
-        this.secondValue = second;
-        this.requestCode = request;
+        this.vid = vid;
+        this.definition = definition;
+        this.videoType = videoType;
     }
 
     @Override
@@ -45,7 +45,7 @@ class PlayVersionChoiceListener implements DialogInterface.OnClickListener
            ((UcplayerApp)owner.adapter.mContext.getApplicationContext()).saveSettings();
         }
         // Runs whether or not the choice was saved.
-        owner.adapter.launchPlayVideoForProfile(firstValue, secondValue, requestCode);
+        owner.adapter.launchPlayVideoForProfile(vid, definition, videoType);
         
     }
 }

@@ -28,10 +28,10 @@ class PlayVersionClickListener
   @Override
   public void onClick(View view)
   {
-    // Name, id and definition list are read from sibling views under the clicked view's parent.
-    // The id text must parse as an int, or this throws.
-    String name = ((TextView)((HighLightRelativeLayout)view.getParent()).findViewById(R.id.search_item_version_info)).getText().toString();
-    int cid = Integer.parseInt(((TextView)((HighLightRelativeLayout)view.getParent()).findViewById(R.id.search_item_version_size)).getText().toString());
+    // Video id, video type and definition list are read from sibling views under the clicked
+    // view's parent. The type text must parse as an int, or this throws.
+    String vid = ((TextView)((HighLightRelativeLayout)view.getParent()).findViewById(R.id.search_item_version_info)).getText().toString();
+    int videoType = Integer.parseInt(((TextView)((HighLightRelativeLayout)view.getParent()).findViewById(R.id.search_item_version_size)).getText().toString());
     String definition = ((TextView)((HighLightRelativeLayout)view.getParent()).findViewById(R.id.last_search_item_split_line)).getText().toString();
     boolean final_is_highdefinition = ((UcplayerApp)adapter.mContext.getApplicationContext()).isHighDefinition();
     int number = 0;
@@ -72,7 +72,7 @@ class PlayVersionClickListener
     if(number==0)
     	return;
     else if(number ==1)
-    	adapter.launchPlayVideo(name, afile, cid);
+    	adapter.launchPlayVideo(vid, afile, videoType);
     else
     {
 		if (((UcplayerApp)adapter.mContext.getApplicationContext()).askPlayVersion)
@@ -85,10 +85,10 @@ class PlayVersionClickListener
 	        rg.check(R.id.video_version2);
 	      else
 	        rg.check(R.id.video_version1);
-	      new DialogBuilder(adapter.mContext).setTitle("请选择播放版本").setView(vv1).setPositiveButton(adapter.mContext.getResources().getString(R.string.ok), new PlayVersionChoiceListener(this, rg, cb, name, definition, cid)).setNeutralButton(adapter.mContext.getResources().getString(R.string.cancel), new DialogClickListener(this)).show();
+	      new DialogBuilder(adapter.mContext).setTitle("请选择播放版本").setView(vv1).setPositiveButton(adapter.mContext.getResources().getString(R.string.ok), new PlayVersionChoiceListener(this, rg, cb, vid, definition, videoType)).setNeutralButton(adapter.mContext.getResources().getString(R.string.cancel), new DialogClickListener(this)).show();
 	    }
 	    else {
-	      adapter.launchPlayVideoForProfile(name, definition, cid);
+	      adapter.launchPlayVideoForProfile(vid, definition, videoType);
 	    }
     }
     
