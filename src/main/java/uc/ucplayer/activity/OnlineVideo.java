@@ -444,7 +444,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 								bundle.putInt("VideoType", ((OnlineVideoItem) videos.get(position)).getType());
 								bundle.putString("VideoID", "" + ((OnlineVideoItem) videos.get(position)).getFileName());
 								bundle.putString("VideoName", "" + ((OnlineVideoItem) videos.get(position)).getTitle());
-								bundle.putString("VideoTime", "" + ((OnlineVideoItem) videos.get(position)).getKind());
+								bundle.putString("VideoTime", "" + ((OnlineVideoItem) videos.get(position)).getDuration());
 								bundle.putString("VideoSource", "" + ((OnlineVideoItem) videos.get(position)).getVideoSource());
 								bundle.putString("LatestVideo", "" + ((OnlineVideoItem) videos.get(position)).getLatestVideo());
 								bundle.putString("Description", "" + ((OnlineVideoItem) videos.get(position)).getDescription());
@@ -463,7 +463,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 								bundle.putInt("VideoType", ((OnlinePlaylistItem) mediaItems.get(position)).getType());
 								bundle.putString("VideoID", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getFileName());
 								bundle.putString("VideoName", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getTitle());
-								bundle.putString("VideoTime", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getKind());
+								bundle.putString("VideoTime", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getDuration());
 								bundle.putString("VideoSource", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getVideoSource());
 								bundle.putString("LatestVideo", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getLatestVideo());
 								bundle.putString("Description", "" + ((OnlinePlaylistItem) mediaItems.get(position)).getDescription());

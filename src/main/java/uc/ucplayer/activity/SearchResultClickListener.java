@@ -43,7 +43,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
                 bundle.putInt("VideoType", ((OnlineVideoItem) this.owner.videoList.get(position)).getType());
                 bundle.putString("VideoID", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getFileName());
                 bundle.putString("VideoName", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getTitle());
-                bundle.putString("VideoTime", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getKind());
+                bundle.putString("VideoTime", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getDuration());
                 bundle.putString("VideoSource", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getVideoSource());
                 bundle.putString("LatestVideo", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getLatestVideo());
                 bundle.putString("Description", "" + ((OnlineVideoItem) this.owner.videoList.get(position)).getDescription());
@@ -60,7 +60,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
                 bundle.putInt("VideoType", ((OnlinePlaylistItem) this.owner.playlists.get(position)).getType());
                 bundle.putString("VideoID", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getFileName());
                 bundle.putString("VideoName", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getTitle());
-                bundle.putString("VideoTime", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getKind());
+                bundle.putString("VideoTime", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getDuration());
                 bundle.putString("VideoSource", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getVideoSource());
                 bundle.putString("LatestVideo", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getLatestVideo());
                 bundle.putString("Description", "" + ((OnlinePlaylistItem) this.owner.playlists.get(position)).getDescription());

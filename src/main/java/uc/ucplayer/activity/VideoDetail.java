@@ -334,7 +334,7 @@ public class VideoDetail extends Activity implements OnClickListener{
 						bundle.putInt("VideoType", ((OnlineVideoItem)videos.get(position - 1)).getType());
 						bundle.putString("VideoID", "" + ((OnlineVideoItem)videos.get(position - 1)).getFileName());
 						bundle.putString("VideoName", "" + ((OnlineVideoItem)videos.get(position - 1)).getTitle());
-						bundle.putString("VideoTime", "" + ((OnlineVideoItem)videos.get(position - 1)).getKind());
+						bundle.putString("VideoTime", "" + ((OnlineVideoItem)videos.get(position - 1)).getDuration());
 						bundle.putString("VideoSource", "" + ((OnlineVideoItem)videos.get(position - 1)).getVideoSource());
 						bundle.putString("LatestVideo", "" + ((OnlineVideoItem)videos.get(position - 1)).getLatestVideo());
 						bundle.putString("Description", "" + ((OnlineVideoItem)videos.get(position - 1)).getDescription());

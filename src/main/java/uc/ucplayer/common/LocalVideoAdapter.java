@@ -65,10 +65,10 @@ public class LocalVideoAdapter extends BaseAdapter {
     holder.iconView.setImageBitmap(((LocalVideoItem) this.items.get(position)).getThumbnail());
     holder.sizeView.setText(((LocalVideoItem) this.items.get(position)).getTitle());
     // A duration of 0 shows as blank.
-    if (((LocalVideoItem) this.items.get(position)).getKind() == 0) {
+    if (((LocalVideoItem) this.items.get(position)).getDuration() == 0) {
       holder.countView.setText("");
     } else {
-      holder.countView.setText(Utils.formatDuration(((LocalVideoItem) this.items.get(position)).getKind()));
+      holder.countView.setText(Utils.formatDuration(((LocalVideoItem) this.items.get(position)).getDuration()));
     }
     String text = ((LocalVideoItem) this.items.get(position)).getSubtitle();
     // With no slash, lastIndexOf gives -1 and the directory text is empty. For "/a/b.mp4" it is

@@ -16,23 +16,23 @@ import uc.ucplayer.R;
 import uc.ucplayer.UcplayerApp;
 
 /**
- * List entry with a title, kind and thumbnail. When no thumbnail can be decoded, the shared app
+ * List entry with a title, duration and thumbnail. When no thumbnail can be decoded, the shared app
  * logo bitmap is used instead.
  */
 public class MediaEntry {
 	protected Bitmap thumbnail;
 	protected String filePath = "";
 	protected String title = null;
-	protected int kind = 0;
+	protected int duration = 0;
 	protected String subtitle = null;
 	protected String fileName = "";
 	protected boolean loaded = false;
 	protected Context mContext;
 
-	public MediaEntry(Context context, String thumbnailPath, String title, int kind, String subTitle, String fileName) {
+	public MediaEntry(Context context, String thumbnailPath, String title, int duration, String subTitle, String fileName) {
 		mContext = context;
 		this.title = title;
-		this.kind = kind;
+		this.duration = duration;
 		this.subtitle = subTitle;
 		this.fileName = fileName;
 		// The application context must be a UcplayerApp, or this cast throws ClassCastException.
@@ -52,8 +52,8 @@ public class MediaEntry {
 		}
 	}
 
-	public void setKind(int kind) {
-		this.kind = kind;
+	public void setDuration(int duration) {
+		this.duration = duration;
 	}
 
 	public void setFileName(String fileName) {
@@ -156,8 +156,8 @@ public class MediaEntry {
 		return title;
 	}
 
-	public int getKind() {
-		return kind;
+	public int getDuration() {
+		return duration;
 	}
 
 	public String getSubtitle() {

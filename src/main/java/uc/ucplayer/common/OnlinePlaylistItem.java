@@ -22,17 +22,17 @@ public class OnlinePlaylistItem
   /**
    * Leaves every field declared in this class at its default: strings null and type 0.
    */
-  public OnlinePlaylistItem(Context context, String thumbnailPath, String title, int kind, String subtitle, String fileName, String latestVideo)
+  public OnlinePlaylistItem(Context context, String thumbnailPath, String title, int duration, String subtitle, String fileName, String latestVideo)
   {
-    super(context, thumbnailPath, title, kind, subtitle, fileName);
+    super(context, thumbnailPath, title, duration, subtitle, fileName);
   }
   
   /**
    * Copies each extra field as given. Nothing is checked, so any string may be null.
    */
-  public OnlinePlaylistItem(Context context, String thumbnailPath, String title, int kind, String subtitle, String fileName, String latestVideo, String videoSource, String description, String profiles, String urlsExt, String profilesSize, String playlistId, String pageUrl, int type)
+  public OnlinePlaylistItem(Context context, String thumbnailPath, String title, int duration, String subtitle, String fileName, String latestVideo, String videoSource, String description, String profiles, String urlsExt, String profilesSize, String playlistId, String pageUrl, int type)
   {
-    super(context, thumbnailPath, title, kind, subtitle, fileName);
+    super(context, thumbnailPath, title, duration, subtitle, fileName);
     this.latestVideo = latestVideo;
     this.videoSource = videoSource;
     this.profiles = profiles;

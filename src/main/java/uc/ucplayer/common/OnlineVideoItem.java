@@ -96,10 +96,10 @@ public class OnlineVideoItem extends MediaEntry
   /**
    * The first six arguments go to MediaEntry; the others fill this class's own fields.
    */
-  public OnlineVideoItem(Context context, String thumbnailPath, String title, int kind, String subtitle,
+  public OnlineVideoItem(Context context, String thumbnailPath, String title, int duration, String subtitle,
                     String fileName, String latestVideo, String size, String videoSource, String description, String profiles,
                     String urlsExt, String profilesSize, String pageUrl, int type) {
-    super(context, thumbnailPath, title, kind, subtitle, fileName);
+    super(context, thumbnailPath, title, duration, subtitle, fileName);
     this.latestVideo = latestVideo;
     this.profiles = profiles;
     this.size = size;
@@ -114,9 +114,9 @@ public class OnlineVideoItem extends MediaEntry
   /**
    * Leaves every field declared here at its default.
    */
-  public OnlineVideoItem(Context context, String thumbnailPath, String title, int kind, String subtitle,
+  public OnlineVideoItem(Context context, String thumbnailPath, String title, int duration, String subtitle,
                     String fileName) {
-    super(context, thumbnailPath, title, kind, subtitle, fileName);
+    super(context, thumbnailPath, title, duration, subtitle, fileName);
   }
 
 

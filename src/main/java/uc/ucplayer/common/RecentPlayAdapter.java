@@ -70,12 +70,12 @@ public class RecentPlayAdapter extends BaseAdapter {
 		holder.titleView.setText(((VideoItem) items.get(position)).getTitle());
 
 		// A duration of zero shows blank text rather than a formatted zero.
-		if (((VideoItem) items.get(position)).getKind() == 0) {
+		if (((VideoItem) items.get(position)).getDuration() == 0) {
 			holder.durationView.setText("");
 		} else {
 			holder.durationView
 					.setText(Utils.formatDuration(((VideoItem) items
-							.get(position)).getKind()));
+							.get(position)).getDuration()));
 		}
 		// The position is always formatted, so zero is shown as a formatted zero here.
 		holder.positionView.setText(Utils.formatDuration(((VideoItem) items

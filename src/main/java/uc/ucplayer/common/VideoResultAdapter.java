@@ -161,7 +161,7 @@ public class VideoResultAdapter extends BaseAdapter {
 					.getFileName());
 			holder.dateView.setText(String.valueOf(((OnlineVideoItem) items
 					.get(position)).getType()));
-			holder.durationView.setText(Utils.formatDuration(((OnlineVideoItem) items.get(position)).getKind()));
+			holder.durationView.setText(Utils.formatDuration(((OnlineVideoItem) items.get(position)).getDuration()));
 
 			// The same click and touch listeners are shared by every row.
 			holder.rootLayout.setOnClickListener(itemClickListener);
