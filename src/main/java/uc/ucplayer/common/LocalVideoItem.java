@@ -7,12 +7,12 @@ public class LocalVideoItem extends MediaEntry {
 	 * The last argument is accepted but neither passed on nor stored.
 	 */
 	public LocalVideoItem(Context context,
-					  String firstText,
-					  String secondText,
-					  int number,
-					  String thirdText,
-					  String fourthText,
-					  String ignoredText) {
-		super(context, firstText, secondText, number, thirdText, fourthText);
+					  String thumbnailPath,
+					  String title,
+					  int duration,
+					  String path,
+					  String modifiedTime,
+					  String localVid) {
+		super(context, thumbnailPath, title, duration, path, modifiedTime);
 	}
 }
