@@ -14,17 +14,17 @@ public class VideoItem extends MediaEntry{
 	private boolean  mHardDecode=false; //硬件or软解码
 	private boolean mFullScreen=false;  //全屏播放
 	/**
-	 * The first six arguments go to MediaEntry. size2, albumid and i set the video size, position
-	 * and quality.
+	 * The first six arguments go to MediaEntry. videoSize, url, position and quality set the fields
+	 * of those names; downpath is not kept.
 	 */
-	public VideoItem(Context context, String sonar, String name, int size,
-			String url, String path, int size2, String date, int albumid,
-			String downpath, int i, boolean hardDecode, boolean fullScreen) {
-		super(context, sonar, name, size, url, path);
-		this.mVideoSize=size2;
-		this.url=date;
-		this.position=albumid;
-		this.quality=i;
+	public VideoItem(Context context, String thumbnailPath, String title, int duration,
+			String subtitle, String fileName, int videoSize, String url, int position,
+			String downpath, int quality, boolean hardDecode, boolean fullScreen) {
+		super(context, thumbnailPath, title, duration, subtitle, fileName);
+		this.mVideoSize=videoSize;
+		this.url=url;
+		this.position=position;
+		this.quality=quality;
 		this.mHardDecode=hardDecode;
 		this.mFullScreen=fullScreen;
 	}
@@ -32,9 +32,9 @@ public class VideoItem extends MediaEntry{
 	 * Only the MediaEntry fields are set here. Position and quality stay 0 and both playback flags
 	 * stay false.
 	 */
-	public VideoItem(Context context, String sonar, String name, int size,
-			String url, String path, String date) {
-		super(context, sonar, name, size, url, path);
+	public VideoItem(Context context, String thumbnailPath, String title, int duration,
+			String subtitle, String fileName, String url) {
+		super(context, thumbnailPath, title, duration, subtitle, fileName);
 	}
 	public void setPosition(int position){
 		
