@@ -19,20 +19,17 @@ class PressFeedbackListener implements View.OnTouchListener{
 	 */
 	public boolean onTouch(View view1, MotionEvent event){
 		int i = event.getAction();
-		boolean flag;
 		if (i == MotionEvent.ACTION_DOWN) {
 			// pressed image
 			((ImageView) view1.findViewById(R.id.result_play_icon))
 					.setImageResource(R.drawable.result_play_icon_pressed);
-			flag = false;
 		} else {
 			// released or cancelled: normal image
 			if (MotionEvent.ACTION_CANCEL == i || MotionEvent.ACTION_UP == i) {
 				((ImageView) view1.findViewById(R.id.result_play_icon))
 						.setImageResource(R.drawable.result_play_icon_normal);
 			}
-			flag = false;
 		}
-		return flag;
+		return false;
 	}
 }
