@@ -31,7 +31,7 @@ public class AudioPlayer implements AudioTrack.OnPlaybackPositionUpdateListener,
     private int frameRate;
     long lastWriteTime;
     private int notifyRate;
-    private int periodFrames;
+    private int periodBytes;
     private int periodMs = 0;
     public int pollIntervalMs;
     public int positionMs;
@@ -97,15 +97,15 @@ public class AudioPlayer implements AudioTrack.OnPlaybackPositionUpdateListener,
         this.periodMs = 1000 / this.notifyRate;
 
         // bytes per notification period
-        this.periodFrames = sampleRate * channelCount * (bitDepth / BITS_PER_BYTE) / this.notifyRate;
+        this.periodBytes = sampleRate * channelCount * (bitDepth / BITS_PER_BYTE) / this.notifyRate;
 
         // round an odd size up to an even one
-        if (this.periodFrames % 2 == 1) {
-            this.periodFrames++;
+        if (this.periodBytes % 2 == 1) {
+            this.periodBytes++;
         }
 
         // the track buffer holds one period per notification
-        this.bufferBytes = this.periodFrames * this.notifyRate;
+        this.bufferBytes = this.periodBytes * this.notifyRate;
         this.state = PlayerCommand.open;
         frameCounter = 0;
         notifyCount = 0;
@@ -130,7 +130,7 @@ public class AudioPlayer implements AudioTrack.OnPlaybackPositionUpdateListener,
             track.setPlaybackPositionUpdateListener(this);
             // Bytes are converted to frames: 17640*8/(16*2) = 4410 frames, which is 100 ms at
             // 44100 Hz.
-            track.setPositionNotificationPeriod(this.periodFrames * 8
+            track.setPositionNotificationPeriod(this.periodBytes * 8
                     / (bitDepth * channelCount));
         }
 
@@ -255,7 +255,7 @@ public class AudioPlayer implements AudioTrack.OnPlaybackPositionUpdateListener,
         track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate,
                 channelMask, encoding, this.bufferBytes, AudioTrack.MODE_STREAM);
         track.setPlaybackPositionUpdateListener(this);
-        track.setPositionNotificationPeriod(periodFrames * 8
+        track.setPositionNotificationPeriod(periodBytes * 8
                 / (bitDepth * channelCount));
     }
 
