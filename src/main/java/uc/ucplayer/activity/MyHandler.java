@@ -92,10 +92,10 @@ class MyHandler extends Handler {
 				// since the old adapter no longer shows them.
 				if (activity.currentPage == 1) {
 					if (activity.catalogStatus == 0) {
-						activity.videoAdapter = new VideoResultAdapter(OnlineVideo.current, activity.videos, 2);
+						activity.videoAdapter = new VideoResultAdapter(OnlineVideo.current, activity.videos, VideoResultAdapter.STYLE_GRID);
 						activity.lvVideoList.setAdapter(activity.videoAdapter);
 					} else {
-						activity.adapter = new PlaylistAdapter(OnlineVideo.current, activity.mediaItems, 2);
+						activity.adapter = new PlaylistAdapter(OnlineVideo.current, activity.mediaItems, PlaylistAdapter.MODE_GRID);
 						activity.lvVideoList.setAdapter(activity.adapter);
 					}
 					activity.moreVisible = true;

@@ -841,10 +841,10 @@ public class SearchVideo extends Activity implements View.OnClickListener {
                 // Thumbnails gathered by startSearch are recycled after the old adapter is replaced.
                 if (this.owner.currentPage == 1) {
                     if (this.owner.resultMode == 0) {
-                        SearchVideo.instance.videoAdapter = new VideoResultAdapter(SearchVideo.instance, SearchVideo.instance.videoList, 1);
+                        SearchVideo.instance.videoAdapter = new VideoResultAdapter(SearchVideo.instance, SearchVideo.instance.videoList, VideoResultAdapter.STYLE_LIST);
                         SearchVideo.instance.resultList.setAdapter(SearchVideo.instance.videoAdapter);
                     } else {
-                        SearchVideo.instance.playlistAdapter = new PlaylistAdapter(SearchVideo.instance, SearchVideo.instance.playlists, 1);
+                        SearchVideo.instance.playlistAdapter = new PlaylistAdapter(SearchVideo.instance, SearchVideo.instance.playlists, PlaylistAdapter.MODE_LIST);
                         SearchVideo.instance.resultList.setAdapter(SearchVideo.instance.playlistAdapter);
                     }
                     this.owner.recycleThumbnails();

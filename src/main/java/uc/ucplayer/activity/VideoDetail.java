@@ -173,7 +173,7 @@ public class VideoDetail extends Activity implements OnClickListener{
 		
 		// In playlist mode the list is left empty and its placeholder adapter is kept.
 		if (!isList) {
-			listAdapter = new VideoResultAdapter(this, videos, 1);
+			listAdapter = new VideoResultAdapter(this, videos, VideoResultAdapter.STYLE_LIST);
 			list.setAdapter(listAdapter);
 			listAdapter.notifyDataSetChanged();
 		}
