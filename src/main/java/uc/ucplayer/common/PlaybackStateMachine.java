@@ -6,16 +6,16 @@ package uc.ucplayer.common;
 public class PlaybackStateMachine {
     public static final int STATE_NONE = 0;
     public static final int STATE_STOPPED = 1;
-    public static final int STATE_PAUSED = 2;
+    public static final int STATE_PREPARING = 2;
     public static final int STATE_PLAYING = 4;
-    public static final int STATE_BUFFERING = 16;
-    public static final int STATE_ERROR = 32;
-    public static final int STATE_ENDED = 64;
+    public static final int STATE_PAUSED = 16;
+    public static final int STATE_BUFFERING = 32;
+    public static final int STATE_BUFFERED = 64;
     public static final int STATE_MASK = 119;
     public int pendingState = 0;
     
     /**
-     * The machine starts STOPPED. From there, only PAUSED passes the table below.
+     * The machine starts STOPPED. From there, only PREPARING passes the table below.
      */
     private int currentState = STATE_STOPPED;
     private PlayStateListener listener;
@@ -34,34 +34,34 @@ public class PlaybackStateMachine {
             case STATE_NONE:
                 return;
             case STATE_STOPPED:
-                // A repeated STOPPED is dropped, but a repeated PAUSED passes and notifies again.
+                // A repeated STOPPED is dropped, but a repeated PREPARING passes and notifies again.
                 if (currentState == STATE_STOPPED) {
                     return;
                 }
                 break;
-            case STATE_PAUSED:
-                if (currentState != STATE_STOPPED && currentState != STATE_PAUSED) {
+            case STATE_PREPARING:
+                if (currentState != STATE_STOPPED && currentState != STATE_PREPARING) {
                     return;
                 }
                 break;
             case STATE_PLAYING:
-                if (currentState != STATE_BUFFERING && currentState != STATE_PAUSED && currentState != STATE_ENDED) {
+                if (currentState != STATE_PAUSED && currentState != STATE_PREPARING && currentState != STATE_BUFFERED) {
                     return;
                 }
                 break;
-            case STATE_BUFFERING:
+            case STATE_PAUSED:
                 if (currentState != STATE_PLAYING) {
                     return;
                 }
                 break;
-            case STATE_ERROR:
-                if (currentState != STATE_PAUSED && currentState != STATE_PLAYING && 
-                    currentState != STATE_BUFFERING && currentState != STATE_ENDED) {
+            case STATE_BUFFERING:
+                if (currentState != STATE_PREPARING && currentState != STATE_PLAYING && 
+                    currentState != STATE_PAUSED && currentState != STATE_BUFFERED) {
                     return;
                 }
                 break;
-            case STATE_ENDED:
-                if (currentState != STATE_ERROR) {
+            case STATE_BUFFERED:
+                if (currentState != STATE_BUFFERING) {
                     return;
                 }
                 break;
@@ -87,7 +87,7 @@ public class PlaybackStateMachine {
         allowedMask &= STATE_MASK;
         
         // The request is passed on only if it shares a bit with allowedMask. For example, PLAYING
-        // with PLAYING|PAUSED gives 4 & 6 = 4. The transition table still applies after that.
+        // with PLAYING|PREPARING gives 4 & 6 = 4. The transition table still applies after that.
         if (requestedState != STATE_NONE && (allowedMask & requestedState) != STATE_NONE) {
             changeState(requestedState);
         }

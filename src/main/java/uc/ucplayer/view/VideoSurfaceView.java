@@ -149,10 +149,10 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     int playState = PlayVideo.instance.getPlayState();
     // Stopped and paused, or single-screen mode, get a black surface. Error, buffering and ended
     // keep the last frame if it can be redrawn, else go black. Other states are left as they are.
-    if ((PlayVideo.instance.isSingleScreen()) || (playState == PlaybackStateMachine.STATE_STOPPED) || (playState == PlaybackStateMachine.STATE_PAUSED))
+    if ((PlayVideo.instance.isSingleScreen()) || (playState == PlaybackStateMachine.STATE_STOPPED) || (playState == PlaybackStateMachine.STATE_PREPARING))
       clearSurface();
 
-    else if (((playState == PlaybackStateMachine.STATE_ERROR) || (playState == PlaybackStateMachine.STATE_BUFFERING) || (playState == PlaybackStateMachine.STATE_ENDED)) && (PlayVideo.getApp().native_drawLastVideoFrame() == false))
+    else if (((playState == PlaybackStateMachine.STATE_BUFFERING) || (playState == PlaybackStateMachine.STATE_PAUSED) || (playState == PlaybackStateMachine.STATE_BUFFERED)) && (PlayVideo.getApp().native_drawLastVideoFrame() == false))
       clearSurface();
   }
 
