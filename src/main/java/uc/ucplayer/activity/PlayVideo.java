@@ -647,12 +647,12 @@ public class PlayVideo extends Activity implements
 
 	/**
 	 * playFinished stops onChange from sending native_callStop again. status travels through
-	 * pendingState to notifyPlayEnd.
+	 * endStatus to notifyPlayEnd.
 	 */
 	public static void DoPlayIsFinish(int status)
 	{
 		instance.playFinished = true;
-		stateMachine.pendingState = status;
+		stateMachine.endStatus = status;
 		Message message = instance.redrawHandler.obtainMessage(30);
 		instance.redrawHandler.sendMessage(message);
 	}
@@ -2855,7 +2855,7 @@ public class PlayVideo extends Activity implements
 
 	/**
 	 * A failure while in state 2 marks the net as stalled. A non-rtsp, non-http URL is retried on
-	 * the other decode path; a network URL ends with pendingState 10000. Later errors record
+	 * the other decode path; a network URL ends with endStatus 10000. Later errors record
 	 * endByError with the error code and stop.
 	 */
 	public boolean onPlayError(int what)
@@ -2873,7 +2873,7 @@ public class PlayVideo extends Activity implements
 			}
 			else
 			{
-				stateMachine.pendingState = 10000;
+				stateMachine.endStatus = 10000;
 				stateMachine.changeState(1);
 			}
 		}
@@ -3042,10 +3042,10 @@ public class PlayVideo extends Activity implements
 				}
 			}
 
-			// pendingState carries the status from DoPlayIsFinish or onPlayError, and is cleared
+			// endStatus carries the status from DoPlayIsFinish or onPlayError, and is cleared
 			// after each end.
-			notifyPlayEnd(stateMachine.pendingState);
-			stateMachine.pendingState = 0;
+			notifyPlayEnd(stateMachine.endStatus);
+			stateMachine.endStatus = 0;
 
 			pausedByActivity = false;
 		}

@@ -12,7 +12,7 @@ public class PlaybackStateMachine {
     public static final int STATE_BUFFERING = 32;
     public static final int STATE_BUFFERED = 64;
     public static final int STATE_MASK = 119;
-    public int pendingState = 0;
+    public int endStatus = 0;
     
     /**
      * The machine starts STOPPED. From there, only PREPARING passes the table below.
