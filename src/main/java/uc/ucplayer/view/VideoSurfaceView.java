@@ -147,8 +147,9 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
       return;
 
     int playState = PlayVideo.instance.getPlayState();
-    // Stopped and paused, or single-screen mode, get a black surface. Error, buffering and ended
-    // keep the last frame if it can be redrawn, else go black. Other states are left as they are.
+    // Stopped and preparing, or single-screen mode, get a black surface. Paused, buffering and
+    // buffered keep the last frame if it can be redrawn, else go black. Other states are left as
+    // they are.
     if ((PlayVideo.instance.isSingleScreen()) || (playState == PlaybackStateMachine.STATE_STOPPED) || (playState == PlaybackStateMachine.STATE_PREPARING))
       clearSurface();
 
