@@ -1231,7 +1231,7 @@ public class OnlineVideo extends Activity implements OnClickListener, OnTouchLis
 	}
 
 	/**
-	 * The downloaded picture's file name is the item's id (video id or tag). Only the first
+	 * The downloaded picture's file name is the item's id (video id or playlist id). Only the first
 	 * matching row is updated, through the handler.
 	 */
 	public void findVideoPosition(String imageId) {

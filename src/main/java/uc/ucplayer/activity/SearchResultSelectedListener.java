@@ -21,7 +21,7 @@ class SearchResultSelectedListener implements AdapterView.OnItemSelectedListener
                 if (!((OnlineVideoItem) this.owner.videoList.get(position)).isLoaded()) {
                     String tag = ((OnlineVideoItem) this.owner.videoList.get(position)).getFileName();
                     // An empty tag or disabled auto-fetch skips the request. Videos are requested
-                    // by file name, playlists by tag.
+                    // by file name, playlists by playlist id.
                     if (!tag.equals("") && SearchVideo.app.autoFetchPic) {
                         this.owner.downloadThumbnails(tag);
                     }
