@@ -257,7 +257,7 @@ public class PlayVideo extends Activity implements
 	 */
 	boolean seekable = false;
 	boolean seekButtonsDisabled = false;
-	public ActionMenu loadingDialog = null;
+	public ActionMenu menu = null;
 	int countdownSeconds = 3;
 	View.OnClickListener playPauseListener = new PlayPauseListener(this);
 	SeekBar.OnSeekBarChangeListener seekBarChangeListener = new SeekBarChangeListener(this);
@@ -1673,8 +1673,8 @@ public class PlayVideo extends Activity implements
 		{
 			app.addActivity(this);
 			setPersistent(true);
-			loadingDialog = new ActionMenu(this, 3);
-			app.buildMenu(this, loadingDialog);
+			menu = new ActionMenu(this, 3);
+			app.buildMenu(this, menu);
 			playIntent = getIntent();
 			initState();
 			setContentView(2130903064);
@@ -1755,8 +1755,8 @@ public class PlayVideo extends Activity implements
 		hideSlowNetPrompt();
 		if (networkTimer != null) networkTimer.cancel();
 		if (pollTimer != null) pollTimer.cancel();
-		if (loadingDialog != null) {
-			loadingDialog.dismiss();
+		if (menu != null) {
+			menu.dismiss();
 		}
 		super.onDestroy();
 		if (videoSink != null)
@@ -1805,7 +1805,7 @@ public class PlayVideo extends Activity implements
 		{
 			if (!landscape)
 			{
-				loadingDialog.refresh();
+				menu.refresh();
 				return true;
 			}
 		}

@@ -117,7 +117,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
      */
     int totalVideoCount = 0;
     VideoPage searchResult = null;
-    public ActionMenu loadingDialog = null;
+    public ActionMenu menu = null;
     Runnable rotateKeywordTask = new RotateKeywordTask(this);
     View.OnTouchListener searchButtonTouchListener = new SearchButtonTouchListener(this);
     View.OnTouchListener categoryTouchListener = new CategoryTouchListener(this);
@@ -136,8 +136,8 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         instance = this;
         setPersistent(true);
         this.popupBuilt = false;
-        this.loadingDialog = new ActionMenu(this, 3);
-        app.buildMenu(this, this.loadingDialog);
+        this.menu = new ActionMenu(this, 3);
+        app.buildMenu(this, this.menu);
         setContentView(2130903072);
         this.keywordContainer = findViewById(R.id.hotkeyContainer);
         searchInput = findViewById(R.id.searchInput);
@@ -526,8 +526,8 @@ public class SearchVideo extends Activity implements View.OnClickListener {
         app.nextSourceType = 0;
         releaseResources();
         app.removeActivity(this);
-        if (this.loadingDialog != null) {
-            this.loadingDialog.dismiss();
+        if (this.menu != null) {
+            this.menu.dismiss();
         }
         if (this.popupBuilt) {
             app.removeFloatingView(this.keywordPopup);
@@ -540,7 +540,7 @@ public class SearchVideo extends Activity implements View.OnClickListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Menu key
         if (keyCode == KeyEvent.KEYCODE_MENU) {
-            this.loadingDialog.refresh();
+            this.menu.refresh();
             return true;
         }
         // Back key

@@ -86,7 +86,7 @@ public class VideoDetail extends Activity implements OnClickListener{
 
 	private MetaVideoPayload relatedResponse = null;
 	
-	public ActionMenu loadingDialog = null;
+	public ActionMenu menu = null;
 
 	
 	ProgressBar progressBar;
@@ -233,8 +233,8 @@ public class VideoDetail extends Activity implements OnClickListener{
 		instance = this;
 		setPersistent(true);
 		
-		loadingDialog = new ActionMenu(this, DIALOG_LOADING);
-		app.buildMenu(this, loadingDialog);
+		menu = new ActionMenu(this, DIALOG_LOADING);
+		app.buildMenu(this, menu);
 	
 
 		Bundle extras = getIntent().getExtras();
@@ -423,8 +423,8 @@ public class VideoDetail extends Activity implements OnClickListener{
 			relateTimer = null;
 		}
 
-		if (loadingDialog != null)
-			loadingDialog.dismiss();
+		if (menu != null)
+			menu.dismiss();
 		
 		super.onDestroy();
 	}
@@ -434,7 +434,7 @@ public class VideoDetail extends Activity implements OnClickListener{
 		boolean result = false;
 		// The menu key is consumed, so the system menu never opens.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
-			loadingDialog.refresh();
+			menu.refresh();
 			result = true;
 		} else {
 			result = super.onKeyDown(keyCode, event);
